@@ -1,0 +1,5 @@
+package elredor.yingdongkeji.com.threeti.Base;
+
+public class MyUseApi {
+
+}

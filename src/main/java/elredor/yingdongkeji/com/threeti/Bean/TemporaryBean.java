@@ -1,0 +1,8 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+/**
+ * 临时工作 信息
+ */
+
+public class TemporaryBean extends  BaseBean{
+}

@@ -1,0 +1,7 @@
+package elredor.yingdongkeji.com.threeti.Fragment.PublishFragment;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MapSuessListBean {
+}

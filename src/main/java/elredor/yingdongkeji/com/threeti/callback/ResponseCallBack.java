@@ -1,0 +1,10 @@
+package elredor.yingdongkeji.com.threeti.callback;
+
+public interface ResponseCallBack {
+    void onSuccess();
+
+    /**
+     * msg carries the failure text to show.
+     */
+    void onfailure(String msg);
+}
