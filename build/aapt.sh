@@ -5,7 +5,7 @@ set -euo pipefail
 target=$1; framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aars"
-res=(-S "$base/src/main/res"); pkgs=()
+res=(-S "$base/src/main/res"); pkgs=(com.hyphenate.easeui)
 for file in "$target"/aar-files/*.aar; do
   aar="$target/aars/$(basename "$file" .aar)/"
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
