@@ -15,6 +15,7 @@ import elredor.yingdongkeji.com.threeti.Custon.CustomTitle;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.View.ProgressWebView;
 import elredor.yingdongkeji.com.threeti.utils.StatusBarUtil;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
  * 服务协议、隐私政策
@@ -61,11 +62,11 @@ public class ActivityUserRules extends BaseActivity {
 
         switch (type){
             case 0://服务协议
-                url = " http://203.0.113.10:81/app/terms/service.html";
+                url = ConstantsUrl.at(" http://203.0.113.10:81/app/terms/service.html");
                 custom_title.setTitleName("服务协议");
                 break;
             case 1://隐私政策
-                url = "http://203.0.113.10:81/app/terms/protocol.html";
+                url = ConstantsUrl.at("http://203.0.113.10:81/app/terms/protocol.html");
                 custom_title.setTitleName("隐私政策");
                 break;
         }

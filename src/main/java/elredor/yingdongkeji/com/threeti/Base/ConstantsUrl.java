@@ -21,5 +21,18 @@ public class ConstantsUrl {
      */
     public static final String BASE_HTTPURL = RELEASE_URL;
 
+    /**
+     * The server setting: the system property threeti.server (e.g. "http://127.0.0.1:43125"),
+     * read at each call. When set, the scheme://host[:port] of a 203.0.113.x address in url is
+     * replaced by it; when unset, url is returned unchanged.
+     */
+    public static String at(String url) {
+        String origin = System.getProperty("threeti.server");
+        if (url == null || origin == null || origin.trim().isEmpty()) {
+            return url;
+        }
+        origin = origin.trim().replaceAll("/+$", "");
+        return url.replaceFirst("https?://203\\.0\\.113\\.\\d+(:\\d+)?", java.util.regex.Matcher.quoteReplacement(origin));
+    }
 
 }

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import elredor.yingdongkeji.com.threeti.utils.ToastUitl;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
  * 请求过程管理，这里会对请求的状态进行管理
@@ -39,9 +40,9 @@ public class HttpRequest implements OnResponseListener<String> {
 
     private HttpRequest(String url) {
         if (url.contains("http://203.0.113.10:8080/yq_api/")) {
-            this.url = url;
+            this.url = ConstantsUrl.at(url);
         } else {
-            this.url = "http://203.0.113.10:8080/yq_api/" + url;
+            this.url = ConstantsUrl.at("http://203.0.113.10:8080/yq_api/" + url);
         }
         this.requestMap = new HashMap<>();
         listener = this;

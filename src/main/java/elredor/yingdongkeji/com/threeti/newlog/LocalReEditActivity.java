@@ -87,6 +87,7 @@ import elredor.yingdongkeji.com.threeti.utils.ToastUitl;
 import elredor.yingdongkeji.com.threeti.utils.Voicemanager;
 import elredor.yingdongkeji.com.threeti.utils.showpicture.ShowImagesActivity;
 import elredor.yingdongkeji.com.threeti.window.ProgressDialog;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
  * Describe：本地草稿编辑
@@ -294,7 +295,7 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                         HashMap<String, String> map = new HashMap<>();
                         // The upload is tagged with the current user id from LocalDataPackage.
                         map.put("userId", LocalDataPackage.getInstance().getUserId());
-                        OKHttpUtils.doPostRequest("http://203.0.113.1:8080/yq_api/image/upload", map, finalList, uiProgressListener, new okhttp3.Callback() {
+                        OKHttpUtils.doPostRequest(ConstantsUrl.at("http://203.0.113.1:8080/yq_api/image/upload"), map, finalList, uiProgressListener, new okhttp3.Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 if (progressDialog != null && progressDialog.isShowing()) {

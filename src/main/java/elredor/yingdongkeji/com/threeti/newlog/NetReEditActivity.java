@@ -83,6 +83,7 @@ import elredor.yingdongkeji.com.threeti.utils.ToastUitl;
 import elredor.yingdongkeji.com.threeti.utils.Voicemanager;
 import elredor.yingdongkeji.com.threeti.utils.showpicture.ShowImagesActivity;
 import elredor.yingdongkeji.com.threeti.window.ProgressDialog;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 public class NetReEditActivity extends TakePhotoFragmentActivity
         implements HttpCallback, TextWatcher, RecordingResult, View.OnTouchListener {
@@ -231,7 +232,7 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
                     // The user id is the only form field sent along with the files.
                     HashMap<String, String> map = new HashMap<>();
                     map.put("userId", LocalDataPackage.getInstance().getUserId());
-                    OKHttpUtils.doPostRequest("http://203.0.113.10:8080/yq_api/image/upload", map
+                    OKHttpUtils.doPostRequest(ConstantsUrl.at("http://203.0.113.10:8080/yq_api/image/upload"), map
                             , finalList, uiProgressListener, new okhttp3.Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {

@@ -55,6 +55,7 @@ import elredor.yingdongkeji.com.threeti.http.RequestMethods;
 import elredor.yingdongkeji.com.threeti.requestinterface.ApiService;
 import elredor.yingdongkeji.com.threeti.utils.Commonutils;
 import elredor.yingdongkeji.com.threeti.utils.RetrofitUtils;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
  * 意见反馈页面
@@ -95,7 +96,7 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
     @BindView(R.id.img_search_button)
     ImageView img_search_button;
     private Context context;
-    private String url = "http://203.0.113.10/image/upload";
+    private String url = ConstantsUrl.at("http://203.0.113.10/image/upload");
     private ArrayList<String> mImgList = new ArrayList<>();
     private StringBuilder sb = new StringBuilder();
     private UploadLogRequestEntity.ProjectDiaryResource resourceEntity;

@@ -110,6 +110,7 @@ import elredor.yingdongkeji.com.threeti.utils.UserUtils;
 import elredor.yingdongkeji.com.threeti.utils.Voicemanager;
 import elredor.yingdongkeji.com.threeti.utils.showpicture.ShowImagesActivity;
 import elredor.yingdongkeji.com.threeti.window.ProgressDialog;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
  * 主页面日志编辑页面fragment
@@ -340,7 +341,7 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
             };
             HashMap<String, String> map = new HashMap<>();
             map.put("userId", LocalDataPackage.getInstance().getUserId());
-            OKHttpUtils.doPostRequest("http://203.0.113.10:8080/yq_api/image/upload", map, finalList, uiProgressListener, new okhttp3.Callback() {
+            OKHttpUtils.doPostRequest(ConstantsUrl.at("http://203.0.113.10:8080/yq_api/image/upload"), map, finalList, uiProgressListener, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (progressDialog != null && progressDialog.isShowing()) {

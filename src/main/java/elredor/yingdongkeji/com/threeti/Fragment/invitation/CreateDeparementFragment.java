@@ -49,6 +49,7 @@ import elredor.yingdongkeji.com.threeti.presenter.CreateProjectPresenter;
 import elredor.yingdongkeji.com.threeti.utils.AppManager;
 import elredor.yingdongkeji.com.threeti.utils.DrawableUtil;
 import elredor.yingdongkeji.com.threeti.utils.JsonUtil;
+import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
  * Form that creates a company and its departments inside a project being joined. It also serves as
@@ -314,11 +315,11 @@ public class CreateDeparementFragment extends Fragment implements Callback<Creat
             // Steps are told apart by request URL. The addOrg reply stores orgid and requests
             // addPeople. The addPeople reply submits the departments. Any other 200 reply finishes
             // the activity.
-            if (call.request().url().toString().equals("http://203.0.113.10:8080/yq_api/orgDepartment/addOrg")) {
+            if (call.request().url().toString().equals(ConstantsUrl.at("http://203.0.113.10:8080/yq_api/orgDepartment/addOrg"))) {
                 orgid = response.body().getData();
                 RequestMethods.getInstance().addprojectPeople(getActivity(), mCreator.getText().toString(), response.body().getData(), dataBean.getProjectId(), this);
 
-            } else if (call.request().url().toString().equals("http://203.0.113.10:8080/yq_api/projectUserRef/addPeople")) {
+            } else if (call.request().url().toString().equals(ConstantsUrl.at("http://203.0.113.10:8080/yq_api/projectUserRef/addPeople"))) {
                 Map<String, String> map = new HashMap<>();
                 for (int i = 0; i < mAdapter.getCompanyInfo().size(); i++) {
                     map.put("departMentList[" + i + "].departmentName", mAdapter.getCompanyInfo().get(i).getDeaprtMentName());
