@@ -15,9 +15,10 @@ import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 /**
  * Stand-in for TakePhoto's TakePhotoFragmentActivity (org.devio.takephoto, not served): a support
  * FragmentActivity that owns a TakePhoto (getTakePhoto(): a TakePhotoImpl behind
- * TakePhotoInvocationHandler) and forwards onCreate, onSaveInstanceState, onActivityResult and onRequestPermissionsResult to it.
- * It is the TakeResultListener (results are logged; subclasses override them) and the
- * InvokeListener (asks PermissionManager, keeping the held-back call until the permission answer).
+ * TakePhotoInvocationHandler) and forwards onCreate, onSaveInstanceState, onActivityResult and
+ * onRequestPermissionsResult to it. It is the TakeResultListener (results are logged; subclasses
+ * override them) and the InvokeListener (asks PermissionManager, keeping the held-back call until
+ * the permission answer).
  */
 public class TakePhotoFragmentActivity extends FragmentActivity implements TakePhoto.TakeResultListener, InvokeListener {
 
