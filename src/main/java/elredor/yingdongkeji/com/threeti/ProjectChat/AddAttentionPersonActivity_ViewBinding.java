@@ -1,0 +1,76 @@
+package elredor.yingdongkeji.com.threeti.ProjectChat;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+import elredor.yingdongkeji.com.threeti.R;
+
+/**
+ * Binds AddAttentionPersonActivity's views and click handlers.
+ */
+public class AddAttentionPersonActivity_ViewBinding implements Unbinder {
+	private AddAttentionPersonActivity target;
+
+	private View view_img_back;
+	private View view_tv_more;
+
+	@UiThread
+	public AddAttentionPersonActivity_ViewBinding(AddAttentionPersonActivity target) {
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public AddAttentionPersonActivity_ViewBinding(final AddAttentionPersonActivity target, View source) {
+		this.target = target;
+
+		View view;
+		view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+		target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+		view_img_back = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
+		});
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.tv_more, "field 'tv_more' and method 'onViewClicked'");
+		target.tv_more = Utils.castView(view, R.id.tv_more, "field 'tv_more'", TextView.class);
+		view_tv_more = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
+		});
+		target.attentionpersonAttsrcv = Utils.findRequiredViewAsType(source, R.id.attentionperson_attsrcv, "field 'attentionpersonAttsrcv'", SuperRecyclerView.class);
+		target.attentionpersonNoattsrcv = Utils.findRequiredViewAsType(source, R.id.attentionperson_noattsrcv, "field 'attentionpersonNoattsrcv'", SuperRecyclerView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		AddAttentionPersonActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.imgBack = null;
+		target.tvTitle = null;
+		target.imgMore = null;
+		target.tv_more = null;
+		target.attentionpersonAttsrcv = null;
+		target.attentionpersonNoattsrcv = null;
+
+		view_img_back.setOnClickListener(null);
+		view_img_back = null;
+		view_tv_more.setOnClickListener(null);
+		view_tv_more = null;
+	}
+}
