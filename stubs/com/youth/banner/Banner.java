@@ -28,11 +28,11 @@ import java.util.List;
 public class Banner extends FrameLayout {
 
     /** setBannerStyle: no indicator. */
-    public static final int NOT_INDICATOR = 0;
+    private static final int NOT_INDICATOR = 0;
     /** setIndicatorGravity values. */
-    public static final int LEFT = 5;
-    public static final int CENTER = 6;
-    public static final int RIGHT = 7;
+    private static final int LEFT = 5;
+    private static final int CENTER = 6;
+    private static final int RIGHT = 7;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
