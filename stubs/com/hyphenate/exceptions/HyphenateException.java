@@ -1,0 +1,28 @@
+package com.hyphenate.exceptions;
+
+/**
+ * Stand-in for the IM service SDK: the checked exception of its blocking calls, with an EMError code.
+ */
+public class HyphenateException extends Exception {
+    private int errorCode = -1;
+
+    public HyphenateException() {
+    }
+
+    public HyphenateException(String message) {
+        super(message);
+    }
+
+    public HyphenateException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getDescription() {
+        return getMessage();
+    }
+}
