@@ -72,7 +72,9 @@ public class EMChatManager {
             if (conversation == null) {
                 conversation = new EMConversation(id, type == null ? EMConversation.EMConversationType.Chat : type);
             }
-            store.conversations.put(id, conversation);
+            synchronized (store.conversations) {
+                store.conversations.put(id, conversation);
+            }
         }
         return conversation;
     }
@@ -93,7 +95,10 @@ public class EMChatManager {
         synchronized (server()) {
             ChatServer.UserStore store = me();
             String key = ChatServer.norm(id);
-            EMConversation conversation = store.conversations.remove(key);
+            EMConversation conversation;
+            synchronized (store.conversations) {
+                conversation = store.conversations.remove(key);
+            }
             if (conversation == null) {
                 return false;
             }
