@@ -76,6 +76,14 @@ public class EMGroupManager {
         success(callback, server().groupsOf(me));
     }
 
+    /** The group as the service has it now (for refreshing after a change). */
+    public void asyncGetGroupFromServer(String groupId, EMValueCallBack<EMGroup> callback) {
+        EMGroup group = checkMember(groupId, callback);
+        if (group != null) {
+            success(callback, group);
+        }
+    }
+
     /** Pages through the members other than the owner; the cursor is the index of the next page. */
     public void asyncFetchGroupMembers(String groupId, String cursor, int pageSize,
                                        EMValueCallBack<EMCursorResult<String>> callback) {
