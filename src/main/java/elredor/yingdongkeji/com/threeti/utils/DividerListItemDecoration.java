@@ -1,6 +1,7 @@
 package elredor.yingdongkeji.com.threeti.utils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -17,6 +18,18 @@ public class DividerListItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable mDivider;
     private final int mOrientation;
+
+    /**
+     * 用主题的 android:listDivider 作分割线
+     *
+     * @param orientation LinearLayoutManager.VERTICAL(1) 或 HORIZONTAL(0)
+     */
+    public DividerListItemDecoration(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        mDivider = a.getDrawable(0);
+        a.recycle();
+        mOrientation = orientation;
+    }
 
     /**
      * @param orientation LinearLayoutManager.VERTICAL(1) 或 HORIZONTAL(0)

@@ -57,10 +57,8 @@ public class FileFilter {
             }
         }
         String[] projection = {
-                MediaStore.Files.FileColumns._ID,
                 MediaStore.Files.FileColumns.DATA,
                 MediaStore.Files.FileColumns.SIZE,
-                MediaStore.Files.FileColumns.DATE_ADDED,
                 MediaStore.Files.FileColumns.MIME_TYPE
         };
         Cursor cursor = null;
@@ -77,11 +75,9 @@ public class FileFilter {
                     continue;
                 }
                 NormalFile normalFile = new NormalFile();
-                normalFile.setId(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)));
                 normalFile.setName(file.getName());
                 normalFile.setPath(path);
                 normalFile.setSize(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)));
-                normalFile.setDate(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)));
                 normalFile.setMimeType(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)));
 
                 String parent = file.getParent() == null ? "" : file.getParent();

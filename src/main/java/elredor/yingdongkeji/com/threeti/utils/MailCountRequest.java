@@ -180,6 +180,7 @@ public class MailCountRequest {
             badgeView.setId(id);
             if ("point".equals(style) && count > 0) {
                 badgeView.setBadgeCount("");
+                badgeView.setVisibility(View.VISIBLE);
             }
         }
         return badgeView;
