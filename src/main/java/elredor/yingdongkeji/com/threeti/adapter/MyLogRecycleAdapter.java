@@ -65,11 +65,7 @@ public class MyLogRecycleAdapter extends RecyclerView.Adapter<MyLogRecycleAdapte
     public void onBindViewHolder(final Holder holder, int position) {
         MyLogBean.DataBean bean = mData.get(position);
         holder.name.setText(userUtils.setUserName(bean.getOrgName(), bean.getDepartmentName(), bean.getUserName()));
-        if (!TextUtils.isEmpty(bean.getCreateTime())) {
-            holder.time.setText(TimeUtils.transferLongToDate(Long.valueOf(bean.getCreateTime())));
-        } else {
-            holder.time.setText("");
-        }
+        holder.time.setText(TimeUtils.transferLongToDate(Long.valueOf(bean.getCreateTime())));
         EaseUser user = TextUtils.isEmpty(bean.getUserId()) ? null : ChatUtils.getInstance().getUserInfo(bean.getUserId());
         ImageLoader.loadAvatar(context, user == null ? null : user.getAvatar(), holder.avatar);
 
