@@ -15,9 +15,10 @@ import java.util.Map;
 
 /**
  * ListView adapter over a tree of Nodes given as one flat list, each parent before its children.
- * A node's parent is the node whose id equals its pId (compared as strings); a node without one is
- * a root. Only nodes whose ancestors are all expanded are rows. Tapping a row with children
- * expands or collapses it, and the OnTreeNodeClickListener, if set, hears of every tap.
+ * The constructor links each node to the node whose id equals its pId (compared as strings); a
+ * node without one is a root. Only nodes whose ancestors are all expanded are rows. Tapping a row
+ * with children expands or collapses it, and the OnTreeNodeClickListener, if set, hears of every
+ * tap.
  * Subclasses draw the rows in getConvertView.
  */
 public abstract class TreeListViewAdapter extends BaseAdapter {
@@ -38,7 +39,6 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
     protected List<Node> mNodes = new ArrayList<>();
     protected int mIconExpand;
     protected int mIconNoExpand;
-    private Map<Node, Node> parents = new HashMap<>();
     private OnTreeNodeClickListener onTreeNodeClickListener;
 
     /**
@@ -82,7 +82,7 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
         for (Node node : mAllNodes) {
             Node parent = byId.get(String.valueOf(node.getpId()));
             if (parent != null && parent != node) {
-                parents.put(node, parent);
+                node.setParent(parent);
                 if (!parent.getChildren().contains(node)) {
                     parent.getChildren().add(node);
                 }
@@ -98,29 +98,18 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
      */
     protected int getDepth(Node node) {
         int depth = 0;
-        Node parent = parents.get(node);
+        Node parent = node.getParent();
         while (parent != null) {
             depth++;
-            parent = parents.get(parent);
+            parent = parent.getParent();
         }
         return depth;
-    }
-
-    private boolean isVisible(Node node) {
-        Node parent = parents.get(node);
-        while (parent != null) {
-            if (!parent.isExpand()) {
-                return false;
-            }
-            parent = parents.get(parent);
-        }
-        return true;
     }
 
     private void filterVisibleNodes() {
         mNodes.clear();
         for (Node node : mAllNodes) {
-            if (isVisible(node)) {
+            if (node.isParentExpand()) {
                 mNodes.add(node);
             }
         }
