@@ -2,96 +2,56 @@ package elredor.yingdongkeji.com.threeti.approval;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Draws the order of the approvers in a grid as one S-shaped line: from each item to the next one
- * in its row, and from the last item of a row around the right-hand gap and down to the first item
- * of the next row, with an arrow head at each item reached. The items are kept apart by 24dp
- * horizontally and 16dp vertically to make room for the line.
+ * 审批人网格的装饰：各项之间留间距，并在相邻的两位审批人（按审批顺序）之间画连线，
+ * 让审批流程按行连成 S 形
  */
 public class STypeDecoration extends RecyclerView.ItemDecoration {
-    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path path = new Path();
-    private final int horizontalGap;
-    private final int verticalGap;
-    private final float arrowSize;
+
+    private final int space;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public STypeDecoration(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        horizontalGap = (int) (24 * density);
-        verticalGap = (int) (16 * density);
-        arrowSize = 4 * density;
-        linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(Math.max(1, density));
-        linePaint.setColor(0xFFC7C7CC);
-    }
-
-    private int spanCount(RecyclerView parent) {
-        RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        return manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+        space = Math.round(10 * density);
+        paint.setColor(Color.parseColor("#CCCCCC"));
+        paint.setStrokeWidth(Math.max(1f, density));
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        if (position == RecyclerView.NO_POSITION) {
-            return;
-        }
-        int spanCount = spanCount(parent);
-        int column = position % spanCount;
-        outRect.left = column * horizontalGap / spanCount;
-        outRect.right = horizontalGap - (column + 1) * horizontalGap / spanCount;
-        outRect.bottom = verticalGap;
+        outRect.set(space / 2, space / 2, space / 2, space / 2);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int spanCount = spanCount(parent);
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View from = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(from);
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION) {
                 continue;
             }
-            View to = null;
-            for (int j = 0; j < parent.getChildCount(); j++) {
-                if (parent.getChildAdapterPosition(parent.getChildAt(j)) == position + 1) {
-                    to = parent.getChildAt(j);
-                    break;
-                }
-            }
-            if (to == null) {
+            RecyclerView.ViewHolder next = parent.findViewHolderForAdapterPosition(position + 1);
+            if (next == null) {
                 continue;
             }
-            path.reset();
-            float fromY = from.getTop() + from.getHeight() / 2f;
-            float toY = to.getTop() + to.getHeight() / 2f;
-            if ((position + 1) % spanCount != 0) {
-                // Same row: straight to the next item.
-                path.moveTo(from.getRight(), fromY);
-                path.lineTo(to.getLeft(), toY);
-            } else {
-                // End of a row: out to the right, down below the row, back left, into the next row.
-                float right = Math.min(parent.getWidth() - 1, from.getRight() + horizontalGap / 2f);
-                float below = from.getBottom() + verticalGap / 2f;
-                float left = Math.max(1, to.getLeft() - horizontalGap / 2f);
-                path.moveTo(from.getRight(), fromY);
-                path.lineTo(right, fromY);
-                path.lineTo(right, below);
-                path.lineTo(left, below);
-                path.lineTo(left, toY);
-                path.lineTo(to.getLeft(), toY);
-            }
-            c.drawPath(path, linePaint);
-            // Arrow head pointing right into the next item.
-            c.drawLine(to.getLeft(), toY, to.getLeft() - arrowSize, toY - arrowSize, linePaint);
-            c.drawLine(to.getLeft(), toY, to.getLeft() - arrowSize, toY + arrowSize, linePaint);
+            View nextView = next.itemView;
+            c.drawLine(centerX(child), centerY(child), centerX(nextView), centerY(nextView), paint);
         }
+    }
+
+    private static float centerX(View view) {
+        return view.getLeft() + view.getTranslationX() + view.getWidth() / 2f;
+    }
+
+    private static float centerY(View view) {
+        return view.getTop() + view.getTranslationY() + view.getHeight() / 2f;
     }
 }
