@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.AppCompatTextView;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -18,13 +17,9 @@ import android.widget.FrameLayout;
  * Small red label with white text for an unread count. It can stand in a layout by itself, or be
  * pinned onto another view with setTargetView: the target is then wrapped in a FrameLayout (unless
  * its parent already is one) and the badge sits over the target's corner given by the badge
- * gravity (top|end by default), moved in by the badge margins.
- * A count of 0 or less hides the badge (unless setHideOnNull(false)); counts above 99 show "99+".
+ * gravity (top|end by default). Showing and hiding it is left to the caller.
  */
 public class BadgeView extends AppCompatTextView {
-    private boolean hideOnNull = true;
-    private int badgeCount;
-
     public BadgeView(Context context) {
         this(context, null);
     }
@@ -52,74 +47,23 @@ public class BadgeView extends AppCompatTextView {
     /**
      * Rounded background with the corner radius in dp.
      */
-    public void setBackground(int dipRadius, int badgeColor) {
+    private void setBackground(int dipRadius, int badgeColor) {
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(dip2Px(dipRadius));
         bg.setColor(badgeColor);
         setBackground(bg);
     }
 
-    public void setHideOnNull(boolean hideOnNull) {
-        this.hideOnNull = hideOnNull;
-        setText(getText());
-    }
-
-    @Override
-    public void setText(CharSequence text, BufferType type) {
-        // Empty text counts as no count when hideOnNull is on.
-        if (hideOnNull && (text == null || TextUtils.isEmpty(text.toString().trim()) || "0".equals(text.toString().trim()))) {
-            setVisibility(View.GONE);
-        } else {
-            setVisibility(View.VISIBLE);
-        }
-        super.setText(text, type);
-    }
-
-    public void setBadgeCount(int count) {
-        badgeCount = count;
-        if (count <= 0) {
-            setText(hideOnNull ? "" : String.valueOf(count));
-        } else {
-            setText(count > 99 ? "99+" : String.valueOf(count));
-        }
-    }
-
     /**
-     * Shows the text as given (e.g. "99+").
+     * Shows the text as given (e.g. "99+"); an empty text leaves a plain red dot.
      */
     public void setBadgeCount(String count) {
-        try {
-            badgeCount = Integer.parseInt(count);
-        } catch (NumberFormatException e) {
-            badgeCount = TextUtils.isEmpty(count) ? 0 : 100;
-        }
         setText(count);
-    }
-
-    public int getBadgeCount() {
-        return badgeCount;
     }
 
     public void setBadgeGravity(int gravity) {
         FrameLayout.LayoutParams params = frameParams();
         params.gravity = gravity;
-        setLayoutParams(params);
-    }
-
-    public int getBadgeGravity() {
-        return frameParams().gravity;
-    }
-
-    public void setBadgeMargin(int dipMargin) {
-        setBadgeMargin(dipMargin, dipMargin, dipMargin, dipMargin);
-    }
-
-    public void setBadgeMargin(int leftDipMargin, int topDipMargin, int rightDipMargin, int bottomDipMargin) {
-        FrameLayout.LayoutParams params = frameParams();
-        params.leftMargin = dip2Px(leftDipMargin);
-        params.topMargin = dip2Px(topDipMargin);
-        params.rightMargin = dip2Px(rightDipMargin);
-        params.bottomMargin = dip2Px(bottomDipMargin);
         setLayoutParams(params);
     }
 

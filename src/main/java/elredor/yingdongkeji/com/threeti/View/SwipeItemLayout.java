@@ -43,7 +43,7 @@ public class SwipeItemLayout extends ViewGroup {
     /**
      * Width of the menu children together, the farthest the content slides.
      */
-    public int getMenuWidth() {
+    private int getMenuWidth() {
         int width = 0;
         for (int i = 1; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -54,15 +54,15 @@ public class SwipeItemLayout extends ViewGroup {
         return width;
     }
 
-    public boolean isOpen() {
+    private boolean isOpen() {
         return getScrollX() > 0;
     }
 
-    public void open() {
+    private void open() {
         smoothScrollTo(getMenuWidth());
     }
 
-    public void close() {
+    private void close() {
         smoothScrollTo(0);
     }
 
