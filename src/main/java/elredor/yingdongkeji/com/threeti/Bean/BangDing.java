@@ -1,0 +1,14 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+public class BangDing {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

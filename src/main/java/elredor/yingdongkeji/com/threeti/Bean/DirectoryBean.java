@@ -1,0 +1,138 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DirectoryBean {
+
+    private int code;
+    private List<OperationDefaultFilesBean.DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<OperationDefaultFilesBean.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<OperationDefaultFilesBean.DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String id;
+        private String isdefalt;
+        private String name;
+        private String createTime;
+        private String createPerson;
+        private String icon;
+        private Object parentId;
+        private String projectId;
+        private String status;
+        private String type;
+        private String updatePerson;
+        private long updateTime;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getIsdefalt() {
+            return isdefalt;
+        }
+
+        public void setIsdefalt(String isdefalt) {
+            this.isdefalt = isdefalt;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getCreatePerson() {
+            return createPerson;
+        }
+
+        public void setCreatePerson(String createPerson) {
+            this.createPerson = createPerson;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public Object getParentId() {
+            return parentId;
+        }
+
+        public void setParentId(Object parentId) {
+            this.parentId = parentId;
+        }
+
+        public String getProjectId() {
+            return projectId;
+        }
+
+        public void setProjectId(String projectId) {
+            this.projectId = projectId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getUpdatePerson() {
+            return updatePerson;
+        }
+
+        public void setUpdatePerson(String updatePerson) {
+            this.updatePerson = updatePerson;
+        }
+
+        public long getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(long updateTime) {
+            this.updateTime = updateTime;
+        }
+    }
+}

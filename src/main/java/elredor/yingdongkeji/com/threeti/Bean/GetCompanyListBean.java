@@ -1,0 +1,7 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+public class GetCompanyListBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,26 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+public class GetPersonalInformationSkillTagBean {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+    }
+}

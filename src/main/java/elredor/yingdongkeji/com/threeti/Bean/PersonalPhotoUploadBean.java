@@ -1,0 +1,23 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+public class PersonalPhotoUploadBean {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

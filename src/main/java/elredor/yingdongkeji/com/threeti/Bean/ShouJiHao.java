@@ -1,0 +1,4 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+public class ShouJiHao {
+}

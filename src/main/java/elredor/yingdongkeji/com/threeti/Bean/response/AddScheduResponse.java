@@ -1,0 +1,14 @@
+package elredor.yingdongkeji.com.threeti.Bean.response;
+
+public class AddScheduResponse {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,83 @@
+package elredor.yingdongkeji.com.threeti.Bean.response;
+
+import java.util.List;
+
+public class OrgListResponse {
+
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String secrecy;
+        private String shortName;
+        private String createPersonName;
+        private int departmentCount;
+        private String orgName;
+        private String orgPeopleNum;
+
+        public String getSecrecy() {
+            return secrecy;
+        }
+
+        public void setSecrecy(String secrecy) {
+            this.secrecy = secrecy;
+        }
+
+        public String getShortName() {
+            return shortName;
+        }
+
+        public void setShortName(String shortName) {
+            this.shortName = shortName;
+        }
+
+        public String getCreatePersonName() {
+            return createPersonName;
+        }
+
+        public void setCreatePersonName(String createPersonName) {
+            this.createPersonName = createPersonName;
+        }
+
+        public int getDepartmentCount() {
+            return departmentCount;
+        }
+
+        public void setDepartmentCount(int departmentCount) {
+            this.departmentCount = departmentCount;
+        }
+
+        public String getOrgName() {
+            return orgName;
+        }
+
+        public void setOrgName(String orgName) {
+            this.orgName = orgName;
+        }
+
+        public String getOrgPeopleNum() {
+            return orgPeopleNum;
+        }
+
+        public void setOrgPeopleNum(String orgPeopleNum) {
+            this.orgPeopleNum = orgPeopleNum;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package elredor.yingdongkeji.com.threeti.approval;
+
+import java.util.List;
+
+public class ApplyTypeBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String name;
+        private List<DataBean.ApproveClassListBeanX> approveClassList;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<DataBean.ApproveClassListBeanX> getApproveClassList() {
+            return approveClassList;
+        }
+
+        public void setApproveClassList(List<DataBean.ApproveClassListBeanX> approveClassList) {
+            this.approveClassList = approveClassList;
+        }
+
+        public static class ApproveClassListBeanX {
+
+            private String name;
+            private List<DataBean.ApproveClassListBeanX.ApproveClassListBean> approveClassList;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public List<DataBean.ApproveClassListBeanX.ApproveClassListBean> getApproveClassList() {
+                return approveClassList;
+            }
+
+            public void setApproveClassList(List<DataBean.ApproveClassListBeanX.ApproveClassListBean> approveClassList) {
+                this.approveClassList = approveClassList;
+            }
+
+            public static class ApproveClassListBean {
+
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package elredor.yingdongkeji.com.threeti.newlog;
+
+import java.util.List;
+
+public class UpdateFileBean {
+
+    private List<LogResourcesBean> data;
+
+    public List<LogResourcesBean> getData() {
+        return data;
+    }
+
+    public void setData(List<LogResourcesBean> data) {
+        this.data = data;
+    }
+}
