@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of projectResource/add, as Retrofit parses it.
+ */
 public class BangDing {
 
     private String msg;

@@ -1,4 +1,10 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-public class BaseBean {
+import java.io.Serializable;
+
+/**
+ * Common parent of the list row beans (ProjectBean, ContactsBean, MenuBean, TemporaryBean,
+ * TransferBean). Serializable, so a ProjectBean can go into an Intent.
+ */
+public class BaseBean implements Serializable {
 }

@@ -1,5 +1,10 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+import java.util.List;
+
+/**
+ * Data holder read and filled by BookMemberAdapter, BookMemberBean, BookOrgAdapter and 5 more.
+ */
 public class BookDepartmentBean {
 
     private String createPerson;
@@ -10,7 +15,7 @@ public class BookDepartmentBean {
     private boolean showMember;
     private String title;
     private String departmentId;
-    private String departmentPeople;
+    private List<String> departmentPeople;
     private String id;
 
     public String getCreatePerson() {
@@ -77,11 +82,11 @@ public class BookDepartmentBean {
         this.departmentId = departmentId;
     }
 
-    public String getDepartmentPeople() {
+    public List<String> getDepartmentPeople() {
         return departmentPeople;
     }
 
-    public void setDepartmentPeople(String departmentPeople) {
+    public void setDepartmentPeople(List<String> departmentPeople) {
         this.departmentPeople = departmentPeople;
     }
 

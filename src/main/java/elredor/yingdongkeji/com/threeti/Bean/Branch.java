@@ -1,4 +1,7 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Data holder read and filled by CreateCompanyPage.
+ */
 public class Branch {
 }

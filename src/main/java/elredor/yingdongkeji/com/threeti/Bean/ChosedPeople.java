@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Data holder read and filled by ChooseContactActivity, HomeFragment, RoleMessageListActivity.
+ */
 public class ChosedPeople {
 
     private String userId;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of classify/type, as Retrofit parses it.
+ */
 public class CreateCompanyTagBean {
 
     private int code;

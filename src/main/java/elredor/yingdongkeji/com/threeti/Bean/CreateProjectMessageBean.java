@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of project/add, projectUserRef/editeProjectInfo, as Retrofit parses it.
+ */
 public class CreateProjectMessageBean {
 
     private int code;

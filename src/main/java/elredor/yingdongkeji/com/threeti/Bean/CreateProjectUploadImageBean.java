@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of image/upload, http://203.0.113.10/api/image/upload, as Retrofit parses it.
+ */
 public class CreateProjectUploadImageBean {
 
     private int code;
@@ -25,18 +28,10 @@ public class CreateProjectUploadImageBean {
 
     public static class DataBean {
 
-        private String content;
         private String name;
+        private String content;
         private String size;
         private String url;
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
 
         public String getName() {
             return name;
@@ -44,6 +39,14 @@ public class CreateProjectUploadImageBean {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
         }
 
         public String getSize() {

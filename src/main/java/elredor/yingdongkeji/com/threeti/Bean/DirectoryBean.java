@@ -3,6 +3,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of projectFile/searchFileListByFileId, as Retrofit parses it.
+ */
 public class DirectoryBean {
 
     private int code;
@@ -29,11 +32,11 @@ public class DirectoryBean {
         private String id;
         private String isdefalt;
         private String name;
-        private String createTime;
+        private long createTime;
+        private String projectId;
         private String createPerson;
         private String icon;
-        private Object parentId;
-        private String projectId;
+        private String parentId;
         private String status;
         private String type;
         private String updatePerson;
@@ -63,12 +66,20 @@ public class DirectoryBean {
             this.name = name;
         }
 
-        public String getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
+        public void setCreateTime(long createTime) {
             this.createTime = createTime;
+        }
+
+        public String getProjectId() {
+            return projectId;
+        }
+
+        public void setProjectId(String projectId) {
+            this.projectId = projectId;
         }
 
         public String getCreatePerson() {
@@ -87,20 +98,12 @@ public class DirectoryBean {
             this.icon = icon;
         }
 
-        public Object getParentId() {
+        public String getParentId() {
             return parentId;
         }
 
-        public void setParentId(Object parentId) {
+        public void setParentId(String parentId) {
             this.parentId = parentId;
-        }
-
-        public String getProjectId() {
-            return projectId;
-        }
-
-        public void setProjectId(String projectId) {
-            this.projectId = projectId;
         }
 
         public String getStatus() {

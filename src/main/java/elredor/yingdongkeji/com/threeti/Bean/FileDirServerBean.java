@@ -1,12 +1,15 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Data holder read and filled by NewFolderActivity.
+ */
 public class FileDirServerBean {
 
     private String name;
-    private String updateTime;
+    private long updateTime;
+    private String id;
     private String createPerson;
     private String icon;
-    private String id;
     private String isdefalt;
     private String projectId;
     private String status;
@@ -21,12 +24,20 @@ public class FileDirServerBean {
         this.name = name;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getCreatePerson() {
@@ -43,14 +54,6 @@ public class FileDirServerBean {
 
     public void setIcon(String icon) {
         this.icon = icon;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getIsdefalt() {

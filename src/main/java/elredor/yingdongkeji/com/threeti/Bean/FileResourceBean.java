@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of projectFile/searchFileResourceByFileIdNoPage, as Retrofit parses it.
+ */
 public class FileResourceBean {
 
     private int code;
@@ -27,8 +30,8 @@ public class FileResourceBean {
 
         private String name;
         private String url;
-        private String id;
         private String size;
+        private String id;
 
         public String getName() {
             return name;
@@ -46,20 +49,20 @@ public class FileResourceBean {
             this.url = url;
         }
 
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getSize() {
             return size;
         }
 
         public void setSize(String size) {
             this.size = size;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
     }
 }

@@ -1,11 +1,15 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Data holder read and filled by FileFragment, FileSaveAsFragment, FolderFragment.
+ */
 public class FolderShowBean {
 
     private boolean dir;
     private String name;
     private String path;
     private String fileId;
+    private int imageId;
     private String parentId;
 
     public boolean isDir() {
@@ -38,6 +42,14 @@ public class FolderShowBean {
 
     public void setFileId(String fileId) {
         this.fileId = fileId;
+    }
+
+    public int getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 
     public String getParentId() {

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of user/repassword, as Retrofit parses it.
+ */
 public class ForgetThePasswordBean {
 
     private int code;

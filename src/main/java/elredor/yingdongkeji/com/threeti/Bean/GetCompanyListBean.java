@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of orgDepartment/orgList, as Retrofit parses it.
+ */
 public class GetCompanyListBean {
 
     public static class DataBean {

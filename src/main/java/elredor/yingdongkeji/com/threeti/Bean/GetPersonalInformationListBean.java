@@ -1,7 +1,11 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * Answer of projectUserRef/searchProjectUser, as Retrofit parses it.
+ */
 public class GetPersonalInformationListBean {
 
     private int code;
@@ -49,12 +53,12 @@ public class GetPersonalInformationListBean {
         private String unameInProject;
         private String userName;
         private String userRemarks;
+        private List<DataBean.TopicsBean> topicList;
         private String emailSecrecy;
         private String id;
         private String orgType;
         private String positionDesc;
-        private Object projectId;
-        private String topicList;
+        private String projectId;
 
         public String getAccount() {
             return account;
@@ -248,6 +252,14 @@ public class GetPersonalInformationListBean {
             this.userRemarks = userRemarks;
         }
 
+        public List<DataBean.TopicsBean> getTopicList() {
+            return topicList;
+        }
+
+        public void setTopicList(List<DataBean.TopicsBean> topicList) {
+            this.topicList = topicList;
+        }
+
         public String getEmailSecrecy() {
             return emailSecrecy;
         }
@@ -280,20 +292,12 @@ public class GetPersonalInformationListBean {
             this.positionDesc = positionDesc;
         }
 
-        public Object getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public void setProjectId(Object projectId) {
+        public void setProjectId(String projectId) {
             this.projectId = projectId;
-        }
-
-        public String getTopicList() {
-            return topicList;
-        }
-
-        public void setTopicList(String topicList) {
-            this.topicList = topicList;
         }
 
         public static class TopicsBean implements Serializable {

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of userTopic/list, as Retrofit parses it.
+ */
 public class GetPersonalInformationSkillTagBean {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of user/login, as Retrofit parses it.
+ */
 public class LoginResponse {
 
     private int code;
@@ -32,19 +35,11 @@ public class LoginResponse {
 
     public static class DataBean {
 
-        private int code;
         private DataBean.DataBeanX data;
         private String id;
         private String mobile;
         private String name;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
+        private int code;
 
         public DataBean.DataBeanX getData() {
             return data;
@@ -76,6 +71,14 @@ public class LoginResponse {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
         }
 
         public static class DataBeanX {

@@ -1,4 +1,9 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-public class MessageBean {
+import java.io.Serializable;
+
+/**
+ * Data holder read and filled by ProjectBean.
+ */
+public class MessageBean implements Serializable {
 }

@@ -1,11 +1,12 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-import java.util.List;
-
+/**
+ * Answer of user/updateSendMessage, userlog/myVitality, projectSchedule/findSchedulMomentList and 30 more paths, as Retrofit parses it.
+ */
 public class MessageInfoBean {
 
     private int code;
-    private List data;
+    private Object data;
     private String msg;
 
     public int getCode() {
@@ -16,11 +17,11 @@ public class MessageInfoBean {
         this.code = code;
     }
 
-    public List getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(Object data) {
         this.data = data;
     }
 

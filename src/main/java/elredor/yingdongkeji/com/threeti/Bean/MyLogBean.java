@@ -5,6 +5,9 @@ import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogResourceBean
 
 import java.util.List;
 
+/**
+ * Answer of projectDiary/searchMyDariyList, projectDiary/searchMyFriendsDariyList, as Retrofit parses it.
+ */
 public class MyLogBean {
 
     private int code;

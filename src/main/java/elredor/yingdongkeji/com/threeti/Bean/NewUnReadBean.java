@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of mail/listMailMessageByUserId, as Retrofit parses it.
+ */
 public class NewUnReadBean {
 
     public static class ProjectInviteBean {
@@ -115,12 +118,20 @@ public class NewUnReadBean {
 
         public static class PurBean {
 
+            private int level;
             private long createTime;
             private String creator;
             private String departmentName;
-            private int level;
             private String orgName;
             private String userName;
+
+            public int getLevel() {
+                return level;
+            }
+
+            public void setLevel(int level) {
+                this.level = level;
+            }
 
             public long getCreateTime() {
                 return createTime;
@@ -144,14 +155,6 @@ public class NewUnReadBean {
 
             public void setDepartmentName(String departmentName) {
                 this.departmentName = departmentName;
-            }
-
-            public int getLevel() {
-                return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
             }
 
             public String getOrgName() {
@@ -222,11 +225,19 @@ public class NewUnReadBean {
 
         public static class PurSendBean {
 
+            private int level;
             private String creator;
             private String departmentName;
-            private int level;
             private String orgName;
             private String userName;
+
+            public int getLevel() {
+                return level;
+            }
+
+            public void setLevel(int level) {
+                this.level = level;
+            }
 
             public String getCreator() {
                 return creator;
@@ -242,14 +253,6 @@ public class NewUnReadBean {
 
             public void setDepartmentName(String departmentName) {
                 this.departmentName = departmentName;
-            }
-
-            public int getLevel() {
-                return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
             }
 
             public String getOrgName() {

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of projectFile/searchMyFileList, as Retrofit parses it.
+ */
 public class OperationCustomFilesBean {
 
     private int code;

@@ -2,19 +2,14 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of projectFile/searchDefaultList, as Retrofit parses it.
+ */
 public class OperationDefaultFilesBean {
 
-    private String code;
     private List<DataBean> data;
+    private int code;
     private String msg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -22,6 +17,14 @@ public class OperationDefaultFilesBean {
 
     public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public String getMsg() {

@@ -1,9 +1,12 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of user/edit, as Retrofit parses it.
+ */
 public class PersonalEditorInformationBean {
 
     private int code;
-    private Object msg;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -13,11 +16,11 @@ public class PersonalEditorInformationBean {
         this.code = code;
     }
 
-    public Object getMsg() {
+    public String getMsg() {
         return msg;
     }
 
-    public void setMsg(Object msg) {
+    public void setMsg(String msg) {
         this.msg = msg;
     }
 }

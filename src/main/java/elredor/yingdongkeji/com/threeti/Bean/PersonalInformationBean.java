@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.io.Serializable;
 
+/**
+ * Answer of user/getUser, as Retrofit parses it.
+ */
 public class PersonalInformationBean {
 
     private int code;
@@ -31,7 +34,7 @@ public class PersonalInformationBean {
         private String emailSecrecy;
         private String mainPic;
         private String mobileSecrecy;
-        private Object name;
+        private String name;
         private String positionDesc;
         private String positionSecrecy;
         private String qrCode;
@@ -88,11 +91,11 @@ public class PersonalInformationBean {
             this.mobileSecrecy = mobileSecrecy;
         }
 
-        public Object getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(Object name) {
+        public void setName(String name) {
             this.name = name;
         }
 

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of headPortrait/upload, as Retrofit parses it.
+ */
 public class PersonalPhotoUploadBean {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of project/listByCondition, project/listProjectByUserId, as Retrofit parses it.
+ */
 public class ProjectListMoreBean {
 
     private int code;

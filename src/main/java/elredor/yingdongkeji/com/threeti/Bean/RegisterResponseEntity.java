@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of user/register, user/sms, as Retrofit parses it.
+ */
 public class RegisterResponseEntity {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
+/**
+ * Answer of userSchedule/detailForDay, as Retrofit parses it.
+ */
 public class RiCheng {
 
     private int code;
@@ -204,9 +207,9 @@ public class RiCheng {
             private String lookORunlook;
             private String time;
             private List<DataBean.SchduleListShareForMeBean> userScheduleList;
+            private List<DataBean.MyScheduleListBean.LookUserBean> lookUser;
             private String departmentName;
             private String id;
-            private List<DataBean.MyScheduleListBean.LookUserBean> lookUser;
             private String mainPic;
             private String orgName;
             private String userName;
@@ -259,6 +262,14 @@ public class RiCheng {
                 this.userScheduleList = userScheduleList;
             }
 
+            public List<DataBean.MyScheduleListBean.LookUserBean> getLookUser() {
+                return lookUser;
+            }
+
+            public void setLookUser(List<DataBean.MyScheduleListBean.LookUserBean> lookUser) {
+                this.lookUser = lookUser;
+            }
+
             public String getDepartmentName() {
                 return departmentName;
             }
@@ -273,14 +284,6 @@ public class RiCheng {
 
             public void setId(String id) {
                 this.id = id;
-            }
-
-            public List<DataBean.MyScheduleListBean.LookUserBean> getLookUser() {
-                return lookUser;
-            }
-
-            public void setLookUser(List<DataBean.MyScheduleListBean.LookUserBean> lookUser) {
-                this.lookUser = lookUser;
             }
 
             public String getMainPic() {

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of userSchedule/edit, userSchedule/add, as Retrofit parses it.
+ */
 public class RiChengXinZheng {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.io.Serializable;
 
+/**
+ * Data holder read and filled by AlternativesActivity, ApproverAdapter, ApproverAvtivity and 5 more.
+ */
 public class RoleMessageBean implements Serializable {
 
     private String id;
@@ -164,8 +167,8 @@ public class RoleMessageBean implements Serializable {
         private String departmentName;
         private String isMyProject;
         private String mainPic;
-        private Object orgId;
-        private Object projectId;
+        private String orgId;
+        private String projectId;
 
         public int getLevel() {
             return level;
@@ -239,19 +242,19 @@ public class RoleMessageBean implements Serializable {
             this.mainPic = mainPic;
         }
 
-        public Object getOrgId() {
+        public String getOrgId() {
             return orgId;
         }
 
-        public void setOrgId(Object orgId) {
+        public void setOrgId(String orgId) {
             this.orgId = orgId;
         }
 
-        public Object getProjectId() {
+        public String getProjectId() {
             return projectId;
         }
 
-        public void setProjectId(Object projectId) {
+        public void setProjectId(String projectId) {
             this.projectId = projectId;
         }
     }

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of projectSchedule/findSchedul, as Retrofit parses it.
+ */
 public class ScheduleTimeShowBean {
 
     private DataEntity data;

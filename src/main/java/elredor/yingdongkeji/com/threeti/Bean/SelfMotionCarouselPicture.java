@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of projectResource/findImageList, as Retrofit parses it.
+ */
 public class SelfMotionCarouselPicture {
 
     private int code;

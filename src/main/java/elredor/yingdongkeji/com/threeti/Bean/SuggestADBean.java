@@ -2,10 +2,18 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Data holder read and filled by MapActivity.
+ */
 public class SuggestADBean {
 
     private String city;
     private LatLng location;
+    private String address;
+    private boolean hasCaterDetails;
+    private String key;
+    private String name;
+    private boolean pano;
 
     public String getCity() {
         return city;
@@ -23,6 +31,43 @@ public class SuggestADBean {
         this.location = location;
     }
 
-    public static class LatLng {
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public boolean getHasCaterDetails() {
+        return hasCaterDetails;
+    }
+
+    public void setHasCaterDetails(boolean hasCaterDetails) {
+        this.hasCaterDetails = hasCaterDetails;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean getPano() {
+        return pano;
+    }
+
+    public void setPano(boolean pano) {
+        this.pano = pano;
     }
 }

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of projectUserRef/editeProjectPeople, as Retrofit parses it.
+ */
 public class UpLoadingPersonalInformationBean {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of projectDiary/add, as Retrofit parses it.
+ */
 public class UploadMultimediaBean {
 
     private int code;

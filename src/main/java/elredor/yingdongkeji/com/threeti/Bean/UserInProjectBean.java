@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
+/**
+ * Answer of projectUserRef/findByProjectIdAndUseId, as Retrofit parses it.
+ */
 public class UserInProjectBean {
 
     private DataBean data;

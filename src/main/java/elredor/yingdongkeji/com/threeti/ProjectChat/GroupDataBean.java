@@ -3,6 +3,9 @@ package elredor.yingdongkeji.com.threeti.ProjectChat;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of chat/contactGroup/userList, as Retrofit parses it.
+ */
 public class GroupDataBean {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.approval;
 
 import java.util.List;
 
+/**
+ * Answer of approve/getApproveClass, as Retrofit parses it.
+ */
 public class ApplyTypeBean {
 
     private List<DataBean> data;

@@ -3,6 +3,9 @@ package elredor.yingdongkeji.com.threeti.approval;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of approve/getApproveInfoById, as Retrofit parses it.
+ */
 public class ApprovalBean {
 
     private DataBean data;

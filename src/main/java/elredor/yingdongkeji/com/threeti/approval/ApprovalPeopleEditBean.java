@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.approval;
 
+/**
+ * Answer of approve/editApprovePeopleListForAndroid, as Retrofit parses it.
+ */
 public class ApprovalPeopleEditBean {
 
     private int code;

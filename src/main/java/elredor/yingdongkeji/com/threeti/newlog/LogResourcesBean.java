@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
+/**
+ * Data holder read and filled by AddressAdapter, AttachmentAdapter, AudioAdapter and 9 more.
+ */
 public class LogResourcesBean {
 
     private long fileLength;
@@ -10,8 +13,8 @@ public class LogResourcesBean {
     private double longitude;
     private boolean myPosition;
     private String videoFramePic;
-    private String content;
     private String fileLengthString;
+    private String content;
     private String size;
     private String url;
 
@@ -79,20 +82,20 @@ public class LogResourcesBean {
         this.videoFramePic = videoFramePic;
     }
 
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getFileLengthString() {
         return fileLengthString;
     }
 
     public void setFileLengthString(String fileLengthString) {
         this.fileLengthString = fileLengthString;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getSize() {

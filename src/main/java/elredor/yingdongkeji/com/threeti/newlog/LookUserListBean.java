@@ -1,13 +1,16 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
+/**
+ * Data holder read and filled by NetReEditActivity, NewLogDetailActivity, NewLogItemBean and 2 more.
+ */
 public class LookUserListBean {
 
     private String operationStatus;
     private String departmentName;
+    private String userName;
     private String mainPic;
     private String orgName;
     private String userId;
-    private String userName;
 
     public String getOperationStatus() {
         return operationStatus;
@@ -23,6 +26,14 @@ public class LookUserListBean {
 
     public void setDepartmentName(String departmentName) {
         this.departmentName = departmentName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getMainPic() {
@@ -47,13 +58,5 @@ public class LookUserListBean {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 }

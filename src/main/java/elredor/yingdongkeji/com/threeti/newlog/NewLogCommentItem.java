@@ -1,14 +1,17 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
+/**
+ * Data holder read and filled by LogCommentAdapter, NewLogDetailActivity, NewLogItemBean.
+ */
 public class NewLogCommentItem {
 
     private String commentFromUserId;
     private String commentFromUserName;
     private String commentType;
+    private long createTime;
     private String commentFromUserUrl;
     private String commentToUserName;
     private String content;
-    private long createTime;
 
     public String getCommentFromUserId() {
         return commentFromUserId;
@@ -34,6 +37,14 @@ public class NewLogCommentItem {
         this.commentType = commentType;
     }
 
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
     public String getCommentFromUserUrl() {
         return commentFromUserUrl;
     }
@@ -56,13 +67,5 @@ public class NewLogCommentItem {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
     }
 }

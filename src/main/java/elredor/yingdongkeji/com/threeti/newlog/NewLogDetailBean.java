@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
+/**
+ * Data holder read and filled by NetReEditActivity, NewLogDetailActivity.
+ */
 public class NewLogDetailBean {
 
     private int code;

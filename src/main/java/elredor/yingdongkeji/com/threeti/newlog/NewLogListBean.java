@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.newlog;
 
 import java.util.List;
 
+/**
+ * Answer of projectDiary/searchMyFriendsDariy, as Retrofit parses it.
+ */
 public class NewLogListBean {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
+/**
+ * Data holder read and filled by CurrencyAdapter, LongPressDialog, NetReEditActivity and 4 more.
+ */
 public class NewLogMultiBean {
 
     private String content;
@@ -7,6 +10,7 @@ public class NewLogMultiBean {
     private String name;
     private String size;
     private String url;
+    private String projectId;
     private String createPerson;
     private long createTime;
     private String departmentName;
@@ -16,7 +20,6 @@ public class NewLogMultiBean {
     private String duration;
     private String enteringTime;
     private String orgName;
-    private String projectId;
     private String status;
     private String type;
     private long updateTime;
@@ -59,6 +62,14 @@ public class NewLogMultiBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
     public String getCreatePerson() {
@@ -131,14 +142,6 @@ public class NewLogMultiBean {
 
     public void setOrgName(String orgName) {
         this.orgName = orgName;
-    }
-
-    public String getProjectId() {
-        return projectId;
-    }
-
-    public void setProjectId(String projectId) {
-        this.projectId = projectId;
     }
 
     public String getStatus() {

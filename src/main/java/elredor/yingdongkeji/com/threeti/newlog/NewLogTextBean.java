@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
+/**
+ * Data holder read and filled by NetReEditActivity, NewLogItemBean.
+ */
 public class NewLogTextBean {
 
     private String content;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.newlog;
 
 import java.util.List;
 
+/**
+ * Answer of image/upload, as Retrofit parses it.
+ */
 public class UpdateFileBean {
 
     private List<LogResourcesBean> data;

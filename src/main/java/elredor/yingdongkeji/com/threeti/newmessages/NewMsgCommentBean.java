@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.newmessages;
 
+/**
+ * Data holder read and filled by NewMsgCommentAdapter, NewMsgDetailsActivity, NewMsgDetailsResponse and 1 more.
+ */
 public class NewMsgCommentBean {
 
     private String commentFromUserId;
@@ -7,8 +10,8 @@ public class NewMsgCommentBean {
     private String commentType;
     private String content;
     private String replyName;
-    private String commentMainPic;
     private long createTime;
+    private String commentMainPic;
 
     public String getCommentFromUserId() {
         return commentFromUserId;
@@ -50,19 +53,19 @@ public class NewMsgCommentBean {
         this.replyName = replyName;
     }
 
-    public String getCommentMainPic() {
-        return commentMainPic;
-    }
-
-    public void setCommentMainPic(String commentMainPic) {
-        this.commentMainPic = commentMainPic;
-    }
-
     public long getCreateTime() {
         return createTime;
     }
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public String getCommentMainPic() {
+        return commentMainPic;
+    }
+
+    public void setCommentMainPic(String commentMainPic) {
+        this.commentMainPic = commentMainPic;
     }
 }

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of userSchedule/add, as Retrofit parses it.
+ */
 public class AddScheduResponse {
 
     private int code;

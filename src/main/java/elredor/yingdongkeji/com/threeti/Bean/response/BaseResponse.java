@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of userResource/shareMyResouce, project/edite, authority/authorBeDepartmentLeader and 17 more paths, as Retrofit parses it.
+ */
 public class BaseResponse {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of user/resetMobile, as Retrofit parses it.
+ */
 public class ChangeAccountResponse {
 
     private int code;

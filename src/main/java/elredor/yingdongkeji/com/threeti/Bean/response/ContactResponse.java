@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.util.List;
 
+/**
+ * Answer of orgDepartment/searchLinkmanList, as Retrofit parses it.
+ */
 public class ContactResponse {
 
     private int code;
@@ -47,7 +50,7 @@ public class ContactResponse {
         public static class ProjectLeaderBean {
 
             private String mainPic;
-            private Object userId;
+            private String userId;
             private String userName;
 
             public String getMainPic() {
@@ -58,11 +61,11 @@ public class ContactResponse {
                 this.mainPic = mainPic;
             }
 
-            public Object getUserId() {
+            public String getUserId() {
                 return userId;
             }
 
-            public void setUserId(Object userId) {
+            public void setUserId(String userId) {
                 this.userId = userId;
             }
 
@@ -144,9 +147,9 @@ public class ContactResponse {
             public static class OrgLeaderBean {
 
                 private String userName;
+                private int level;
                 private String departmentName;
                 private String id;
-                private int level;
                 private String mainPic;
                 private String mobile;
                 private String orgId;
@@ -159,6 +162,14 @@ public class ContactResponse {
 
                 public void setUserName(String userName) {
                     this.userName = userName;
+                }
+
+                public int getLevel() {
+                    return level;
+                }
+
+                public void setLevel(int level) {
+                    this.level = level;
                 }
 
                 public String getDepartmentName() {
@@ -175,14 +186,6 @@ public class ContactResponse {
 
                 public void setId(String id) {
                     this.id = id;
-                }
-
-                public int getLevel() {
-                    return level;
-                }
-
-                public void setLevel(int level) {
-                    this.level = level;
                 }
 
                 public String getMainPic() {
@@ -229,9 +232,9 @@ public class ContactResponse {
             public static class OrgMemberBean {
 
                 private String userName;
+                private int level;
                 private String departmentName;
                 private String id;
-                private int level;
                 private String mainPic;
                 private String mobile;
                 private String orgId;
@@ -244,6 +247,14 @@ public class ContactResponse {
 
                 public void setUserName(String userName) {
                     this.userName = userName;
+                }
+
+                public int getLevel() {
+                    return level;
+                }
+
+                public void setLevel(int level) {
+                    this.level = level;
                 }
 
                 public String getDepartmentName() {
@@ -260,14 +271,6 @@ public class ContactResponse {
 
                 public void setId(String id) {
                     this.id = id;
-                }
-
-                public int getLevel() {
-                    return level;
-                }
-
-                public void setLevel(int level) {
-                    this.level = level;
                 }
 
                 public String getMainPic() {

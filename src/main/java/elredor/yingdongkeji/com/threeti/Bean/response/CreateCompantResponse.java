@@ -1,10 +1,13 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of orgDepartment/editeOrg, orgDepartment/addOrg, orgDepartment/addDepartment and 1 more paths, as Retrofit parses it.
+ */
 public class CreateCompantResponse {
 
     private int code;
     private String data;
-    private Object msg;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -22,11 +25,11 @@ public class CreateCompantResponse {
         this.data = data;
     }
 
-    public Object getMsg() {
+    public String getMsg() {
         return msg;
     }
 
-    public void setMsg(Object msg) {
+    public void setMsg(String msg) {
         this.msg = msg;
     }
 }

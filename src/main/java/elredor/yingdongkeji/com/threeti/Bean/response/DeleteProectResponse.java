@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of projectUserRef/delete, as Retrofit parses it.
+ */
 public class DeleteProectResponse {
 
     private int code;

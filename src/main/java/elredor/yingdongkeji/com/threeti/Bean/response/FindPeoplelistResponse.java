@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.util.List;
 
+/**
+ * Answer of projectUserRef/findPeopleListByLevel, as Retrofit parses it.
+ */
 public class FindPeoplelistResponse {
 
     private int code;

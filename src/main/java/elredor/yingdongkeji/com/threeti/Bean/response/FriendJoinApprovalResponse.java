@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.io.Serializable;
 
+/**
+ * Answer of mail/getMailListForType, as Retrofit parses it.
+ */
 public class FriendJoinApprovalResponse {
 
     public static class DataBean implements Serializable {

@@ -1,9 +1,12 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of authority/authJoinProject, authority/joinProjectForAugust, as Retrofit parses it.
+ */
 public class IsAgreenIntiteRequest {
 
     private int code;
-    private Object msg;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -13,11 +16,11 @@ public class IsAgreenIntiteRequest {
         this.code = code;
     }
 
-    public Object getMsg() {
+    public String getMsg() {
         return msg;
     }
 
-    public void setMsg(Object msg) {
+    public void setMsg(String msg) {
         this.msg = msg;
     }
 }

@@ -3,6 +3,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of project/joinMyProjectList, as Retrofit parses it.
+ */
 public class JoinProjetResponse {
 
     private int code;
@@ -98,9 +101,9 @@ public class JoinProjetResponse {
             private String orgName;
             private String shortName;
             private String userName;
-            private String beginTime;
             private long createTime;
             private int level;
+            private String beginTime;
 
             public String getCreator() {
                 return creator;
@@ -150,14 +153,6 @@ public class JoinProjetResponse {
                 this.userName = userName;
             }
 
-            public String getBeginTime() {
-                return beginTime;
-            }
-
-            public void setBeginTime(String beginTime) {
-                this.beginTime = beginTime;
-            }
-
             public long getCreateTime() {
                 return createTime;
             }
@@ -172,6 +167,14 @@ public class JoinProjetResponse {
 
             public void setLevel(int level) {
                 this.level = level;
+            }
+
+            public String getBeginTime() {
+                return beginTime;
+            }
+
+            public void setBeginTime(String beginTime) {
+                this.beginTime = beginTime;
             }
         }
     }

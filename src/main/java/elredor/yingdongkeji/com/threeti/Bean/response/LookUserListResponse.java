@@ -4,6 +4,9 @@ import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogLookUserList
 
 import java.util.List;
 
+/**
+ * Answer of projectResource/findResouceLookPeople, as Retrofit parses it.
+ */
 public class LookUserListResponse {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of projectUserRef/mergerProject, as Retrofit parses it.
+ */
 public class MergrProjectResponse {
 
     private int code;

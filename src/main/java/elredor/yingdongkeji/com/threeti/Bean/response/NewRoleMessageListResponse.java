@@ -4,6 +4,9 @@ import elredor.yingdongkeji.com.threeti.Bean.RoleMessageBean;
 
 import java.util.List;
 
+/**
+ * Answer of mail/getMailListForType, as Retrofit parses it.
+ */
 public class NewRoleMessageListResponse {
 
     private int code;

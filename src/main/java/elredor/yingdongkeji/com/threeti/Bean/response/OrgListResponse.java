@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.util.List;
 
+/**
+ * Answer of orgDepartment/orgList, as Retrofit parses it.
+ */
 public class OrgListResponse {
 
     private int code;
@@ -27,8 +30,8 @@ public class OrgListResponse {
 
         private String secrecy;
         private String shortName;
-        private String createPersonName;
         private int departmentCount;
+        private String createPersonName;
         private String orgName;
         private String orgPeopleNum;
 
@@ -48,20 +51,20 @@ public class OrgListResponse {
             this.shortName = shortName;
         }
 
-        public String getCreatePersonName() {
-            return createPersonName;
-        }
-
-        public void setCreatePersonName(String createPersonName) {
-            this.createPersonName = createPersonName;
-        }
-
         public int getDepartmentCount() {
             return departmentCount;
         }
 
         public void setDepartmentCount(int departmentCount) {
             this.departmentCount = departmentCount;
+        }
+
+        public String getCreatePersonName() {
+            return createPersonName;
+        }
+
+        public void setCreatePersonName(String createPersonName) {
+            this.createPersonName = createPersonName;
         }
 
         public String getOrgName() {

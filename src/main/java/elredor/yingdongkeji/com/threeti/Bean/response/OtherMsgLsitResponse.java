@@ -4,6 +4,9 @@ import elredor.yingdongkeji.com.threeti.newmessages.TBAdvert;
 
 import java.util.List;
 
+/**
+ * Answer of index/indexNoticeSecondaryList, as Retrofit parses it.
+ */
 public class OtherMsgLsitResponse {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of projectUserRef/quite, as Retrofit parses it.
+ */
 public class OutProectResponse {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.io.Serializable;
 
+/**
+ * Answer of project/detailForRemark, as Retrofit parses it.
+ */
 public class ProjectDeatilResponse {
 
     private int code;
@@ -66,9 +69,9 @@ public class ProjectDeatilResponse {
             private String createPerson;
             private String departmentId;
             private String mobile;
-            private Object orgId;
+            private String orgId;
             private String orgName;
-            private Object projectId;
+            private String projectId;
             private String userId;
             private String userName;
             private String departmentName;
@@ -233,11 +236,11 @@ public class ProjectDeatilResponse {
                 this.mobile = mobile;
             }
 
-            public Object getOrgId() {
+            public String getOrgId() {
                 return orgId;
             }
 
-            public void setOrgId(Object orgId) {
+            public void setOrgId(String orgId) {
                 this.orgId = orgId;
             }
 
@@ -249,11 +252,11 @@ public class ProjectDeatilResponse {
                 this.orgName = orgName;
             }
 
-            public Object getProjectId() {
+            public String getProjectId() {
                 return projectId;
             }
 
-            public void setProjectId(Object projectId) {
+            public void setProjectId(String projectId) {
                 this.projectId = projectId;
             }
 

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of userlog/list, as Retrofit parses it.
+ */
 public class QueryHistoryResponse {
 
     private int code;

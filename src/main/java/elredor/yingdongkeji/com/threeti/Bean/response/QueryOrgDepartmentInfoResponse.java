@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.util.List;
 
+/**
+ * Answer of orgDepartment/detail, as Retrofit parses it.
+ */
 public class QueryOrgDepartmentInfoResponse {
 
     private int code;

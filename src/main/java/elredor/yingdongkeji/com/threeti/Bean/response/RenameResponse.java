@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of fileResource/rename, as Retrofit parses it.
+ */
 public class RenameResponse {
 
     private int code;

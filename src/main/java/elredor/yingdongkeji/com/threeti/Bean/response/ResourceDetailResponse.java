@@ -5,6 +5,9 @@ import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogResourceBean
 
 import java.util.List;
 
+/**
+ * Answer of projectDiary/detail, as Retrofit parses it.
+ */
 public class ResourceDetailResponse {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 
 import java.util.List;
 
+/**
+ * Answer of userSchedule/findScheduleByMonth, as Retrofit parses it.
+ */
 public class ScheduleResponse {
 
     private int code;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+/**
+ * Answer of project/detail, as Retrofit parses it.
+ */
 public class UnfinsgedProjectResponse {
 
     private int code;

@@ -2,6 +2,9 @@ package elredor.yingdongkeji.com.threeti.Fragment.PublishFragment;
 
 import java.io.Serializable;
 
+/**
+ * Data holder read and filled by FileBean, FolderListActivity, HorizonListviewAdapter and 18 more.
+ */
 public class LogResourceBean implements Serializable {
 
     private String content;
@@ -15,7 +18,7 @@ public class LogResourceBean implements Serializable {
     private String enteringTime;
     private String orgName;
     private String status;
-    private String updateTime;
+    private long updateTime;
     private String createPerson;
     private long createTime;
     private String departmentName;
@@ -110,11 +113,11 @@ public class LogResourceBean implements Serializable {
         this.status = status;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 
