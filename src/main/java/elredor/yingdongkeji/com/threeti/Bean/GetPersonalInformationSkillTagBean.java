@@ -1,0 +1,29 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+/**
+ * Answer of userTopic/list, as Retrofit parses it.
+ */
+public class GetPersonalInformationSkillTagBean {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+    }
+}
