@@ -389,7 +389,8 @@ public class NewPersonInfoActivity extends BaseActivity implements NewPersonInfo
         xingming.setText(data.getUserName());
         zhanghao.setText("账号：" + (TextUtils.isEmpty(data.getAccount()) ? data.getMobile() : data.getAccount()));
         check(zhanghaobaomiBox, data.getAccountSecrecy());
-        check(xingmingBox, data.getNameSecrecy());
+        // 姓名保密与联系方式保密同一标志
+        check(xingmingBox, data.getMobileSecrecy());
         setSex(data.getSex());
         check(xingbieBaomiBox, data.getSexSecrecy());
         contact_et.setText(data.getMobile());
@@ -446,8 +447,9 @@ public class NewPersonInfoActivity extends BaseActivity implements NewPersonInfo
         tvUsername.setText(name);
         xingming.setText(name);
         zhanghao.setText("账号：" + data.getMobile());
-        check(zhanghaobaomiBox, data.getAccountSecrecy());
-        check(xingmingBox, data.getNameSecrecy());
+        // 个人资料里账号、姓名的保密与联系方式保密同一标志
+        check(zhanghaobaomiBox, data.getMobileSecrecy());
+        check(xingmingBox, data.getMobileSecrecy());
         setSex(data.getSex());
         check(xingbieBaomiBox, data.getSexSecrecy());
         contact_et.setText(data.getMobile());
@@ -458,9 +460,7 @@ public class NewPersonInfoActivity extends BaseActivity implements NewPersonInfo
         check(zhichengBox, data.getTechnicalSecrecy());
         check(jinengbiaoqianBox, data.getTopicSecrecy());
         check(dizhibaomiBox, data.getPositionSecrecy());
-        setPosition(data.getPositionDesc(), data.getPositionBdLatitude(), data.getPositionBdLongitude());
-        editTextIntroduce.setText(data.getDescription());
-        et_supplement_address.setText(data.getUserRemarks());
+        setPosition(data.getPositionDesc(), "", "");
         setHead(data.getMainPic());
         tags.clear();
         removedTags.clear();
@@ -487,7 +487,8 @@ public class NewPersonInfoActivity extends BaseActivity implements NewPersonInfo
             return;
         }
         String[] params = new String[23];
-        params[0] = isProject ? projectInfo.getId() : userInfo.getId();
+        // 个人资料按 userId 修改，不带 id
+        params[0] = isProject ? projectInfo.getId() : "";
         params[1] = isProject ? projectId : "";
         params[2] = userId;
         params[3] = text(xingming);
