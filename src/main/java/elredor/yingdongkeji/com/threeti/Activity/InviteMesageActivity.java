@@ -1,5 +1,6 @@
 package elredor.yingdongkeji.com.threeti.Activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class InviteMesageActivity extends BaseActivity {
         intent.putExtra("mailId", mailId);
         intent.putExtra("mobile", mobile);
         intent.putExtra("type", type);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
