@@ -1,0 +1,28 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+import java.io.Serializable;
+
+/**
+ * Data holder read and filled by ChoosenPeopleAdapter, ContactPersonActivity, InvitefriendActivity and 1 more.
+ */
+public class ContactBean implements Serializable {
+
+    private String name;
+    private String phone;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,17 @@
+package elredor.yingdongkeji.com.threeti.Bean;
+
+/**
+ * Data holder read and filled by CreateCompanyPage.
+ */
+public class PopMenuBean {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

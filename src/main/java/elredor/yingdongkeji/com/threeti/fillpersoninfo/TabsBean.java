@@ -1,0 +1,17 @@
+package elredor.yingdongkeji.com.threeti.fillpersoninfo;
+
+/**
+ * Data holder read and filled by DraftDataConvertUtil, FillInfoTabListAdapter.
+ */
+public class TabsBean {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

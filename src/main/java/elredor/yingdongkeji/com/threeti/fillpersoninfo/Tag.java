@@ -1,0 +1,26 @@
+package elredor.yingdongkeji.com.threeti.fillpersoninfo;
+
+/**
+ * Data holder read and filled by PreviewInfosActivity.
+ */
+public class Tag {
+
+    private String name;
+    private String title;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
