@@ -5,8 +5,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,8 +22,8 @@ import java.util.List;
 import elredor.yingdongkeji.com.threeti.Activity.SettingActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Bean.response.JoinProjetResponse;
-import elredor.yingdongkeji.com.threeti.Bean.response.PersonalInformationBean;
-import elredor.yingdongkeji.com.threeti.Bean.response.ProjectListMoreBean;
+import elredor.yingdongkeji.com.threeti.Bean.PersonalInformationBean;
+import elredor.yingdongkeji.com.threeti.Bean.ProjectListMoreBean;
 import elredor.yingdongkeji.com.threeti.MainActivity;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.CreateActivity;
@@ -48,10 +51,13 @@ import rx.functions.Action1;
 /**
  * 所有页面的基类：布局与初始化流程、带项目名和项目切换的标题栏、菜单、个人信息与未读数
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener,
+        View.OnTouchListener, AdapterView.OnItemClickListener {
 
     /** 标题栏上的项目名称 */
     public TextView projectNameTv;
+    /** 标题栏上的搜索图标 */
+    public ImageView searchImg;
     private View titleBar;
     /** 标题是否可以点开项目切换 */
     private boolean canSwitchProject;
@@ -85,6 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             setContentView(R.layout.activity_base);
             titleBar = findViewById(R.id.base_title_bar);
             projectNameTv = (TextView) findViewById(R.id.base_project_name);
+            searchImg = (ImageView) findViewById(R.id.base_search);
             LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content), true);
             projectNameTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,6 +127,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     /**
