@@ -15,7 +15,7 @@ public class BookDepartmentBean {
     private boolean showMember;
     private String title;
     private String departmentId;
-    private List<String> departmentPeople;
+    private List<Object> departmentPeople;
     private String id;
 
     public String getCreatePerson() {
@@ -82,11 +82,11 @@ public class BookDepartmentBean {
         this.departmentId = departmentId;
     }
 
-    public List<String> getDepartmentPeople() {
+    public List<Object> getDepartmentPeople() {
         return departmentPeople;
     }
 
-    public void setDepartmentPeople(List<String> departmentPeople) {
+    public void setDepartmentPeople(List<Object> departmentPeople) {
         this.departmentPeople = departmentPeople;
     }
 

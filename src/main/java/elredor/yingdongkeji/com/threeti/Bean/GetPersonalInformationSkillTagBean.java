@@ -6,7 +6,7 @@ package elredor.yingdongkeji.com.threeti.Bean;
 public class GetPersonalInformationSkillTagBean {
 
     private int code;
-    private String data;
+    private Object data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class GetPersonalInformationSkillTagBean {
         this.code = code;
     }
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Object data) {
         this.data = data;
     }
 

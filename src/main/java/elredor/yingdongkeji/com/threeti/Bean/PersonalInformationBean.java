@@ -1,6 +1,7 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Answer of user/getUser, as Retrofit parses it.
@@ -42,6 +43,7 @@ public class PersonalInformationBean {
         private String technical;
         private String technicalSecrecy;
         private String topicSecrecy;
+        private List<DataBean.TopicsBean> topics;
 
         public String getMobile() {
             return mobile;
@@ -153,6 +155,14 @@ public class PersonalInformationBean {
 
         public void setTopicSecrecy(String topicSecrecy) {
             this.topicSecrecy = topicSecrecy;
+        }
+
+        public List<DataBean.TopicsBean> getTopics() {
+            return topics;
+        }
+
+        public void setTopics(List<DataBean.TopicsBean> topics) {
+            this.topics = topics;
         }
 
         public static class TopicsBean implements Serializable {

@@ -6,7 +6,7 @@ package elredor.yingdongkeji.com.threeti.Bean.response;
 public class BaseResponse {
 
     private int code;
-    private String data;
+    private Object data;
     private String msg;
 
     public int getCode() {
@@ -17,11 +17,11 @@ public class BaseResponse {
         this.code = code;
     }
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Object data) {
         this.data = data;
     }
 

@@ -1,5 +1,9 @@
 package elredor.yingdongkeji.com.threeti.Bean.response;
 
+import elredor.yingdongkeji.com.threeti.newmessages.LookHistoryBean;
+
+import java.util.List;
+
 /**
  * Answer of userlog/list, as Retrofit parses it.
  */
@@ -7,7 +11,7 @@ public class QueryHistoryResponse {
 
     private int code;
     private int size;
-    private String data;
+    private List<LookHistoryBean> data;
 
     public int getCode() {
         return code;
@@ -25,11 +29,11 @@ public class QueryHistoryResponse {
         this.size = size;
     }
 
-    public String getData() {
+    public List<LookHistoryBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<LookHistoryBean> data) {
         this.data = data;
     }
 }
