@@ -53,7 +53,7 @@ public class GetPersonalInformationListBean {
         private String unameInProject;
         private String userName;
         private String userRemarks;
-        private List<DataBean.TopicsBean> topicList;
+        private List<TopicsBean> topicList;
         private String emailSecrecy;
         private String id;
         private String orgType;
@@ -252,11 +252,11 @@ public class GetPersonalInformationListBean {
             this.userRemarks = userRemarks;
         }
 
-        public List<DataBean.TopicsBean> getTopicList() {
+        public List<TopicsBean> getTopicList() {
             return topicList;
         }
 
-        public void setTopicList(List<DataBean.TopicsBean> topicList) {
+        public void setTopicList(List<TopicsBean> topicList) {
             this.topicList = topicList;
         }
 

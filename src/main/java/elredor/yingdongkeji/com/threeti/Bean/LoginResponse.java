@@ -35,17 +35,17 @@ public class LoginResponse {
 
     public static class DataBean {
 
-        private DataBean.DataBeanX data;
+        private DataBeanX data;
         private String id;
         private String mobile;
         private String name;
         private int code;
 
-        public DataBean.DataBeanX getData() {
+        public DataBeanX getData() {
             return data;
         }
 
-        public void setData(DataBean.DataBeanX data) {
+        public void setData(DataBeanX data) {
             this.data = data;
         }
 

@@ -14,10 +14,10 @@ public class NewUnReadBean {
         private String id;
         private String mailId;
         private String projectId;
-        private ProjectInviteBean.PurBean pur;
-        private ProjectInviteBean.PurOriginatorBean purOriginator;
-        private ProjectInviteBean.PurSendBean purSend;
-        private ProjectInviteBean.PurTargetBean purTarget;
+        private PurBean pur;
+        private PurOriginatorBean purOriginator;
+        private PurSendBean purSend;
+        private PurTargetBean purTarget;
         private String shortName;
 
         public String getDepartmentName() {
@@ -76,35 +76,35 @@ public class NewUnReadBean {
             this.projectId = projectId;
         }
 
-        public ProjectInviteBean.PurBean getPur() {
+        public PurBean getPur() {
             return pur;
         }
 
-        public void setPur(ProjectInviteBean.PurBean pur) {
+        public void setPur(PurBean pur) {
             this.pur = pur;
         }
 
-        public ProjectInviteBean.PurOriginatorBean getPurOriginator() {
+        public PurOriginatorBean getPurOriginator() {
             return purOriginator;
         }
 
-        public void setPurOriginator(ProjectInviteBean.PurOriginatorBean purOriginator) {
+        public void setPurOriginator(PurOriginatorBean purOriginator) {
             this.purOriginator = purOriginator;
         }
 
-        public ProjectInviteBean.PurSendBean getPurSend() {
+        public PurSendBean getPurSend() {
             return purSend;
         }
 
-        public void setPurSend(ProjectInviteBean.PurSendBean purSend) {
+        public void setPurSend(PurSendBean purSend) {
             this.purSend = purSend;
         }
 
-        public ProjectInviteBean.PurTargetBean getPurTarget() {
+        public PurTargetBean getPurTarget() {
             return purTarget;
         }
 
-        public void setPurTarget(ProjectInviteBean.PurTargetBean purTarget) {
+        public void setPurTarget(PurTargetBean purTarget) {
             this.purTarget = purTarget;
         }
 

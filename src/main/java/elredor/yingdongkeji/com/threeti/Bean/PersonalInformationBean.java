@@ -43,7 +43,7 @@ public class PersonalInformationBean {
         private String technical;
         private String technicalSecrecy;
         private String topicSecrecy;
-        private List<DataBean.TopicsBean> topics;
+        private List<TopicsBean> topics;
 
         public String getMobile() {
             return mobile;
@@ -157,11 +157,11 @@ public class PersonalInformationBean {
             this.topicSecrecy = topicSecrecy;
         }
 
-        public List<DataBean.TopicsBean> getTopics() {
+        public List<TopicsBean> getTopics() {
             return topics;
         }
 
-        public void setTopics(List<DataBean.TopicsBean> topics) {
+        public void setTopics(List<TopicsBean> topics) {
             this.topics = topics;
         }
 

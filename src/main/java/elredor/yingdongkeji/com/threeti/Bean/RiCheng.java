@@ -28,22 +28,22 @@ public class RiCheng {
 
     public static class DataBean {
 
-        private List<DataBean.MyScheduleListBean> myScheduleList;
-        private List<DataBean.SchduleListShareForMeBean> userScheduleList;
+        private List<MyScheduleListBean> myScheduleList;
+        private List<SchduleListShareForMeBean> userScheduleList;
 
-        public List<DataBean.MyScheduleListBean> getMyScheduleList() {
+        public List<MyScheduleListBean> getMyScheduleList() {
             return myScheduleList;
         }
 
-        public void setMyScheduleList(List<DataBean.MyScheduleListBean> myScheduleList) {
+        public void setMyScheduleList(List<MyScheduleListBean> myScheduleList) {
             this.myScheduleList = myScheduleList;
         }
 
-        public List<DataBean.SchduleListShareForMeBean> getUserScheduleList() {
+        public List<SchduleListShareForMeBean> getUserScheduleList() {
             return userScheduleList;
         }
 
-        public void setUserScheduleList(List<DataBean.SchduleListShareForMeBean> userScheduleList) {
+        public void setUserScheduleList(List<SchduleListShareForMeBean> userScheduleList) {
             this.userScheduleList = userScheduleList;
         }
 
@@ -56,7 +56,7 @@ public class RiCheng {
             private int itemType;
             private String sort;
             private String time;
-            private List<DataBean.MyScheduleListBean.LookUserBean> lookUser;
+            private List<LookUserBean> lookUser;
             private String projectId;
             private String status;
             private String userId;
@@ -117,11 +117,11 @@ public class RiCheng {
                 this.time = time;
             }
 
-            public List<DataBean.MyScheduleListBean.LookUserBean> getLookUser() {
+            public List<LookUserBean> getLookUser() {
                 return lookUser;
             }
 
-            public void setLookUser(List<DataBean.MyScheduleListBean.LookUserBean> lookUser) {
+            public void setLookUser(List<LookUserBean> lookUser) {
                 this.lookUser = lookUser;
             }
 
@@ -207,7 +207,7 @@ public class RiCheng {
             private String lookORunlook;
             private String time;
             private List<DataBean.SchduleListShareForMeBean> userScheduleList;
-            private List<DataBean.MyScheduleListBean.LookUserBean> lookUser;
+            private List<MyScheduleListBean.LookUserBean> lookUser;
             private String departmentName;
             private String id;
             private String mainPic;
@@ -262,11 +262,11 @@ public class RiCheng {
                 this.userScheduleList = userScheduleList;
             }
 
-            public List<DataBean.MyScheduleListBean.LookUserBean> getLookUser() {
+            public List<MyScheduleListBean.LookUserBean> getLookUser() {
                 return lookUser;
             }
 
-            public void setLookUser(List<DataBean.MyScheduleListBean.LookUserBean> lookUser) {
+            public void setLookUser(List<MyScheduleListBean.LookUserBean> lookUser) {
                 this.lookUser = lookUser;
             }
 

@@ -20,7 +20,7 @@ public class ApplyTypeBean {
     public static class DataBean {
 
         private String name;
-        private List<DataBean.ApproveClassListBeanX> approveClassList;
+        private List<ApproveClassListBeanX> approveClassList;
 
         public String getName() {
             return name;
@@ -30,18 +30,18 @@ public class ApplyTypeBean {
             this.name = name;
         }
 
-        public List<DataBean.ApproveClassListBeanX> getApproveClassList() {
+        public List<ApproveClassListBeanX> getApproveClassList() {
             return approveClassList;
         }
 
-        public void setApproveClassList(List<DataBean.ApproveClassListBeanX> approveClassList) {
+        public void setApproveClassList(List<ApproveClassListBeanX> approveClassList) {
             this.approveClassList = approveClassList;
         }
 
         public static class ApproveClassListBeanX {
 
             private String name;
-            private List<DataBean.ApproveClassListBeanX.ApproveClassListBean> approveClassList;
+            private List<ApproveClassListBean> approveClassList;
 
             public String getName() {
                 return name;
@@ -51,11 +51,11 @@ public class ApplyTypeBean {
                 this.name = name;
             }
 
-            public List<DataBean.ApproveClassListBeanX.ApproveClassListBean> getApproveClassList() {
+            public List<ApproveClassListBean> getApproveClassList() {
                 return approveClassList;
             }
 
-            public void setApproveClassList(List<DataBean.ApproveClassListBeanX.ApproveClassListBean> approveClassList) {
+            public void setApproveClassList(List<ApproveClassListBean> approveClassList) {
                 this.approveClassList = approveClassList;
             }
 

@@ -21,22 +21,22 @@ public class ApprovalBean {
     public static class DataBean {
 
         private String applyUserUrl;
-        private List<DataBean.ApprovePeopleListBean> approvePeopleList;
-        private DataBean.ApprovePeoplePOEntity approvePeoplePO;
+        private List<ApprovePeopleListBean> approvePeopleList;
+        private ApprovePeoplePOEntity approvePeoplePO;
         private String approveStatus;
         private String beginTime;
         private String content;
         private String endTime;
         private String levelTypeThree;
         private String levelTypeTwo;
-        private List<DataBean.LookPeopleListBean> lookPeopleList;
+        private List<LookPeopleListBean> lookPeopleList;
         private String positionBdLatitude;
         private String positionBdLatitudeEnd;
         private String positionBdLongitude;
         private String positionBdLongitudeEnd;
         private String positionDesc;
         private String positionDescEnd;
-        private List<DataBean.ResourceListBean> resourceList;
+        private List<ResourceListBean> resourceList;
         private String title;
         private String applyUserName;
         private long createTime;
@@ -53,19 +53,19 @@ public class ApprovalBean {
             this.applyUserUrl = applyUserUrl;
         }
 
-        public List<DataBean.ApprovePeopleListBean> getApprovePeopleList() {
+        public List<ApprovePeopleListBean> getApprovePeopleList() {
             return approvePeopleList;
         }
 
-        public void setApprovePeopleList(List<DataBean.ApprovePeopleListBean> approvePeopleList) {
+        public void setApprovePeopleList(List<ApprovePeopleListBean> approvePeopleList) {
             this.approvePeopleList = approvePeopleList;
         }
 
-        public DataBean.ApprovePeoplePOEntity getApprovePeoplePO() {
+        public ApprovePeoplePOEntity getApprovePeoplePO() {
             return approvePeoplePO;
         }
 
-        public void setApprovePeoplePO(DataBean.ApprovePeoplePOEntity approvePeoplePO) {
+        public void setApprovePeoplePO(ApprovePeoplePOEntity approvePeoplePO) {
             this.approvePeoplePO = approvePeoplePO;
         }
 
@@ -117,11 +117,11 @@ public class ApprovalBean {
             this.levelTypeTwo = levelTypeTwo;
         }
 
-        public List<DataBean.LookPeopleListBean> getLookPeopleList() {
+        public List<LookPeopleListBean> getLookPeopleList() {
             return lookPeopleList;
         }
 
-        public void setLookPeopleList(List<DataBean.LookPeopleListBean> lookPeopleList) {
+        public void setLookPeopleList(List<LookPeopleListBean> lookPeopleList) {
             this.lookPeopleList = lookPeopleList;
         }
 
@@ -173,11 +173,11 @@ public class ApprovalBean {
             this.positionDescEnd = positionDescEnd;
         }
 
-        public List<DataBean.ResourceListBean> getResourceList() {
+        public List<ResourceListBean> getResourceList() {
             return resourceList;
         }
 
-        public void setResourceList(List<DataBean.ResourceListBean> resourceList) {
+        public void setResourceList(List<ResourceListBean> resourceList) {
             this.resourceList = resourceList;
         }
 

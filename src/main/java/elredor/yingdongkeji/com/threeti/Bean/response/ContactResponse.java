@@ -28,22 +28,22 @@ public class ContactResponse {
 
     public static class DataBean {
 
-        private List<DataBean.OrgListBean> orgList;
-        private List<DataBean.ProjectLeaderBean> projectLeader;
+        private List<OrgListBean> orgList;
+        private List<ProjectLeaderBean> projectLeader;
 
-        public List<DataBean.OrgListBean> getOrgList() {
+        public List<OrgListBean> getOrgList() {
             return orgList;
         }
 
-        public void setOrgList(List<DataBean.OrgListBean> orgList) {
+        public void setOrgList(List<OrgListBean> orgList) {
             this.orgList = orgList;
         }
 
-        public List<DataBean.ProjectLeaderBean> getProjectLeader() {
+        public List<ProjectLeaderBean> getProjectLeader() {
             return projectLeader;
         }
 
-        public void setProjectLeader(List<DataBean.ProjectLeaderBean> projectLeader) {
+        public void setProjectLeader(List<ProjectLeaderBean> projectLeader) {
             this.projectLeader = projectLeader;
         }
 
@@ -80,35 +80,35 @@ public class ContactResponse {
 
         public static class OrgListBean {
 
-            private List<DataBean.OrgListBean.DepartmentListBean> departmentList;
-            private List<DataBean.OrgListBean.OrgLeaderBean> orgLeader;
-            private List<DataBean.OrgListBean.OrgMemberBean> orgMember;
+            private List<DepartmentListBean> departmentList;
+            private List<OrgLeaderBean> orgLeader;
+            private List<OrgMemberBean> orgMember;
             private int departmentCount;
             private String id;
             private String shortName;
             private String typeName;
 
-            public List<DataBean.OrgListBean.DepartmentListBean> getDepartmentList() {
+            public List<DepartmentListBean> getDepartmentList() {
                 return departmentList;
             }
 
-            public void setDepartmentList(List<DataBean.OrgListBean.DepartmentListBean> departmentList) {
+            public void setDepartmentList(List<DepartmentListBean> departmentList) {
                 this.departmentList = departmentList;
             }
 
-            public List<DataBean.OrgListBean.OrgLeaderBean> getOrgLeader() {
+            public List<OrgLeaderBean> getOrgLeader() {
                 return orgLeader;
             }
 
-            public void setOrgLeader(List<DataBean.OrgListBean.OrgLeaderBean> orgLeader) {
+            public void setOrgLeader(List<OrgLeaderBean> orgLeader) {
                 this.orgLeader = orgLeader;
             }
 
-            public List<DataBean.OrgListBean.OrgMemberBean> getOrgMember() {
+            public List<OrgMemberBean> getOrgMember() {
                 return orgMember;
             }
 
-            public void setOrgMember(List<DataBean.OrgListBean.OrgMemberBean> orgMember) {
+            public void setOrgMember(List<OrgMemberBean> orgMember) {
                 this.orgMember = orgMember;
             }
 
@@ -317,7 +317,7 @@ public class ContactResponse {
             public static class DepartmentListBean {
 
                 private String id;
-                private List<DataBean.OrgListBean.DepartmentListBean.PurListBean> purList;
+                private List<PurListBean> purList;
                 private String departmentName;
 
                 public String getId() {
@@ -328,11 +328,11 @@ public class ContactResponse {
                     this.id = id;
                 }
 
-                public List<DataBean.OrgListBean.DepartmentListBean.PurListBean> getPurList() {
+                public List<PurListBean> getPurList() {
                     return purList;
                 }
 
-                public void setPurList(List<DataBean.OrgListBean.DepartmentListBean.PurListBean> purList) {
+                public void setPurList(List<PurListBean> purList) {
                     this.purList = purList;
                 }
 

@@ -9,23 +9,23 @@ public class FriendJoinApprovalResponse {
 
     public static class DataBean implements Serializable {
 
-        private DataBean.PurOriginatorBean purOriginator;
-        private DataBean.PurSendBean purSend;
+        private PurOriginatorBean purOriginator;
+        private PurSendBean purSend;
         private long createTime;
 
-        public DataBean.PurOriginatorBean getPurOriginator() {
+        public PurOriginatorBean getPurOriginator() {
             return purOriginator;
         }
 
-        public void setPurOriginator(DataBean.PurOriginatorBean purOriginator) {
+        public void setPurOriginator(PurOriginatorBean purOriginator) {
             this.purOriginator = purOriginator;
         }
 
-        public DataBean.PurSendBean getPurSend() {
+        public PurSendBean getPurSend() {
             return purSend;
         }
 
-        public void setPurSend(DataBean.PurSendBean purSend) {
+        public void setPurSend(PurSendBean purSend) {
             this.purSend = purSend;
         }
 

@@ -35,7 +35,7 @@ public class JoinProjetResponse {
         private String mailId;
         private String orgName;
         private String projectId;
-        private DataBean.PurBean pur;
+        private PurBean pur;
 
         public String getDepartmentName() {
             return departmentName;
@@ -85,11 +85,11 @@ public class JoinProjetResponse {
             this.projectId = projectId;
         }
 
-        public DataBean.PurBean getPur() {
+        public PurBean getPur() {
             return pur;
         }
 
-        public void setPur(DataBean.PurBean pur) {
+        public void setPur(PurBean pur) {
             this.pur = pur;
         }
 

@@ -29,7 +29,7 @@ public class ProjectDeatilResponse {
     public static class DataBean {
 
         private int count;
-        private DataBean.DetailBean detail;
+        private DetailBean detail;
 
         public int getCount() {
             return count;
@@ -39,11 +39,11 @@ public class ProjectDeatilResponse {
             this.count = count;
         }
 
-        public DataBean.DetailBean getDetail() {
+        public DetailBean getDetail() {
             return detail;
         }
 
-        public void setDetail(DataBean.DetailBean detail) {
+        public void setDetail(DetailBean detail) {
             this.detail = detail;
         }
 

@@ -39,7 +39,7 @@ public class QueryOrgDepartmentInfoResponse {
 
         private String createPersonMobile;
         private String createPersonName;
-        private List<DataBean.DepartmentListBean> departmentList;
+        private List<DepartmentListBean> departmentList;
         private String onameInProject;
         private String orgName;
         private String shortName;
@@ -64,11 +64,11 @@ public class QueryOrgDepartmentInfoResponse {
             this.createPersonName = createPersonName;
         }
 
-        public List<DataBean.DepartmentListBean> getDepartmentList() {
+        public List<DepartmentListBean> getDepartmentList() {
             return departmentList;
         }
 
-        public void setDepartmentList(List<DataBean.DepartmentListBean> departmentList) {
+        public void setDepartmentList(List<DepartmentListBean> departmentList) {
             this.departmentList = departmentList;
         }
 
@@ -134,7 +134,7 @@ public class QueryOrgDepartmentInfoResponse {
             private String departmentName;
             private String id;
             private int peopleNumber;
-            private List<DataBean.DepartmentListBean.PurListBean> purList;
+            private List<PurListBean> purList;
             private String title;
 
             public String getDepartmentId() {
@@ -169,11 +169,11 @@ public class QueryOrgDepartmentInfoResponse {
                 this.peopleNumber = peopleNumber;
             }
 
-            public List<DataBean.DepartmentListBean.PurListBean> getPurList() {
+            public List<PurListBean> getPurList() {
                 return purList;
             }
 
-            public void setPurList(List<DataBean.DepartmentListBean.PurListBean> purList) {
+            public void setPurList(List<PurListBean> purList) {
                 this.purList = purList;
             }
 
