@@ -62,7 +62,7 @@ public class ProjectListMoreBean {
         private String shortName;
         private String status;
         private String timeDuty;
-        private String UStatus;
+        private String uStatus;
         private long createTime;
         private long joinTime;
         private String peopleNum;
@@ -124,11 +124,11 @@ public class ProjectListMoreBean {
         }
 
         public String getUStatus() {
-            return UStatus;
+            return uStatus;
         }
 
-        public void setUStatus(String UStatus) {
-            this.UStatus = UStatus;
+        public void setUStatus(String uStatus) {
+            this.uStatus = uStatus;
         }
 
         public long getCreateTime() {
