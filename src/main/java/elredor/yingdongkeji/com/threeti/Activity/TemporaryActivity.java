@@ -256,7 +256,7 @@ public class TemporaryActivity extends BaseActivity {
     }
 
     private void editFileName(final FileBean fileBean, final String fileName) {
-        TemporaryPresenter.editFile(fileBean, fileName, new HttpListener<String>() {
+        TemporaryPresenter.editFile(fileBean, fileName, new HttpListener() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 FileUtils.rename(filePath, fileBean.getName(), fileName);
@@ -578,7 +578,7 @@ public class TemporaryActivity extends BaseActivity {
             saveBean.setLevel(fileBean.getLevel());
             saveBean.setParentId(fileBean.getId());
         }
-        TemporaryPresenter.noticeServiceAddFile(saveBean, new HttpListener<String>() {
+        TemporaryPresenter.noticeServiceAddFile(saveBean, new HttpListener() {
             @Override
             public void onSucceed(int what, Response<String> strData) {
                 ToastUitl.showToastWithImg("添加成功",ToastUitl.ImgType.SUCCESS);
@@ -826,7 +826,7 @@ public class TemporaryActivity extends BaseActivity {
      * list so the new file appears.
      */
     private void sendToServer(String localName, ServerFileUrlBean serverFileUrlBean) {
-        TemporaryPresenter.noticeServiceAddFile(fileBean, localName, serverFileUrlBean, new HttpListener<String>() {
+        TemporaryPresenter.noticeServiceAddFile(fileBean, localName, serverFileUrlBean, new HttpListener() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 refreshData();

@@ -186,7 +186,7 @@ public class ActivityGroupMessage extends BaseActivity
                 {
                     // A 200 response is expected to carry a body. getData may be null, which is
                     // treated as no more data.
-                    ArrayList<ChatNoticeBean.DataEntity> data = response.body().getData();
+                    List<ChatNoticeBean.DataEntity> data = response.body().getData();
                     if (isRefresh)
                     {
                         // A refresh clears before setting, so old pages never mix with page 1.

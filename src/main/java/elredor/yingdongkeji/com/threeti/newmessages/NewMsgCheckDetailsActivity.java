@@ -1,5 +1,6 @@
 package elredor.yingdongkeji.com.threeti.newmessages;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -416,7 +417,7 @@ public class NewMsgCheckDetailsActivity extends BaseActivity implements NewMsgHo
 
     // 标记消息已读
     private void messageRead(final String agree) {
-        String string = null;
+        Activity string = null;
         String companyId = null;
         // The decision is already stored when this runs. Every outcome posts the pending-count
         // refresh and finishes with the refresh result. Only the failure path shows no toast.

@@ -21,13 +21,22 @@ import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 public class RetrofitUtils {
 
     private static OkHttpClient client;
+    private final Retrofit retrofit;
 
-    public static Retrofit newRetrofitInstance() {
-        return new Retrofit.Builder()
+    private RetrofitUtils(Retrofit retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    public static RetrofitUtils newRetrofitInstance() {
+        return new RetrofitUtils(new Retrofit.Builder()
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
-                .build();
+                .build());
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
     }
 
     public static synchronized OkHttpClient getClient() {

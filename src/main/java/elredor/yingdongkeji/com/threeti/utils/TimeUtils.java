@@ -72,8 +72,11 @@ public class TimeUtils {
         return format(System.currentTimeMillis(), "yyyyMMdd_HHmmss");
     }
 
-    public static String getYMD(Date date) {
-        return new SimpleDateFormat(DAY, Locale.getDefault()).format(date);
+    /** 年、月(1-12)、日 */
+    public static int[] getYMD(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)};
     }
 
     /** yyyy-MM-dd 转毫秒 */

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.baidu.mapapi.map.TextureMapView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.compress.CompressConfig;
@@ -481,7 +482,7 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
                         }catch (Exception e){
 
                         }
-                        RequestMethods.getInstance().getOrgList(PersonageAvtivity.this, new Callback<OrgListResponse>() {
+                        RequestMethods.getInstance().getOrgList(PersonageAvtivity.this, LocalDataPackage.getInstance().getProjectId(), new Callback<OrgListResponse>() {
                             @Override
                             public void onResponse(Call<OrgListResponse> call, Response<OrgListResponse> response) {
                                 if (response.body().getCode() == 200) {
@@ -758,7 +759,7 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
 
                     Glide.with(PersonageAvtivity.this).
                             load(mainPic).
-                            skipMemoryCache(true).
+                            apply(RequestOptions.skipMemoryCacheOf(true)).
                             into(mPersonalInformationPhoto);
                 }
             }

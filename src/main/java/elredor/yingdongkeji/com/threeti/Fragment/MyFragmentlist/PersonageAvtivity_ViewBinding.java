@@ -143,8 +143,7 @@ public class PersonageAvtivity_ViewBinding implements Unbinder {
     });
     target.mLianxifangshi = Utils.findRequiredViewAsType(source, R.id.lianxifangshi, "field 'mLianxifangshi'", TextView.class);
     target.mLianxifangshiBox = Utils.findRequiredViewAsType(source, R.id.lianxifangshi_box, "field 'mLianxifangshiBox'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.lianxifangshibaomi, "field 'mLianxifangshibaomi' and method 'onViewClicked'");
-    target.mLianxifangshibaomi = Utils.castView(view, R.id.lianxifangshibaomi, "field 'mLianxifangshibaomi'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lianxifangshibaomi, "method 'onViewClicked'");
     view2131690039 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -304,7 +303,6 @@ public class PersonageAvtivity_ViewBinding implements Unbinder {
     target.mXingbieBaomi = null;
     target.mLianxifangshi = null;
     target.mLianxifangshiBox = null;
-    target.mLianxifangshibaomi = null;
     target.mYouxiang = null;
     target.mYouxiangEdit = null;
     target.mYouxiangBaomi = null;
