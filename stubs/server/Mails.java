@@ -42,7 +42,7 @@ class Mails {
             int notices = unreadNotices(store, userId, projectId);
             data.put("diary", diary);
             data.put("schedule", schedule);
-            data.put("findMsgProjectNotice", notices);
+            data.put("findMsgProjectNotice", countMails(store, userId, projectId, Arrays.asList(Notices.REVIEW)));
             data.put("noticeNum", notices);
             data.put("count1", diary + schedule);
             data.put("count2", (int) data.get("agreeJoinProject") + (int) data.get("agreeRoleConvert"));
@@ -65,28 +65,14 @@ class Mails {
             List<Map<String, Object>> logUnread = new ArrayList<>();
             List<Map<String, Object>> logRead = new ArrayList<>();
             for (Store.Notice notice : newestFirst(store.notices)) {
-                if (!notice.projectId.equals(projectId)) {
+                if (!notice.projectId.equals(projectId) || !"1".equals(notice.status)) {
                     continue;
                 }
                 boolean read = notice.readBy.contains(userId);
-                Store.User author = store.user(notice.userId);
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", notice.id);
-                item.put("projectId", notice.projectId);
-                item.put("createTime", notice.createTime);
-                item.put("lookORunlook", read ? "look" : "unlook");
+                Map<String, Object> item = Notices.item(store, notice, userId);
                 if ("updateLog".equals(notice.kind)) {
-                    item.put("updateDesc", notice.title);
-                    item.put("operationDesc", notice.content);
-                    item.put("createPerson", notice.userId);
-                    item.put("operationPeople", author == null ? "" : author.name);
-                    item.put("style", "");
                     (read ? logRead : logUnread).add(item);
                 } else {
-                    item.put("title", notice.title);
-                    item.put("content", notice.content);
-                    item.put("userName", author == null ? "" : author.name);
-                    item.put("mainPic", author == null ? "" : author.mainPic);
                     (read ? noticeRead : noticeUnread).add(item);
                 }
             }
@@ -281,7 +267,7 @@ class Mails {
     private static int unreadNotices(Store store, String userId, String projectId) {
         int count = 0;
         for (Store.Notice notice : store.notices) {
-            if (notice.projectId.equals(projectId) && "notice".equals(notice.kind) && !notice.readBy.contains(userId)) {
+            if (notice.projectId.equals(projectId) && "notice".equals(notice.kind) && "1".equals(notice.status) && !notice.readBy.contains(userId)) {
                 count++;
             }
         }

@@ -161,6 +161,15 @@ public class Store {
         public String userId;
         public long createTime;
         public final Set<String> readBy = new LinkedHashSet<>();
+        /** "1" published, "0" waiting for review, "2" rejected by the reviewer. */
+        public String status = "1";
+        /** The images' urls, comma separated. */
+        public String url = "";
+        /** Attachments (NewMsgFilesBean fields), likers, comments (NewMsgCommentBean) and views (userId, time). */
+        public final List<Map<String, Object>> resources = new ArrayList<>();
+        public final Set<String> likedBy = new LinkedHashSet<>();
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final List<Map<String, Object>> looks = new ArrayList<>();
     }
 
     /** An approval request: the applicant, the approvers and those it is copied to. */
