@@ -28,7 +28,8 @@ class Mails {
         final Store store = server.store();
 
         // Form fields userId, projectId. data holds the user's unread counts in the project by
-        // kind, count1 (logs + schedules), count2 (join applications + role changes) and
+        // kind (findMsgProjectNotice: notices waiting for the user's review, noticeNum: unread
+        // notices), count1 (logs + schedules), count2 (join applications + role changes) and
         // allProjectMailCount (unread in all the user's projects).
         server.api("mail/findProjectUnreadMailCountAZ", req -> {
             String userId = req.get("userId");
@@ -54,9 +55,10 @@ class Mails {
             return Server.ok("", data);
         });
 
-        // Form fields userId, projectId, version, status. data holds the project's notices and
-        // change records, each split into unread and read by this user, newest first; no app
-        // release is published here, so the version lists are empty.
+        // Form fields userId, projectId, version, status. data holds the project's published
+        // notices and change records (rows of Notices.item), each split into unread and read by
+        // this user, newest first; no app release is published here, so the version lists are
+        // empty.
         server.api("index/newIndexNotice", req -> {
             String userId = req.get("userId");
             String projectId = req.get("projectId");

@@ -1,5 +1,6 @@
 package server;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend (see Server): file uploads. image/upload keeps the bytes of each
- * file sent and serves them back at /files/{id}{extension} on this server.
+ * file sent and serves them back at /files/{id}{extension} on this server, typed by the file name.
  */
 class Uploads {
 
@@ -21,7 +22,8 @@ class Uploads {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Server.FilePart file : req.files) {
                 String path = "/files/" + server.store().newId() + extension(file.fileName);
-                final String type = file.contentType == null ? "application/octet-stream" : file.contentType;
+                String guessed = URLConnection.guessContentTypeFromName(file.fileName);
+                final String type = guessed != null ? guessed : "application/octet-stream";
                 final byte[] bytes = file.bytes;
                 server.page(path, get -> new Server.Raw(type, bytes));
                 Map<String, Object> item = new LinkedHashMap<>();

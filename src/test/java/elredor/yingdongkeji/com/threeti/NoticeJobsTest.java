@@ -122,7 +122,7 @@ public class NoticeJobsTest {
         NewMsgDetailsActivity details = openDetails(home(owner), "停水通知");
 
         details.findViewById(R.id.newMsgDetails_commentNum_ll).performClick();
-        TestApp.idle();
+        settle();
         DialogFragment dialog = (DialogFragment) details.getFragmentManager().findFragmentByTag("CommentDialogFragment");
         EditText field = (EditText) find(dialog.getDialog().getWindow().getDecorView(), EditText.class);
         field.setText("收到");
@@ -140,7 +140,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void editOnesOwnAnnouncementTheSameDay() {
+    public void editAndThenDeleteOnesOwnAnnouncementTheSameDay() {
         Store.Notice notice = notice(owner, "开工", "下周开工");
         NewMsgDetailsActivity details = openDetails(home(owner), "开工");
         details.findViewById(R.id.mewMsgDetails_edit_ll).performClick();
@@ -155,12 +155,7 @@ public class NoticeJobsTest {
         returnResult(details, edit);
         assertTrue(TestApp.idleUntil(() -> "开工提前".equals(TestApp.text(details, R.id.newMsgDetails_title_tv))));
         assertEquals("本周开工", TestApp.text(details, R.id.newMsgDetails_textContent_tv));
-    }
 
-    @Test
-    public void deleteOnesOwnAnnouncementTheSameDay() {
-        Store.Notice notice = notice(owner, "开工", "下周开工");
-        NewMsgDetailsActivity details = openDetails(home(owner), "开工");
         details.findViewById(R.id.newMsgDetails_del_ll).performClick();
         assertTrue(TestApp.idleUntil(details::isFinishing));
         assertTrue(ShadowToast.showedToast("✔ 删除成功"));
@@ -178,7 +173,7 @@ public class NoticeJobsTest {
         details.findViewById(R.id.mewMsgDetails_edit_ll).performClick();
         assertEquals("✘ 仅当日公告可编辑", TestApp.toast());
         assertNull(shadowOf(details).getNextStartedActivity());
-        TestApp.idle();
+        settle();
         assertTrue(store.notices.contains(notice));
     }
 
@@ -244,6 +239,7 @@ public class NoticeJobsTest {
         HomeActivity home = home(owner);
         IndexMessageListActivity list = openList(home);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.messagesList_notice_rv)).getAdapter().getItemCount());
+        assertTrue(TestApp.idleUntil(() -> list.findViewById(R.id.newMsgList_unread_iv).getVisibility() == View.VISIBLE));
         list.findViewById(R.id.newIndex_check).performClick();
         NewMsgCheckActivity check = open(list, NewMsgCheckActivity.class,
                 a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
@@ -269,7 +265,8 @@ public class NoticeJobsTest {
         notice.status = "0";
         store.addMail(project.id, "projectNotice", member.id, owner.id).fields.put("noticeId", notice.id);
         HomeActivity home = home(owner);
-        TestApp.click(home, R.id.tabMsgClick);
+        home.findViewById(R.id.tabMsgClick).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.noticeAudit) != null);
         home.findViewById(R.id.noticeAudit).performClick();
         NewMsgCheckActivity check = open(home, NewMsgCheckActivity.class,
                 a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
@@ -290,7 +287,7 @@ public class NoticeJobsTest {
         TestApp.type(publish, R.id.publish_content_et, "请戴安全帽");
         publish.findViewById(R.id.publish_newMsg_ok).performClick();
         assertEquals("请填写要发布的公告标题", TestApp.toast());
-        TestApp.idle();
+        settle();
         assertFalse(publish.isFinishing());
         assertTrue(projectNotices().isEmpty());
     }
@@ -344,7 +341,6 @@ public class NoticeJobsTest {
         TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         HomeActivity home = open(welcome, HomeActivity.class,
                 a -> project.id.equals(LocalDataPackage.getInstance().getProjectId()));
-        TestApp.idle();
         return home;
     }
 
@@ -355,6 +351,18 @@ public class NoticeJobsTest {
         waitForProjectDetails(home);
         home.findViewById(R.id.tv_header_notice).performClick();
         return open(home, IndexMessageListActivity.class, a -> presenterAnswered(a));
+    }
+
+    /** Runs the main looper for a short while, for answers that should change nothing. */
+    private static void settle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the looper until the Messages tab holds the project's details (its header passes them on). */
