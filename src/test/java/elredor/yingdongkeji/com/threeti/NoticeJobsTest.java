@@ -210,6 +210,9 @@ public class NoticeJobsTest {
         assertEquals("施工计划", read((String) notice.resources.get(0).get("url")));
         assertTrue(notice.url.startsWith("http") && !notice.url.contains(","));
         assertNull(new elredor.yingdongkeji.com.threeti.newmessages.NoticeSavaUtil(publish).getSavedNotice(project.id));
+        NewMsgDetailsActivity details = openDetails(home, "进场须知");
+        assertTrue(TestApp.idleUntil(() -> texts(details.findViewById(R.id.newMsgDetails_files_rv)).contains("plan.txt（12）")));
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.newMsgDetails_imgs_rv)).getAdapter().getItemCount());
     }
 
     @Test
