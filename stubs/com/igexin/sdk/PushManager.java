@@ -18,6 +18,7 @@ public class PushManager {
     private volatile Class<?> mPushServiceClass;
     private volatile Class<? extends GTIntentService> mIntentServiceClass;
     private volatile String mAlias;
+    private volatile Context mContext;
 
     private PushManager() {
     }
@@ -27,6 +28,7 @@ public class PushManager {
     }
 
     public void initialize(Context context, Class<?> userServiceClass) {
+        mContext = context.getApplicationContext();
         mPushServiceClass = userServiceClass;
     }
 
@@ -82,5 +84,14 @@ public class PushManager {
         service.attach(appContext);
         service.onReceiveMessageData(appContext, new GTTransmitMessage(payload, appContext.getPackageName()));
         return true;
+    }
+
+    /**
+     * Stand-in only: a message the backend pushes to a user (the alias is the user id). It reaches
+     * this client only while that alias is bound here; returns whether it was delivered.
+     */
+    public boolean pushToAlias(String alias, byte[] payload) {
+        Context context = mContext;
+        return alias != null && alias.equals(mAlias) && context != null && deliver(context, payload);
     }
 }

@@ -57,7 +57,14 @@ public class SearchDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
+        // SearchActtivity names the category to open in "fromsearch".
+        String[] categories = {"approve", "calendar", "logbook", "filr", "noiked", "chat"};
+        TextView[] tabs = {mApprove, mCalendar, mLogbook, mFile, mNicked, mChat};
+        for (int i = 0; i < categories.length; i++) {
+            if (categories[i].equals(getIntent().getStringExtra("fromsearch"))) {
+                tabs[i].performClick();
+            }
+        }
     }
 
     @Override
