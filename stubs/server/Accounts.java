@@ -60,7 +60,8 @@ class Accounts {
             return Server.ok("登录成功", user.view());
         });
 
-        // Form fields mobile, newPassword, mobileCode (from user/sms with type repassword).
+        // Form fields mobile, newPassword, mobileCode (from user/sms with type repassword, or
+        // update when a logged-in user changes the password).
         server.api("user/repassword", req -> {
             String mobile = req.get("mobile");
             String newPassword = req.get("newPassword");
@@ -71,7 +72,8 @@ class Accounts {
             if (newPassword.isEmpty()) {
                 return Server.fail(400, "密码不能为空");
             }
-            if (!store.useSmsCode(mobile, "repassword", req.get("mobileCode"))) {
+            if (!store.useSmsCode(mobile, "repassword", req.get("mobileCode"))
+                    && !store.useSmsCode(mobile, "update", req.get("mobileCode"))) {
                 return Server.fail(400, "验证码错误");
             }
             user.password = newPassword;

@@ -263,6 +263,13 @@ public class Store {
         return user;
     }
 
+    /** Binds the user's account to another mobile. */
+    public synchronized void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+    }
+
     // ---- projects
 
     /** Creates a project; its creator becomes a member with level 1 (representative). */
