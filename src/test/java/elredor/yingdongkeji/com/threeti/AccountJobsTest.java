@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -32,31 +31,21 @@ import elredor.yingdongkeji.com.threeti.Activity.ActivityUserRules;
 import elredor.yingdongkeji.com.threeti.Activity.FragmentGather;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.RegisterPage;
-import elredor.yingdongkeji.com.threeti.Activity.SettingActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.AmendActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.BanbenActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.FeedBackActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.IdshiftActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MessageinformActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MyFootMarkActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.WuRaoActivity;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.FillPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.PreviewInfosActivity;
-import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs: registering (with the terms), resetting a forgotten password, filling in the
- * profile, and the "Me" pages reached from the title bar's menu.
+ * The account jobs: registering (with the terms), resetting a forgotten password, and filling in
+ * the profile when Home asks for it (the "Me" pages are in AccountSettingsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -170,149 +159,10 @@ public class AccountJobsTest {
         assertEquals("测绘", user.topics.get(0).name);
         assertTrue(user.mainPic.startsWith(TestApp.server().origin() + "/files/head/"));
         TestApp.click(preview, R.id.preview_ok_btn);
-        TestApp.next(preview, HomeActivity.class);
-    }
-
-    @Test
-    public void theTitleBarMenuOpensTheMePageWithTheServersProfile() {
-        Store.User user = TestApp.server().store().addUser("13900139004", "secret4");
-        user.name = "李四";
-        HomeActivity home = loggedInHome("13900139004");
-        SettingActivity setting = openSettings(home);
-        assertEquals("李四", TestApp.text(setting, R.id.name));
-        assertEquals("账号:13900139004", TestApp.text(setting, R.id.shoujihao));
-    }
-
-    @Test
-    public void quitInTheTitleBarMenuLogsOut() {
-        HomeActivity home = loggedInHome("13900139005");
-        TestApp.click(home, R.id.base_menu);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popQuit).performClick();
-        TestApp.idle();
-        TestApp.next(home, MainActivity.class);
-        assertFalse(SharedPrefUtil.getBoolean(TestApp.app(), "isLogin", true));
-        assertEquals("", SharedPrefUtil.getString(TestApp.app(), "userId", "x"));
-    }
-
-    @Test
-    public void thePasswordIsChangedWithAnSmsCode() {
-        SettingActivity setting = openSettings(loggedInHome("13900139006"));
-        TestApp.click(setting, R.id.xiugaimima);
-        AmendActivity amend = TestApp.next(setting, AmendActivity.class);
-        assertEquals("账号: 13900139006", TestApp.text(amend, R.id.zhanghao));
-        TestApp.click(amend, R.id.fasongyanzhengma);
-        TestApp.type(amend, R.id.yanzhengma, Server.lastSmsCode("13900139006"));
-        TestApp.type(amend, R.id.xinmima, "changed1");
-        TestApp.type(amend, R.id.querenxinmimi, "changed1");
-        TestApp.click(amend, R.id.queding);
-        assertTrue(TestApp.idleUntil(amend::isFinishing));
-        assertEquals("changed1", TestApp.server().store().userByMobile("13900139006").password);
-    }
-
-    @Test
-    public void theAccountMovesToAnotherMobileWithACodeForEach() {
-        SettingActivity setting = openSettings(loggedInHome("13900139007"));
-        TestApp.click(setting, R.id.zhanghaozhuanyi);
-        IdshiftActivity shift = TestApp.next(setting, IdshiftActivity.class);
-        assertEquals("原手机号 : 13900139007", TestApp.text(shift, R.id.yaunid));
-        TestApp.click(shift, R.id.fasongyanzhengma1);
-        TestApp.type(shift, R.id.xinzhanghao, "13900139017");
-        TestApp.click(shift, R.id.fasongyanzhengma2);
-        TestApp.type(shift, R.id.shufuyanzhengma1, TestApp.server().store().lastSmsCode("13900139007"));
-        TestApp.type(shift, R.id.shuruyanzhengma2, TestApp.server().store().lastSmsCode("13900139017"));
-        TestApp.click(shift, R.id.queding);
-        assertTrue(TestApp.idleUntil(shift::isFinishing));
-        assertNull(TestApp.server().store().userByMobile("13900139007"));
-
-        SettingActivity again = openSettings(loggedInHome("13900139017"));
-        assertEquals("账号:13900139017", TestApp.text(again, R.id.shoujihao));
-    }
-
-    @Test
-    public void pushSwitchesAreKeptOnTheServer() {
-        SettingActivity setting = openSettings(loggedInHome("13900139008"));
-        TestApp.click(setting, R.id.xiaopxitongzhi);
-        org.robolectric.android.controller.ActivityController<MessageinformActivity> first =
-                Robolectric.buildActivity(MessageinformActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
-        TestApp.idle();
-        TestApp.click(first.get(), R.id.ck_rizhi);
-        first.pause().stop().destroy();
-        TestApp.idle();
-        SharedPrefUtil.putBoolean(TestApp.app(), "rizhimessage", true);
-
-        TestApp.click(setting, R.id.xiaopxitongzhi);
-        MessageinformActivity second = TestApp.next(setting, MessageinformActivity.class);
-        assertFalse(((CheckBox) second.findViewById(R.id.ck_rizhi)).isChecked());
-        assertTrue(((CheckBox) second.findViewById(R.id.ck_shenpi)).isChecked());
-    }
-
-    @Test
-    public void doNotDisturbIsKeptOnThePhone() {
-        SettingActivity setting = openSettings(loggedInHome("13900139009"));
-        TestApp.click(setting, R.id.wuraomoshi);
-        WuRaoActivity quiet = TestApp.next(setting, WuRaoActivity.class);
-        TestApp.click(quiet, R.id.wuraomoshi);
-        TestApp.click(quiet, R.id.jiejiari);
-        quiet.finish();
-        TestApp.click(setting, R.id.wuraomoshi);
-        WuRaoActivity again = TestApp.next(setting, WuRaoActivity.class);
-        assertTrue(((CheckBox) again.findViewById(R.id.wuraomoshi)).isChecked());
-        assertTrue(((CheckBox) again.findViewById(R.id.jiejiari)).isChecked());
-        assertFalse(((CheckBox) again.findViewById(R.id.gongzuori)).isChecked());
-    }
-
-    @Test
-    public void footprintsCountTheProjectsIAmIn() {
-        Store store = TestApp.server().store();
-        Store.User user = store.addUser("13900139010", "secret10");
-        store.addProject(user, "一号楼", "一号楼工程");
-        SettingActivity setting = openSettings(loggedInHome("13900139010"));
-        TestApp.click(setting, R.id.wodezuji);
-        MyFootMarkActivity footprints = TestApp.next(setting, MyFootMarkActivity.class);
-        assertEquals("1天", TestApp.text(footprints, R.id.shijian));
-        assertEquals("1", TestApp.text(footprints, R.id.xiangmugehsu));
-    }
-
-    @Test
-    public void feedbackIsSentAndAnEmptyOneIsNot() {
-        SettingActivity setting = openSettings(loggedInHome("13900139011"));
-        TestApp.click(setting, R.id.yijianfankui);
-        FeedBackActivity feedback = TestApp.next(setting, FeedBackActivity.class);
-        TestApp.click(feedback, R.id.queding);
-        assertEquals("描述内容不能为空", TestApp.toast());
-        assertFalse(feedback.isFinishing());
-        TestApp.type(feedback, R.id.feedback_content, "希望能导出日志");
-        TestApp.click(feedback, R.id.queding);
-        assertTrue(TestApp.idleUntil(feedback::isFinishing));
-        assertEquals("反馈成功", TestApp.toast());
-    }
-
-    @Test
-    public void theVersionPageShowsTheAppsVersionName() throws Exception {
-        SettingActivity setting = openSettings(loggedInHome("13900139012"));
-        TestApp.click(setting, R.id.banbenxinxi);
-        BanbenActivity version = TestApp.next(setting, BanbenActivity.class);
-        String name = TestApp.app().getPackageManager().getPackageInfo(TestApp.app().getPackageName(), 0).versionName;
-        assertEquals(name == null ? "" : name, TestApp.text(version, R.id.tv_version));
-    }
-
-    @Test
-    public void personalInfoOpensMyProfile() {
-        Store.User user = TestApp.server().store().addUser("13900139013", "secret13");
-        user.name = "赵六";
-        SettingActivity setting = openSettings(loggedInHome("13900139013"));
-        TestApp.click(setting, R.id.gerenxinxi);
-        NewPersonInfoActivity profile = TestApp.next(setting, NewPersonInfoActivity.class);
-        assertEquals("赵六", TestApp.text(profile, R.id.xingming));
-    }
-
-    @Test
-    public void loggingOutOnTheMePageReturnsToLogin() {
-        SettingActivity setting = openSettings(loggedInHome("13900139014"));
-        TestApp.click(setting, R.id.ll_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_app).performClick();
-        TestApp.next(setting, MainActivity.class);
-        assertFalse(SharedPrefUtil.getBoolean(TestApp.app(), "isLogin", true));
+        HomeActivity back = TestApp.next(preview, HomeActivity.class);
+        // The profile is complete now: what is still missing is a project.
+        TestApp.click(back, R.id.tv_choose_see_people);
+        assertEquals("创建项目", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_name)).getText().toString());
     }
 
     @Test
@@ -348,16 +198,6 @@ public class AccountJobsTest {
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return TestApp.next(login, HomeActivity.class);
-    }
-
-    /** The title bar's menu, then "settings". */
-    private static SettingActivity openSettings(Activity from) {
-        TestApp.click(from, R.id.base_menu);
-        PopupWindow menu = shadowOf(TestApp.app()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.popSetting).performClick();
-        SettingActivity setting = TestApp.next(from, SettingActivity.class);
-        TestApp.idle();
-        return setting;
     }
 
     /** A folder with one small PNG, the stand-in gallery's pictures. */

@@ -1,0 +1,231 @@
+package elredor.yingdongkeji.com.threeti;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.SettingActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.AmendActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.BanbenActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.FeedBackActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.IdshiftActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MessageinformActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MyFootMarkActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.WuRaoActivity;
+import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
+import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The "Me" pages, reached from Home through the title bar's menu: the profile the server holds,
+ * changing the password, moving the account to another mobile, push and do-not-disturb
+ * settings, footprints, feedback, the version, personal info, and logging out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.server();
+    }
+
+    @Test
+    public void theTitleBarMenuOpensTheMePageWithTheServersProfile() {
+        Store.User user = TestApp.server().store().addUser("13900139004", "secret4");
+        user.name = "李四";
+        SettingActivity setting = openSettings(home("13900139004"));
+        assertEquals("李四", TestApp.text(setting, R.id.name));
+        assertEquals("账号:13900139004", TestApp.text(setting, R.id.shoujihao));
+    }
+
+    @Test
+    public void quitInTheTitleBarMenuLogsOut() {
+        HomeActivity home = home("13900139005");
+        tap(home, R.id.base_menu);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popQuit).performClick();
+        TestApp.next(home, MainActivity.class);
+        assertFalse(SharedPrefUtil.getBoolean(TestApp.app(), "isLogin", true));
+        assertEquals("", SharedPrefUtil.getString(TestApp.app(), "userId", "x"));
+    }
+
+    @Test
+    public void thePasswordIsChangedWithAnSmsCode() {
+        SettingActivity setting = openSettings(home("13900139006"));
+        tap(setting, R.id.xiugaimima);
+        AmendActivity amend = TestApp.next(setting, AmendActivity.class);
+        assertEquals("账号: 13900139006", TestApp.text(amend, R.id.zhanghao));
+        tap(amend, R.id.fasongyanzhengma);
+        assertTrue(TestApp.idleUntil(() -> TestApp.server().store().lastSmsCode("13900139006") != null));
+        TestApp.type(amend, R.id.yanzhengma, TestApp.server().store().lastSmsCode("13900139006"));
+        TestApp.type(amend, R.id.xinmima, "changed1");
+        TestApp.type(amend, R.id.querenxinmimi, "changed1");
+        tap(amend, R.id.queding);
+        assertTrue(TestApp.idleUntil(amend::isFinishing));
+        assertEquals("changed1", TestApp.server().store().userByMobile("13900139006").password);
+    }
+
+    @Test
+    public void theAccountMovesToAnotherMobileWithACodeForEach() {
+        Store store = TestApp.server().store();
+        SettingActivity setting = openSettings(home("13900139007"));
+        tap(setting, R.id.zhanghaozhuanyi);
+        IdshiftActivity shift = TestApp.next(setting, IdshiftActivity.class);
+        assertEquals("原手机号 : 13900139007", TestApp.text(shift, R.id.yaunid));
+        tap(shift, R.id.fasongyanzhengma1);
+        assertTrue(TestApp.idleUntil(() -> store.lastSmsCode("13900139007") != null));
+        TestApp.type(shift, R.id.xinzhanghao, "13900139017");
+        tap(shift, R.id.fasongyanzhengma2);
+        assertTrue(TestApp.idleUntil(() -> store.lastSmsCode("13900139017") != null));
+        TestApp.type(shift, R.id.shufuyanzhengma1, store.lastSmsCode("13900139007"));
+        TestApp.type(shift, R.id.shuruyanzhengma2, store.lastSmsCode("13900139017"));
+        tap(shift, R.id.queding);
+        assertTrue(TestApp.idleUntil(shift::isFinishing));
+        assertNull(store.userByMobile("13900139007"));
+
+        SettingActivity again = openSettings(home("13900139017"));
+        assertEquals("账号:13900139017", TestApp.text(again, R.id.shoujihao));
+    }
+
+    @Test
+    public void pushSwitchesAreKeptOnTheServer() {
+        SettingActivity setting = openSettings(home("13900139008"));
+        tap(setting, R.id.xiaopxitongzhi);
+        ActivityController<MessageinformActivity> first =
+                Robolectric.buildActivity(MessageinformActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
+        TestApp.idle();
+        tap(first.get(), R.id.ck_rizhi);
+        first.pause().stop().destroy();
+        TestApp.idle();
+        // Another phone: the switch is read from the server, not from this one's preferences.
+        SharedPrefUtil.putBoolean(TestApp.app(), "rizhimessage", true);
+
+        tap(setting, R.id.xiaopxitongzhi);
+        MessageinformActivity second = TestApp.next(setting, MessageinformActivity.class);
+        assertFalse(((CheckBox) second.findViewById(R.id.ck_rizhi)).isChecked());
+        assertTrue(((CheckBox) second.findViewById(R.id.ck_shenpi)).isChecked());
+    }
+
+    @Test
+    public void doNotDisturbIsKeptOnThePhone() {
+        SettingActivity setting = openSettings(home("13900139009"));
+        tap(setting, R.id.wuraomoshi);
+        WuRaoActivity quiet = TestApp.next(setting, WuRaoActivity.class);
+        tap(quiet, R.id.wuraomoshi);
+        tap(quiet, R.id.jiejiari);
+        quiet.finish();
+        tap(setting, R.id.wuraomoshi);
+        WuRaoActivity again = TestApp.next(setting, WuRaoActivity.class);
+        assertTrue(((CheckBox) again.findViewById(R.id.wuraomoshi)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.jiejiari)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.gongzuori)).isChecked());
+    }
+
+    @Test
+    public void footprintsCountTheProjectsIAmIn() {
+        Store store = TestApp.server().store();
+        Store.User user = store.addUser("13900139010", "secret10");
+        store.addProject(user, "一号楼", "一号楼工程");
+        SettingActivity setting = openSettings(home("13900139010"));
+        tap(setting, R.id.wodezuji);
+        MyFootMarkActivity footprints = TestApp.next(setting, MyFootMarkActivity.class);
+        assertEquals("1天", TestApp.text(footprints, R.id.shijian));
+        assertEquals("1", TestApp.text(footprints, R.id.xiangmugehsu));
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneIsNot() {
+        SettingActivity setting = openSettings(home("13900139011"));
+        tap(setting, R.id.yijianfankui);
+        FeedBackActivity feedback = TestApp.next(setting, FeedBackActivity.class);
+        tap(feedback, R.id.queding);
+        assertEquals("描述内容不能为空", TestApp.toast());
+        assertFalse(feedback.isFinishing());
+        TestApp.type(feedback, R.id.feedback_content, "希望能导出日志");
+        tap(feedback, R.id.queding);
+        assertTrue(TestApp.idleUntil(feedback::isFinishing));
+        assertEquals("反馈成功", TestApp.toast());
+    }
+
+    @Test
+    public void theVersionPageShowsTheInstalledVersionName() throws Exception {
+        SettingActivity setting = openSettings(home("13900139012"));
+        tap(setting, R.id.banbenxinxi);
+        BanbenActivity version = TestApp.next(setting, BanbenActivity.class);
+        String name = TestApp.app().getPackageManager().getPackageInfo(TestApp.app().getPackageName(), 0).versionName;
+        assertEquals(name == null ? "" : name, TestApp.text(version, R.id.tv_version));
+    }
+
+    @Test
+    public void personalInfoShowsAndSavesMyProfile() {
+        Store.User user = TestApp.server().store().addUser("13900139013", "secret13");
+        user.name = "赵六";
+        SettingActivity setting = openSettings(home("13900139013"));
+        tap(setting, R.id.gerenxinxi);
+        NewPersonInfoActivity profile = TestApp.next(setting, NewPersonInfoActivity.class);
+        assertEquals("赵六", TestApp.text(profile, R.id.xingming));
+        TestApp.type(profile, R.id.xingming, "赵小六");
+        tap(profile, R.id.img_submit_personal);
+        assertTrue(TestApp.idleUntil(profile::isFinishing));
+        assertEquals("赵小六", user.name);
+    }
+
+    @Test
+    public void loggingOutOnTheMePageReturnsToLogin() {
+        SettingActivity setting = openSettings(home("13900139014"));
+        tap(setting, R.id.ll_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_app).performClick();
+        TestApp.next(setting, MainActivity.class);
+        assertFalse(SharedPrefUtil.getBoolean(TestApp.app(), "isLogin", true));
+    }
+
+    // ---- helpers
+
+    /** Home as the launcher opens it for a stored login (the user is registered first if need be). */
+    private static HomeActivity home(String mobile) {
+        Store store = TestApp.server().store();
+        if (store.userByMobile(mobile) == null) {
+            store.addUser(mobile, "secret");
+        }
+        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
+        SharedPrefUtil.putString(TestApp.app(), "userId", store.userByMobile(mobile).id);
+        SharedPrefUtil.putString(TestApp.app(), "phonenum", mobile);
+        SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
+        TestApp.reset();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestApp.idle();
+        return home;
+    }
+
+    /** The title bar's menu, then "settings": the Me page, with the server's answer shown. */
+    private static SettingActivity openSettings(Activity from) {
+        tap(from, R.id.base_menu);
+        PopupWindow menu = shadowOf(TestApp.app()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.popSetting).performClick();
+        SettingActivity setting = TestApp.next(from, SettingActivity.class);
+        TestApp.idleUntil(() -> TestApp.text(setting, R.id.shoujihao).startsWith("账号:"));
+        return setting;
+    }
+
+    /** Clicks a view and runs what that queued on the main looper, without letting time pass. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
