@@ -65,21 +65,31 @@ class Projects {
         // (ProjectInfoBean); the app takes the first as its current project.
         server.api("project/defaultCreateTimeProject", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Store.Member member : page(myMemberships(store, req.get("userId")), req)) {
+            List<Store.Member> memberships = myMemberships(store, req.get("userId"));
+            // the projects the user is still active in come first
+            memberships.sort(Comparator.comparing(m -> !"0".equals(m.status)));
+            for (Store.Member member : page(memberships, req)) {
                 list.add(projectInfo(store, store.project(member.projectId), member));
             }
             return Server.ok("", list);
         });
 
-        // Form fields userId, page, size, type, sorting. data lists the user's projects
+        // Form fields userId, page, size, type, sorting, keyword. data lists the user's projects
         // (ProjectListMoreBean) with each one's unread mail count; messageCount is their sum,
         // projectCount the number of projects.
         server.api("project/listByCondition", req -> {
             String userId = req.get("userId");
             List<Store.Member> memberships = myMemberships(store, userId);
-            if ("2".equals(req.get("sorting"))) {
-                memberships.sort(Comparator.comparingLong(m -> store.project(m.projectId).createTime));
-            }
+            // keyword: the projects whose names hold it; type 1 by unread mails, 2 by members, else by
+            // creation; sorting 2 ascending, else descending
+            String keyword = req.get("keyword");
+            memberships.removeIf(m -> !store.project(m.projectId).shortName.contains(keyword)
+                    && !store.project(m.projectId).totalName.contains(keyword));
+            Comparator<Store.Member> order = "1".equals(req.get("type"))
+                    ? Comparator.comparingInt(m -> Mails.unread(store, userId, m.projectId))
+                    : "2".equals(req.get("type")) ? Comparator.comparingInt(m -> store.members(m.projectId).size())
+                    : Comparator.comparingLong(m -> store.project(m.projectId).createTime);
+            memberships.sort("2".equals(req.get("sorting")) ? order : order.reversed());
             int messageCount = 0;
             for (Store.Member member : memberships) {
                 messageCount += Mails.unread(store, userId, member.projectId);

@@ -85,6 +85,7 @@ public class Store {
         public String shortName = "";
         public String typeName = "";
         public String orgType = "";
+        public String title = "";
         public String createPerson;
         public long createTime;
     }
@@ -327,6 +328,16 @@ public class Store {
 
     public Department department(String id) {
         return id == null ? null : departments.get(id);
+    }
+
+    /** Removes the department; its members stay in the unit without one. */
+    public void removeDepartment(Department department) {
+        departments.remove(department.id);
+        for (Member member : members) {
+            if (department.id.equals(member.departmentId)) {
+                member.departmentId = "";
+            }
+        }
     }
 
     public List<Department> departments(String orgId) {

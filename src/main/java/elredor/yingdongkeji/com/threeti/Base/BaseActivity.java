@@ -36,6 +36,7 @@ import elredor.yingdongkeji.com.threeti.presenter.BaseActivityPresenter;
 import elredor.yingdongkeji.com.threeti.utils.AppManager;
 import elredor.yingdongkeji.com.threeti.utils.Commonutils;
 import elredor.yingdongkeji.com.threeti.utils.JsonUtil;
+import elredor.yingdongkeji.com.threeti.utils.MyConstants;
 import elredor.yingdongkeji.com.threeti.utils.ProJectUtils;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
@@ -301,7 +302,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onConfirmCreateProject() {
-                startActivity(new Intent(BaseActivity.this, CreateActivity.class));
+                Bundle mode = new Bundle();
+                mode.putString("fromWhere", MyConstants.FROM_CREATE_NEW_PROJECT);
+                startActivity(new Intent(BaseActivity.this, CreateActivity.class).putExtra("fromWhere", mode));
             }
         });
         dialog.show();
