@@ -120,7 +120,8 @@ class ProjectSettings {
         });
 
         // Form fields projectId, userId: archive (quite) or delete and leave (delete) the
-        // project; the project stays in the member's list with status "1" or "2". A unit
+        // project; the project stays in the member's list with status "1" or "2" (an unfinished
+        // project is deleted by its creator). A unit
         // representative whose unit still has active members gets 2002 (hand the role over first).
         server.api("projectUserRef/quite", req -> leave(store, req, "1", "项目归档成功"));
         server.api("projectUserRef/delete", req -> leave(store, req, "2", "项目删除成功"));
@@ -347,6 +348,12 @@ class ProjectSettings {
         Store.Member member = store.member(req.get("projectId"), req.get("userId"));
         if (member == null) {
             return Server.fail(400, "该用户不在项目中");
+        }
+        Store.Project project = store.project(member.projectId);
+        if ("2".equals(status) && "4".equals(project.status) && member.userId.equals(project.createPerson)) {
+            // an unfinished project is deleted by its creator
+            store.removeProject(project);
+            return Server.ok(msg, true);
         }
         if (member.level == 1 && !member.orgId.isEmpty()) {
             for (Store.Member other : store.members(member.projectId)) {

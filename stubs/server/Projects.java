@@ -66,8 +66,8 @@ class Projects {
         server.api("project/defaultCreateTimeProject", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             List<Store.Member> memberships = myMemberships(store, req.get("userId"));
-            // the projects the user is still active in come first
-            memberships.sort(Comparator.comparing(m -> !"0".equals(m.status)));
+            // the finished projects the user is still active in come first
+            memberships.sort(Comparator.comparing(m -> !"0".equals(m.status) || "4".equals(store.project(m.projectId).status)));
             for (Store.Member member : page(memberships, req)) {
                 list.add(projectInfo(store, store.project(member.projectId), member));
             }
@@ -103,7 +103,7 @@ class Projects {
                 item.put("isMyProject", userId.equals(project.createPerson) ? "Y" : "N");
                 item.put("msgCount", Mails.unread(store, userId, project.id));
                 item.put("status", project.status);
-                item.put("UStatus", member.status);
+                item.put("uStatus", member.status);
                 item.put("createTime", project.createTime);
                 item.put("joinTime", member.joinTime);
                 item.put("peopleNum", String.valueOf(store.members(project.id).size()));

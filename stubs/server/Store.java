@@ -288,6 +288,12 @@ public class Store {
         return new ArrayList<>(projects.values());
     }
 
+    /** Removes the project with its memberships. */
+    public void removeProject(Project project) {
+        projects.remove(project.id);
+        members.removeIf(m -> m.projectId.equals(project.id));
+    }
+
     public Org addOrg(Project project, User creator, String orgName) {
         Org org = new Org();
         org.id = newId();

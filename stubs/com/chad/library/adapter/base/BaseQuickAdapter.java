@@ -119,8 +119,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (count == 0) {
             return;
         }
-        if (mData.size() == count && getEmptyLayoutChildCount() > 0) {
-            // the empty view's row turns into item rows
+        if (mData.size() == count) {
+            // the added rows are all the rows: the empty view's row, or rows of a list that was
+            // emptied through getData() (HomeFragment reloads its folders so), turn into item rows
             notifyDataSetChanged();
             return;
         }

@@ -1,26 +1,38 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.CreateActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.MoreActivity;
 import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,7 +64,7 @@ public class ProjectJobsTest {
         TestApp.click(create, R.id.wancheng);
         TestApp.idleUntil(() -> org.robolectric.Shadows.shadowOf(create).peekNextStartedActivity() != null);
         CreateCompanyPage unit = TestApp.next(create, CreateCompanyPage.class);
-        Store.Project project = store.project(LocalDataPackage.getInstance().getUserId().isEmpty() ? "" : lastProjectOf(user));
+        Store.Project project = store.project(lastProjectOf(user));
         assertEquals("4", project.status);
         TestApp.type(unit, R.id.gongsijiancheng_edit, "一建");
         RecyclerView departments = unit.findViewById(R.id.rv_addepartment);
@@ -66,6 +78,172 @@ public class ProjectJobsTest {
         assertEquals("一建", store.org(me.orgId).shortName);
         assertEquals("工程部", store.departments(me.orgId).get(0).departmentName);
         assertTrue(TestApp.text(profile, R.id.tv_company_name_my_info).contains(store.org(me.orgId).orgName));
+    }
+
+    @Test
+    public void switchingToAnotherProjectFromAllMyProjectsAfterASearch() {
+        Store.User user = user("13900139002", "李工");
+        Store.Project older = project(user, "老城改造");
+        Store.Project newer = project(user, "新区学校");
+        HomeActivity home = home(user);
+        assertEquals(newer.id, LocalDataPackage.getInstance().getProjectId());
+        TestApp.click(home, R.id.base_project_name);
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(TestApp.app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        ListView list = more.findViewById(R.id.project_list_more_list_view);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        TestApp.type(more, R.id.project_list_more_search, "老城");
+        TestApp.idle();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        tapRow(list, 1);
+        assertTrue(more.isFinishing());
+        assertEquals(older.id, LocalDataPackage.getInstance().getProjectId());
+        assertEquals("老城改造", TestApp.text(home, R.id.base_project_name));
+    }
+
+    @Test
+    public void theCreatorEditsTheProjectInformation() {
+        Store.User user = user("13900139003", "张工");
+        Store.Project project = project(user, "东湖公园");
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.createProjectMsg);
+        CreateActivity edit = TestApp.next(home, CreateActivity.class);
+        assertEquals("东湖公园", TestApp.text(edit, R.id.jiancheng));
+        TestApp.type(edit, R.id.jiancheng, "东湖公园二期");
+        TestApp.click(edit, R.id.wancheng);
+        TestApp.idleUntil(edit::isFinishing);
+        assertEquals("东湖公园二期", project.shortName);
+        TestApp.idleUntil(() -> "东湖公园二期".equals(LocalDataPackage.getInstance().getProjectShortName()));
+    }
+
+    @Test
+    public void aMemberLeavesTheProjectWhichStaysInTheirListCrossedOut() {
+        Store.User owner = user("13900139004", "赵工");
+        Store.Project project = project(owner, "北站枢纽");
+        Store.User member = user("13900139005", "钱工");
+        store.addMember(project, member, store.orgs(project.id).get(0), null, 6);
+        HomeActivity home = home(member);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.deleteExit);
+        dialogWith(R.id.tv_del_project).findViewById(R.id.tv_del_project).performClick();
+        TestApp.idleUntil(() -> "项目删除成功".equals(TestApp.toast()));
+        assertEquals("2", store.member(project.id, member.id).status);
+        assertEquals("0", store.member(project.id, owner.id).status);
+    }
+
+    @Test
+    public void aRepresentativeWhoseUnitHasMembersMustHandTheRoleOverBeforeArchiving() {
+        Store.User owner = user("13900139006", "孙工");
+        Store.Project project = project(owner, "南湖隧道");
+        store.addMember(project, user("13900139007", "周工"), store.orgs(project.id).get(0), null, 6);
+        HomeActivity home = home(owner);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.archiveProject);
+        dialogWith(R.id.tv_out_project).findViewById(R.id.tv_out_project).performClick();
+        TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null);
+        assertEquals("0", store.member(project.id, owner.id).status);
+    }
+
+    @Test
+    public void theRepresentativeRenamesTheUnitAndAddsADepartment() {
+        Store.User owner = user("13900139008", "吴工");
+        Store.Project project = project(owner, "西江码头");
+        Store.Org org = store.orgs(project.id).get(0);
+        store.addDepartment(org, owner, "设计部");
+        HomeActivity home = home(owner);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.myUnitSet);
+        CreateCompanyPage unit = TestApp.next(home, CreateCompanyPage.class);
+        assertEquals(org.shortName, TestApp.text(unit, R.id.gongsijiancheng_edit));
+        RecyclerView departments = unit.findViewById(R.id.rv_addepartment);
+        layout(departments);
+        assertEquals(1, departments.getAdapter().getItemCount());
+        TestApp.type(unit, R.id.gongsijiancheng_edit, "西江建工");
+        TestApp.click(unit, R.id.tv_submit_company_info);
+        layout(departments);
+        ((EditText) departments.getChildAt(1).findViewById(R.id.tv_department)).setText("采购部");
+        TestApp.click(unit, R.id.wancheng);
+        TestApp.idleUntil(unit::isFinishing);
+        assertEquals("西江建工", org.shortName);
+        assertEquals(2, store.departments(org.id).size());
+        assertEquals("采购部", store.departments(org.id).get(1).departmentName);
+    }
+
+    @Test
+    public void myMemberProfileShowsMyUnitAndRoleAndSavesMyName() {
+        Store.User owner = user("13900139009", "郑工");
+        Store.Project project = project(owner, "中心医院");
+        HomeActivity home = home(owner);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.personalSet);
+        NewPersonInfoActivity profile = TestApp.next(home, NewPersonInfoActivity.class);
+        assertTrue(TestApp.text(profile, R.id.tv_company_name_my_info).contains(store.orgs(project.id).get(0).orgName));
+        assertEquals("我的角色: 项目创建人", TestApp.text(profile, R.id.tv_role));
+        TestApp.type(profile, R.id.xingming, "郑总工");
+        TestApp.click(profile, R.id.img_submit_personal);
+        TestApp.idleUntil(profile::isFinishing);
+        assertEquals("保存成功", TestApp.toast());
+        assertEquals("郑总工", owner.name);
+    }
+
+    @Test
+    public void theHomeGridShowsTheDefaultFoldersThenTheProjectsOwnAndFreePlaces() {
+        Store.User owner = user("13900139010", "王总");
+        Store.Project project = project(owner, "滨海新城");
+        Store.Folder folder = new Store.Folder();
+        folder.id = store.newId();
+        folder.projectId = project.id;
+        folder.name = "施工图纸";
+        folder.userId = owner.id;
+        store.folders.add(folder);
+        HomeActivity home = home(owner);
+        TestApp.click(home, R.id.tabHomeClick);
+        RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
+        TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8);
+        layout(grid);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.folderName)).getText().toString());
+        }
+        assertEquals(Arrays.asList("关键节点文件", "消息文件", "背景材料", "任务书", "施工图纸"), names.subList(0, 5));
+    }
+
+    @Test
+    public void anEmptyProjectNameIsRefusedAndNothingIsCreated() {
+        Store.User user = user("13900139011", "冯工");
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.createProjectMsg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        CreateActivity create = TestApp.next(home, CreateActivity.class);
+        TestApp.click(create, R.id.wancheng);
+        assertEquals("请填写项目名称", TestApp.toast());
+        assertTrue(store.memberships(user.id).isEmpty());
+    }
+
+    @Test
+    public void anUnfinishedProjectIsResumedFromAllMyProjectsAndDeleted() {
+        Store.User user = user("13900139012", "陈工");
+        Store.Project done = project(user, "一号线");
+        Store.Project unfinished = store.addProject(user, "二号线", "二号线");
+        unfinished.status = "4";
+        unfinished.createTime = done.createTime + 1000;
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.base_project_name);
+        org.robolectric.Shadows.shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        ListView list = more.findViewById(R.id.project_list_more_list_view);
+        tapRow(list, 1);
+        CreateActivity resume = TestApp.next(more, CreateActivity.class);
+        TestApp.idleUntil(() -> dialogWith(R.id.tv_delete_project) != null);
+        assertEquals("二号线", ((TextView) dialogWith(R.id.tv_unfinsh_proect_name).findViewById(R.id.tv_unfinsh_proect_name)).getText().toString());
+        dialogWith(R.id.tv_delete_project).findViewById(R.id.tv_delete_project).performClick();
+        TestApp.idleUntil(resume::isFinishing);
+        assertNull(store.project(unfinished.id));
+        assertEquals(done, store.project(done.id));
     }
 
     // ---- helpers
@@ -94,6 +272,37 @@ public class ProjectJobsTest {
         TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete());
         TestApp.idle();
         return home;
+    }
+
+    /** A running project the user created, with the user as the representative of its first unit. */
+    private Store.Project project(Store.User creator, String name) {
+        Store.Project project = store.addProject(creator, name, name + "工程");
+        project.createTime = System.currentTimeMillis() + store.projects().size();
+        Store.Org org = store.addOrg(project, creator, name + "建设公司");
+        org.shortName = name + "建设";
+        store.addMember(project, creator, org, null, 1);
+        return project;
+    }
+
+    /** The dialog on screen that holds the view. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** A tap (press and release on one spot) on the list's row at the position, headers counted. */
+    private static void tapRow(ListView list, int position) {
+        layout(list);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        TestApp.idle();
     }
 
     private String lastProjectOf(Store.User user) {

@@ -198,6 +198,7 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                     isCreateModel = false;
                     // PROJECT_TYPE is 0 when editing and 2 when creating.
                     PROJECT_TYPE = 0;
+                    mUserId = LocalDataPackage.getInstance().getUserId();
                     creatorName = getIntent().getStringExtra("project_creatorname");
                     creatorMobile = getIntent().getStringExtra("project_creatormobile");
                     mcreator.setText(creatorName);

@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewEditLogFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewScheduleFragment;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
 import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
+import elredor.yingdongkeji.com.threeti.presenter.BaseActivityPresenter;
 
 /**
  * 首页“日志”页：写日志、我的日志、他人日志、日程四个子页
@@ -114,6 +116,8 @@ public class PublishFragmentPage extends Fragment implements View.OnClickListene
      * 切换项目后刷新已打开的日志列表
      */
     public void onRefresh() {
+        // as the Home and Manage tabs do: the current project's detail and my part in it
+        BaseActivityPresenter.getProjectInfo(getActivity(), LocalDataPackage.getInstance().getProjectId());
         if (pages[MY_LOG] != null && pages[MY_LOG].isAdded()) {
             ((NewLogListFragment) pages[MY_LOG]).refreshData();
         }
