@@ -85,6 +85,7 @@ public class Store {
         public String shortName = "";
         public String typeName = "";
         public String orgType = "";
+        public String title = "";
         public String createPerson;
         public long createTime;
     }
@@ -294,6 +295,12 @@ public class Store {
         return new ArrayList<>(projects.values());
     }
 
+    /** Removes the project with its memberships. */
+    public void removeProject(Project project) {
+        projects.remove(project.id);
+        members.removeIf(m -> m.projectId.equals(project.id));
+    }
+
     public Org addOrg(Project project, User creator, String orgName) {
         Org org = new Org();
         org.id = newId();
@@ -334,6 +341,16 @@ public class Store {
 
     public Department department(String id) {
         return id == null ? null : departments.get(id);
+    }
+
+    /** Removes the department; its members stay in the unit without one. */
+    public void removeDepartment(Department department) {
+        departments.remove(department.id);
+        for (Member member : members) {
+            if (department.id.equals(member.departmentId)) {
+                member.departmentId = "";
+            }
+        }
     }
 
     public List<Department> departments(String orgId) {
