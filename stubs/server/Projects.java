@@ -132,7 +132,7 @@ class Projects {
                 pur.put("beginTime", project.beginTime);
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("mailId", mail.id);
-                item.put("mailType", mail.type);
+                item.put("mailType", mail.fields.containsKey("operationType") ? mail.fields.get("operationType") : mail.type);
                 item.put("projectId", project.id);
                 item.put("shortName", project.shortName);
                 item.put("orgName", org == null ? "" : org.orgName);

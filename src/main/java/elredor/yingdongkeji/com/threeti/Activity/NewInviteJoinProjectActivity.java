@@ -885,6 +885,7 @@ public class NewInviteJoinProjectActivity extends BaseActivity implements Callba
 
                     InviterBean inviterBean = new InviterBean();
                     inviterBean.setMobile(phoneNum);
+                    inviterBean.setName("");
                     clearData(inviterBean);
 
                     // The adapter is built here only if it was never created. Otherwise its data

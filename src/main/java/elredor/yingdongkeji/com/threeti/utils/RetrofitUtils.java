@@ -1,6 +1,10 @@
 package elredor.yingdongkeji.com.threeti.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -17,6 +21,7 @@ import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
  * ApiService comes from. The base is ConstantsUrl.BASE_HTTPURL through the server setting
  * (ConstantsUrl.at), read each time an instance is made. The shared OkHttp client sends an
  * absolute 203.0.113.x URL from an annotation (ApiService.uploadFile) through the same setting.
+ * Answers are handed to the callbacks on the main thread, as Retrofit does on a device.
  */
 public class RetrofitUtils {
 
@@ -32,6 +37,14 @@ public class RetrofitUtils {
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Executor() {
+                    private final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .build());
     }
 
