@@ -93,7 +93,7 @@ class Projects {
                 item.put("isMyProject", userId.equals(project.createPerson) ? "Y" : "N");
                 item.put("msgCount", Mails.unread(store, userId, project.id));
                 item.put("status", project.status);
-                item.put("UStatus", member.status);
+                item.put("uStatus", member.status);
                 item.put("createTime", project.createTime);
                 item.put("joinTime", member.joinTime);
                 item.put("peopleNum", String.valueOf(store.members(project.id).size()));
