@@ -328,7 +328,7 @@ class Mails {
     }
 
     /** A log as the lists show it (NewLogItemBean). */
-    private static Map<String, Object> diaryItem(Store store, String userId, Store.Diary diary) {
+    static Map<String, Object> diaryItem(Store store, String userId, Store.Diary diary) {
         Map<String, Object> item = person(store, diary.projectId, diary.userId);
         Store.Project project = store.project(diary.projectId);
         item.put("diaryId", diary.id);
@@ -344,11 +344,11 @@ class Mails {
         item.put("updateTime", diary.updateTime);
         item.put("lookORunlook", diary.userId.equals(userId) || diary.readBy.contains(userId) ? "look" : "unlook");
         item.put("lookCount", String.valueOf(diary.readBy.size()));
-        item.put("projectDiaryCommentCount", "0");
-        item.put("projectDiaryLikeCount", "0");
-        item.put("isDiaryLike", "0");
+        item.put("projectDiaryCommentCount", String.valueOf(diary.comments.size()));
+        item.put("projectDiaryLikeCount", String.valueOf(diary.likes.size()));
+        item.put("isDiaryLike", diary.likes.contains(userId) ? "1" : "0");
         item.put("isScore", "0");
-        item.put("projectDiaryCommentList", new ArrayList<>());
+        item.put("projectDiaryCommentList", diary.comments);
         item.put("projectDiaryLikeList", new ArrayList<>());
         List<Map<String, Object>> lookUsers = new ArrayList<>();
         for (String lookUserId : diary.lookUsers) {
@@ -369,13 +369,13 @@ class Mails {
             text.add(content);
         }
         item.put("resourceList", text);
-        item.put("userLogList", new ArrayList<>());
+        item.put("userLogList", diary.views);
         return item;
     }
 
     // ---- schedules
 
-    private static Map<String, Object> scheduleItem(Store store, Store.Schedule schedule) {
+    static Map<String, Object> scheduleItem(Store store, Store.Schedule schedule) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", schedule.id);
         item.put("projectId", schedule.projectId);
@@ -395,7 +395,7 @@ class Mails {
     }
 
     /** userName, mainPic, orgName and departmentName of a user in a project. */
-    private static Map<String, Object> person(Store store, String projectId, String userId) {
+    static Map<String, Object> person(Store store, String projectId, String userId) {
         Store.User user = store.user(userId);
         Store.Member member = store.member(projectId, userId);
         Map<String, Object> item = new LinkedHashMap<>();
@@ -424,7 +424,7 @@ class Mails {
         return 0;
     }
 
-    private static Set<String> split(String value) {
+    static Set<String> split(String value) {
         Set<String> set = new LinkedHashSet<>();
         for (String piece : value.split(",")) {
             if (!piece.trim().isEmpty()) {

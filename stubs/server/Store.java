@@ -201,6 +201,11 @@ public class Store {
         public final Set<String> readBy = new LinkedHashSet<>();
         /** Attached resources by kind (image, video, voice, location, accessory). */
         public final Map<String, List<Map<String, Object>>> resources = new LinkedHashMap<>();
+        /** Comments (NewLogCommentItem), likers, scores by scoring user, views (LookHistoryBean). */
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Map<String, String> scores = new LinkedHashMap<>();
+        public final List<Map<String, Object>> views = new ArrayList<>();
     }
 
     /** A schedule item of a user on a day (yyyy-MM-dd), shared with lookUsers. */
