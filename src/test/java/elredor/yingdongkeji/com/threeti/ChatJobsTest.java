@@ -1,0 +1,148 @@
+package elredor.yingdongkeji.com.threeti;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
+import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
+import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.MessageFragment;
+import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat: starting one-to-one and group chats from the Messages tab, talking, group settings and
+ * chat in the background, against the stand-in server and the IM stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private static int seq;
+    private Store store;
+    private Store.Project project;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        store = TestApp.server().store();
+    }
+
+    @Test
+    public void aOneToOneChatFromTheMessagesTabReachesTheOtherUser() {
+        Store.User me = user("Ann");
+        Store.User other = user("Bob");
+        project = store.addProject(me, "Bridge" + seq, "Bridge works " + seq);
+        Store.Org org = store.addOrg(project, me, "Builders" + seq);
+        store.addMember(project, other, org, null, 6);
+
+        HomeActivity home = home(me);
+        MessageFragment messages = messagesTab(home);
+        messages.getView().findViewById(R.id.startChat).performClick();
+        TestApp.idle();
+        ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
+        select(choose, "Builders" + seq);
+        TestApp.click(choose, R.id.tv_select);
+        TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ConversationActivity chat = TestApp.next(home, ConversationActivity.class);
+        assertEquals("Bob", TestApp.text(chat, R.id.conTitle));
+
+        TestApp.type(chat, R.id.conInputText, "Morning, Bob");
+        TestApp.click(chat, R.id.conInputMore);
+        RecyclerView list = chat.findViewById(R.id.conLeftRv);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() > 0));
+
+        EMClient.getInstance().login(other.id.toLowerCase(), other.id.toLowerCase(), null);
+        TestApp.idle();
+        EMConversation received = EMClient.getInstance().chatManager().getConversation(me.id);
+        assertNotNull(received);
+        assertEquals("Morning, Bob", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+    }
+
+    // ---- helpers
+
+    private Store.User user(String name) {
+        seq++;
+        Store.User user = store.addUser(String.format("1391400%04d", seq), "pw" + seq);
+        user.name = name;
+        user.sex = "男";
+        user.mainPic = "pic.png";
+        user.positionDesc = "Shanghai";
+        Store.Topic topic = new Store.Topic();
+        topic.id = "t" + seq;
+        topic.name = "welding";
+        user.topics.add(topic);
+        return user;
+    }
+
+    /** Logs the user in the way a stored login does and returns Home, its profile loaded. */
+    private HomeActivity home(Store.User user) {
+        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
+        SharedPrefUtil.putString(TestApp.app(), "userId", user.id);
+        SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
+        SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        HomeActivity home = TestApp.next(welcome, HomeActivity.class);
+        TestApp.idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        TestApp.idle();
+        return home;
+    }
+
+    private MessageFragment messagesTab(HomeActivity home) {
+        TestApp.click(home, R.id.tabMsgClick);
+        return (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("LogPageFragment");
+    }
+
+    /** Ticks the select box of the contact-book row that shows this text (a unit selects its members). */
+    private void select(ChooseContactActivity choose, String text) {
+        RecyclerView list = choose.findViewById(R.id.rvContactList);
+        TestApp.idleUntil(() -> row(list, text) != null);
+        View row = row(list, text);
+        assertNotNull("no row " + text, row);
+        row.findViewById(R.id.bookSelect).performClick();
+        TestApp.idle();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
