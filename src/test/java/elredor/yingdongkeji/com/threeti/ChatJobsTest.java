@@ -1,11 +1,14 @@
 package elredor.yingdongkeji.com.threeti;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -14,12 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
+import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.MessageFragment;
+import elredor.yingdongkeji.com.threeti.ProjectChat.ActivityGroupEdit;
+import elredor.yingdongkeji.com.threeti.presenter.BaseActivityPresenter;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
@@ -42,6 +49,8 @@ public class ChatJobsTest {
     public void setUp() {
         TestApp.reset();
         store = TestApp.server().store();
+        // The IM session of an earlier test in this sandbox ends, as a new run starts with none.
+        EMClient.getInstance().logout(true);
     }
 
     @Test
@@ -54,8 +63,7 @@ public class ChatJobsTest {
 
         HomeActivity home = home(me);
         MessageFragment messages = messagesTab(home);
-        messages.getView().findViewById(R.id.startChat).performClick();
-        TestApp.idle();
+        startChat(messages);
         ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
         select(choose, "Builders" + seq);
         TestApp.click(choose, R.id.tv_select);
@@ -73,6 +81,47 @@ public class ChatJobsTest {
         EMConversation received = EMClient.getInstance().chatManager().getConversation(me.id);
         assertNotNull(received);
         assertEquals("Morning, Bob", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void aGroupChatIsRenamedInItsSettingsAndEveryMemberHearsIt() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        Store.User carl = user("Carl");
+        project = store.addProject(me, "Tower" + seq, "Tower works " + seq);
+        Store.Org org = store.addOrg(project, me, "Crane crew" + seq);
+        store.addMember(project, bob, org, null, 6);
+        store.addMember(project, carl, org, null, 6);
+
+        HomeActivity home = home(me);
+        MessageFragment messages = messagesTab(home);
+        startChat(messages);
+        ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
+        select(choose, "Crane crew" + seq);
+        TestApp.click(choose, R.id.tv_select);
+        TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ConversationActivity chat = TestApp.next(home, ConversationActivity.class);
+        TestApp.idle();
+        assertEquals("Bob、Carl(3)", TestApp.text(chat, R.id.conTitle));
+
+        TestApp.click(chat, R.id.conContacts);
+        ActivityGroupEdit settings = TestApp.next(chat, ActivityGroupEdit.class);
+        TestApp.click(settings, R.id.groupname);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("CraneTalk");
+        dialog.findViewById(R.id.submit).performClick();
+        TestApp.idleUntil(() -> settings.isFinishing());
+        assertEquals("CraneTalk(3)", TestApp.text(chat, R.id.conTitle));
+
+        TestApp.type(chat, R.id.conInputText, "Lift at noon");
+        TestApp.click(chat, R.id.conInputMore);
+        TestApp.idle();
+        EMClient.getInstance().login(carl.id.toLowerCase(), carl.id.toLowerCase(), null);
+        TestApp.idle();
+        EMGroup group = EMClient.getInstance().groupManager().getAllGroups().get(0);
+        assertEquals("CraneTalk", group.getGroupName());
+        EMMessage last = EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getLastMessage();
+        assertEquals("Lift at noon", ((EMTextMessageBody) last.getBody()).getMessage());
     }
 
     // ---- helpers
@@ -101,6 +150,9 @@ public class ChatJobsTest {
         TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         HomeActivity home = TestApp.next(welcome, HomeActivity.class);
         TestApp.idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        // What the project menu does on picking the project: it loads the user's role in it.
+        BaseActivityPresenter.getProjectInfo(home, project.id);
+        TestApp.idleUntil(() -> LocalDataPackage.getInstance().getpInformationBean() != null);
         TestApp.idle();
         return home;
     }
@@ -108,6 +160,14 @@ public class ChatJobsTest {
     private MessageFragment messagesTab(HomeActivity home) {
         TestApp.click(home, R.id.tabMsgClick);
         return (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("LogPageFragment");
+    }
+
+    /** Taps "start a chat" in the Messages tab's header. */
+    private static void startChat(MessageFragment messages) {
+        RecyclerView list = messages.getView().findViewById(R.id.msgRv);
+        View header = row(list, "");
+        header.findViewById(R.id.startChat).performClick();
+        TestApp.idle();
     }
 
     /** Ticks the select box of the contact-book row that shows this text (a unit selects its members). */
