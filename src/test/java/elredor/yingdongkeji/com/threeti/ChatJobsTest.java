@@ -1,16 +1,24 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,11 @@ import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.MessageFragment;
 import elredor.yingdongkeji.com.threeti.ProjectChat.ActivityGroupEdit;
 import elredor.yingdongkeji.com.threeti.presenter.BaseActivityPresenter;
+import elredor.yingdongkeji.com.threeti.ProjectChat.ChatUtils;
+import elredor.yingdongkeji.com.threeti.manager.ProjectManager;
+import elredor.yingdongkeji.com.threeti.service.ChatMessageManager;
+import elredor.yingdongkeji.com.threeti.service.WorkChainService;
+import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
@@ -40,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * chat in the background, against the stand-in server and the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ChatJobsTest {
     private static int seq;
     private Store store;
@@ -49,8 +63,12 @@ public class ChatJobsTest {
     public void setUp() {
         TestApp.reset();
         store = TestApp.server().store();
-        // The IM session of an earlier test in this sandbox ends, as a new run starts with none.
+        // A new run starts with no IM session and fresh singletons of the app's chat parts.
         EMClient.getInstance().logout(true);
+        forget(RxBus.class, "instance");
+        forget(ChatUtils.class, "mInstance");
+        forget(ChatMessageManager.class, "manager");
+        forget(ProjectManager.class, "manager");
     }
 
     @Test
@@ -76,7 +94,7 @@ public class ChatJobsTest {
         RecyclerView list = chat.findViewById(R.id.conLeftRv);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() > 0));
 
-        EMClient.getInstance().login(other.id.toLowerCase(), other.id.toLowerCase(), null);
+        EMClient.getInstance().login(other.id, other.id, null);
         TestApp.idle();
         EMConversation received = EMClient.getInstance().chatManager().getConversation(me.id);
         assertNotNull(received);
@@ -116,12 +134,61 @@ public class ChatJobsTest {
         TestApp.type(chat, R.id.conInputText, "Lift at noon");
         TestApp.click(chat, R.id.conInputMore);
         TestApp.idle();
-        EMClient.getInstance().login(carl.id.toLowerCase(), carl.id.toLowerCase(), null);
+        EMClient.getInstance().login(carl.id, carl.id, null);
         TestApp.idle();
         EMGroup group = EMClient.getInstance().groupManager().getAllGroups().get(0);
         assertEquals("CraneTalk", group.getGroupName());
         EMMessage last = EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getLastMessage();
         assertEquals("Lift at noon", ((EMTextMessageBody) last.getBody()).getMessage());
+    }
+
+    @Test
+    public void aMessageArrivingWhileAnotherScreenIsOpenIsNotifiedAndCountedUnread() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        project = store.addProject(me, "Dock" + seq, "Dock works " + seq);
+        store.addMember(project, bob, store.addOrg(project, me, "Divers" + seq), null, 6);
+        HomeActivity home = home(me);
+        backgroundService(home);
+
+        EMClient.getInstance().login(bob.id, bob.id, null);
+        EMMessage message = EMMessage.createTxtSendMessage("Hello Ann", me.id.toLowerCase());
+        message.setAttribute("projectId", project.id);
+        message.setAttribute("projectName", project.shortName);
+        EMClient.getInstance().chatManager().sendMessage(message);
+        EMClient.getInstance().login(me.id, me.id, null);
+        NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(TestApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(project.shortName, shadowOf(shown).getContentTitle().toString());
+        assertTrue(shadowOf(shown).getContentText().toString().endsWith("Hello Ann"));
+
+        MessageFragment messages = messagesTab(home);
+        RecyclerView list = messages.getView().findViewById(R.id.msgRv);
+        View row = row(list, "Hello Ann");
+        assertNotNull(row);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_message_conversation_unread)).getText().toString());
+    }
+
+    @Test
+    public void theServiceReportingALoginElsewhereSignsOutToTheLoginScreen() throws Exception {
+        Store.User me = user("Ann");
+        project = store.addProject(me, "Pier" + seq, "Pier works " + seq);
+        HomeActivity home = home(me);
+        backgroundService(home);
+
+        java.lang.reflect.Field field = EMClient.class.getDeclaredField("connectionListeners");
+        field.setAccessible(true);
+        for (EMConnectionListener listener : (List<EMConnectionListener>) field.get(EMClient.getInstance())) {
+            listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        }
+        TestApp.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(contains(dialog.getWindow().getDecorView(), "账号在其他设备登录"));
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        TestApp.idle();
+        assertEquals("", SharedPrefUtil.getString(TestApp.app(), "userId", "x"));
+        TestApp.next(home, MainActivity.class);
     }
 
     // ---- helpers
@@ -160,6 +227,39 @@ public class ChatJobsTest {
     private MessageFragment messagesTab(HomeActivity home) {
         TestApp.click(home, R.id.tabMsgClick);
         return (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("LogPageFragment");
+    }
+
+    private static void forget(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The system creates the service that Home started. */
+    private static void backgroundService(HomeActivity home) {
+        Intent started = shadowOf(home).getNextStartedService();
+        assertEquals(WorkChainService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(WorkChainService.class, started).create().startCommand(0, 1);
+        TestApp.idle();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps "start a chat" in the Messages tab's header. */

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elredor.yingdongkeji.com.threeti.Activity.SettingActivity;
+import elredor.yingdongkeji.com.threeti.Bean.AllProjectBean;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Bean.response.JoinProjetResponse;
 import elredor.yingdongkeji.com.threeti.Bean.PersonalInformationBean;
@@ -29,10 +30,13 @@ import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.CreateActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.FeedBackActivity;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.FillPersonInfoActivity;
+import elredor.yingdongkeji.com.threeti.http.HttpData;
 import elredor.yingdongkeji.com.threeti.http.RequestMethods;
 import elredor.yingdongkeji.com.threeti.launcherbadge.LauncherBadgeUtil;
 import elredor.yingdongkeji.com.threeti.newmessages.NewMsgDialog;
+import elredor.yingdongkeji.com.threeti.manager.ProjectManager;
 import elredor.yingdongkeji.com.threeti.presenter.BaseActivityPresenter;
+import elredor.yingdongkeji.com.threeti.presenter.ProjectPresenter;
 import elredor.yingdongkeji.com.threeti.utils.AppManager;
 import elredor.yingdongkeji.com.threeti.utils.Commonutils;
 import elredor.yingdongkeji.com.threeti.utils.JsonUtil;
@@ -166,6 +170,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             projectListPopup.showAsDropDown(titleBar);
         }
         BaseActivityPresenter.getProjectList();
+        // The list ProjectManager keeps, which chat notifications and unread counts read.
+        ProjectPresenter.getAllProjectList(new HttpData<List<AllProjectBean>>() {
+            @Override
+            public void initData(List<AllProjectBean> data) {
+                ProjectManager.getInstance().setNewData(data);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 
     private List<ProjectListMoreBean.DataBean> readMyProjects() {
