@@ -410,6 +410,12 @@ public class ApprovalBean {
             public void setMainPic(String mainPic) {
                 this.mainPic = mainPic;
             }
+
+            /** The user id: ApprovalPeopleNewEditActivity compares toString() with user ids to drop repeats and the user. */
+            @Override
+            public String toString() {
+                return userId;
+            }
         }
 
         public static class ApprovePeoplePOEntity implements Serializable {

@@ -70,4 +70,10 @@ public class ContactInfoEntity implements Serializable {
     public void setOrgName(String orgName) {
         this.orgName = orgName;
     }
+
+    /** The user id: callers compare a contact's toString() with user ids to drop repeats and themselves. */
+    @Override
+    public String toString() {
+        return ueeId;
+    }
 }
