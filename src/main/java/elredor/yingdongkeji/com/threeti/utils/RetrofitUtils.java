@@ -3,8 +3,6 @@ package elredor.yingdongkeji.com.threeti.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
-
 import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -48,14 +46,6 @@ public class RetrofitUtils {
                     }
                 })
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    private final Handler main = new Handler(Looper.getMainLooper());
-
-                    @Override
-                    public void execute(Runnable command) {
-                        main.post(command);
-                    }
-                })
                 .build());
     }
 
