@@ -15,6 +15,39 @@ import java.util.Map;
  */
 public class Pushes {
 
+    /**
+     * A new mail (invitation, join request, approval step, role conversion, ...) is pushed to its
+     * addressee, typed as the mail. An approval step names the approver's page (pushType).
+     */
+    static void mail(Store store, Store.Mail mail) {
+        Store.User to = store.user(mail.toUserId);
+        if (to == null) {
+            return;
+        }
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("projectId", mail.projectId);
+        fields.put("mailId", mail.id);
+        fields.put("mobile", to.mobile);
+        String body;
+        switch (mail.type) {
+            case "projectApprove":
+                fields.put("pushType", "approvePeople");
+                body = "您有新的审批待处理";
+                break;
+            case "roleconvert":
+                body = "您有新的角色转换申请";
+                break;
+            case "inviteJoinProject":
+            case "joinproject":
+                body = "您收到了加入项目的邀请";
+                break;
+            default:
+                body = "您有新的消息";
+                break;
+        }
+        push(to.id, mail.type, body, fields);
+    }
+
     public static void push(String userId, String type, String body, Map<String, Object> fields) {
         Map<String, Object> payload = new LinkedHashMap<>(fields);
         payload.put("type", type);

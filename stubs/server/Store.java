@@ -437,6 +437,7 @@ public class Store {
         mail.toUserId = toUserId;
         mail.createTime = System.currentTimeMillis();
         mails.add(mail);
+        Pushes.mail(this, mail);
         return mail;
     }
 

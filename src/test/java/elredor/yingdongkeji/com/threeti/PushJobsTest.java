@@ -15,8 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.igexin.sdk.PushManager;
+
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
+import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +61,36 @@ public class PushJobsTest {
 
     private NotificationManager notifications() {
         return (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void anApprovalStepPushedToTheApproverOpensTheApprovalHub() throws Exception {
+        Store.User applicant = store.addUser("13900139001", "secret");
+        store.addMember(project, applicant, null, null, 6);
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.type(login, R.id.login_name, user.mobile);
+        TestApp.type(login, R.id.login_pwd, "secret");
+        TestApp.click(login, R.id.btn_next);
+        TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toHome = shadowOf(login).getNextStartedActivity();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+        TestApp.idleUntil(() -> user.id.equals(PushManager.getInstance().getAlias()));
+
+        // The applicant, on another phone, asks this user to approve.
+        RequestBody form = new FormBody.Builder().add("userId", applicant.id).add("projectId", project.id)
+                .add("approvePeople", user.id).add("levelTypeOne", "请假").add("title", "请假").add("content", "一天").build();
+        new OkHttpClient().newCall(new Request.Builder().url(TestApp.server().origin() + "/yq_api/approve/addApproveForAndroid")
+                .post(form).build()).execute().close();
+        TestApp.idle();
+
+        Notification pushed = shadowOf(notifications()).getAllNotifications().get(0);
+        new MyReceiver().onReceive(TestApp.app(), shadowOf(pushed.contentIntent).getSavedIntent());
+        home.newIntent(shadowOf(TestApp.app()).getNextStartedActivity());
+        home.get().onWindowFocusChanged(true);
+        TestApp.idle();
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(NewApprovalActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("jump_type", 0));
     }
 
     @Test
