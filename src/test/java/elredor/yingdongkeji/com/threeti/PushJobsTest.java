@@ -18,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.igexin.sdk.PushManager;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
@@ -63,34 +64,73 @@ public class PushJobsTest {
         return (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    @Test
-    public void anApprovalStepPushedToTheApproverOpensTheApprovalHub() throws Exception {
-        Store.User applicant = store.addUser("13900139001", "secret");
-        store.addMember(project, applicant, null, null, 6);
+    /** Logs in on this phone and opens Home once the push alias is bound. */
+    private ActivityController<HomeActivity> logInToHome() {
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.type(login, R.id.login_name, user.mobile);
         TestApp.type(login, R.id.login_pwd, "secret");
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent toHome = shadowOf(login).getNextStartedActivity();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         TestApp.idleUntil(() -> user.id.equals(PushManager.getInstance().getAlias()));
+        return home;
+    }
 
-        // The applicant, on another phone, asks this user to approve.
-        RequestBody form = new FormBody.Builder().add("userId", applicant.id).add("projectId", project.id)
+    /** The applicant, on another phone, asks this user to approve in the project. */
+    private void approvalAskedBy(Store.User applicant, String projectId) throws Exception {
+        RequestBody form = new FormBody.Builder().add("userId", applicant.id).add("projectId", projectId)
                 .add("approvePeople", user.id).add("levelTypeOne", "请假").add("title", "请假").add("content", "一天").build();
         new OkHttpClient().newCall(new Request.Builder().url(TestApp.server().origin() + "/yq_api/approve/addApproveForAndroid")
                 .post(form).build()).execute().close();
         TestApp.idle();
+    }
 
+    /** Taps the pushed notification and hands what it opens to the running Home (singleTask). */
+    private Intent tapThePush(ActivityController<HomeActivity> home) {
         Notification pushed = shadowOf(notifications()).getAllNotifications().get(0);
         new MyReceiver().onReceive(TestApp.app(), shadowOf(pushed.contentIntent).getSavedIntent());
         home.newIntent(shadowOf(TestApp.app()).getNextStartedActivity());
         home.get().onWindowFocusChanged(true);
-        TestApp.idle();
-        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        TestApp.idleUntil(() -> opened(home) != null && !HomeActivity.class.getName().equals(opened(home)));
+        return shadowOf(home.get()).getNextStartedActivity();
+    }
+
+    private static String opened(ActivityController<HomeActivity> home) {
+        Intent intent = shadowOf(home.get()).peekNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void anApprovalStepPushedToTheApproverOpensTheApprovalHub() throws Exception {
+        Store.User applicant = store.addUser("13900139001", "secret");
+        store.addMember(project, applicant, null, null, 6);
+        ActivityController<HomeActivity> home = logInToHome();
+        approvalAskedBy(applicant, project.id);
+        Intent opened = tapThePush(home);
         assertEquals(NewApprovalActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("jump_type", 0));
+    }
+
+    @Test
+    public void aPushOfAnotherProjectSwitchesToItFirst() throws Exception {
+        Store.User applicant = store.addUser("13900139002", "secret");
+        Store.Project other = store.addProject(applicant, "别的工地", "二号工地");
+        store.addMember(other, user, null, null, 6);
+        ActivityController<HomeActivity> home = logInToHome();
+        String current = LocalDataPackage.getInstance().getProjectId();
+        Store.Project elsewhere = current.equals(project.id) ? other : project;
+        store.addMember(elsewhere, applicant, null, null, 6);
+        approvalAskedBy(applicant, elsewhere.id);
+        Intent opened = tapThePush(home);
+        assertEquals(NewApprovalActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(elsewhere.id, LocalDataPackage.getInstance().getProjectId());
+    }
+
+    @Test
+    public void aPushWithoutABodyIsDropped() {
+        logInToHome();
+        PushManager.getInstance().pushToAlias(user.id, "{\"type\":\"diary\"}".getBytes());
+        assertEquals(0, shadowOf(notifications()).size());
     }
 
     @Test
