@@ -1,7 +1,6 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -238,7 +237,6 @@ public class NoticeJobsTest {
         Store.Notice notice = projectNotices().get(0);
         assertEquals("0", notice.status);
 
-        TestApp.reset();
         HomeActivity home = home(owner);
         IndexMessageListActivity list = openList(home);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.messagesList_notice_rv)).getAdapter().getItemCount());
@@ -340,6 +338,9 @@ public class NoticeJobsTest {
         SharedPrefUtil.putString(TestApp.app(), "my_sex", "男");
         SharedPrefUtil.putString(TestApp.app(), "my_location", "武汉");
         SharedPrefUtil.putString(TestApp.app(), "my_skills", "桥梁");
+        // the session is read from these, not from what a late answer of an earlier test left
+        TestApp.reset();
+        LocalDataPackage.getInstance();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         HomeActivity home = open(welcome, HomeActivity.class,
