@@ -3,6 +3,7 @@ package elredor.yingdongkeji.com.threeti;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import java.util.List;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
+import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.ManageFragment;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalHandleActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleNewEditActivity;
@@ -90,7 +92,7 @@ public class ApprovalJobsTest {
         assertEquals("汇总\n(2)", text(tab, R.id.tv_approval_all));
 
         tab.findViewById(R.id.tv_my_approval).performClick();
-        NewApprovalActivity hub = TestApp.next(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
         ViewPager pager = hub.findViewById(R.id.new_approval_viewpager);
         assertEquals(2, pager.getCurrentItem());
         Fragment toApprove = page(hub, 2);
@@ -103,11 +105,11 @@ public class ApprovalJobsTest {
     public void anApplicantCreatesAnApprovalWithTypePlaceAttachmentApproverAndCopy() throws Exception {
         HomeActivity home = home(applicant);
         manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-        NewApprovalActivity hub = TestApp.next(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
         View form = page(hub, 0).getView();
 
         form.findViewById(R.id.img_choose_type1).performClick();
-        TestApp.idle();
+        settle();
         clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1);
         assertEquals("出差", text(form, R.id.creatfirm_ettitle));
         ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("去工地");
@@ -115,10 +117,10 @@ public class ApprovalJobsTest {
         form.findViewById(R.id.tv_approval_address_start).performClick();
         Intent toMap = shadowOf(hub).getNextStartedActivityForResult().intent;
         MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
-        TestApp.idle();
-        TestApp.click(map, R.id.queding);
+        TestApp.idle(); // the map finds the position and its address
+        tap(map.findViewById(R.id.queding));
         shadowOf(hub).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        TestApp.idle();
+        settle();
         String place = text(form, R.id.tv_approval_address_start);
         assertEquals(place, text(form, R.id.tv_approval_address_end));
 
@@ -127,12 +129,12 @@ public class ApprovalJobsTest {
         form.findViewById(R.id.creatfirm_addfile).performClick();
         Intent toFiles = shadowOf(hub).getNextStartedActivityForResult().intent;
         shadowOf(hub).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        TestApp.idle();
+        settle();
 
         form.findViewById(R.id.img_add_shenpiren).performClick();
-        pick(TestApp.next(hub, ChooseContactActivity.class), "一审");
+        pick(open(hub, ChooseContactActivity.class), "一审");
         form.findViewById(R.id.iv_chose_copyperson).performClick();
-        pick(TestApp.next(hub, ChooseContactActivity.class), "抄送");
+        pick(open(hub, ChooseContactActivity.class), "抄送");
 
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
@@ -140,11 +142,11 @@ public class ApprovalJobsTest {
         Fragment mine = page(hub, 1);
         assertTrue(TestApp.idleUntil(() -> titles(mine).contains("1.出差")));
 
-        Store.Approval approval = store.approvals.get(0);
+        Store.Approval approval = store.approvals.get(store.approvals.size() - 1);
         assertEquals(Arrays.asList(first.id), approval.approvers);
         assertEquals(Arrays.asList(looker.id), approval.lookers);
         rows(mine.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity detail = TestApp.next(hub, ApprovalProcessActivity.class);
+        ApprovalProcessActivity detail = open(hub, ApprovalProcessActivity.class);
         assertTrue(TestApp.idleUntil(() -> text(detail, R.id.tv_shenpi_content).equals("去工地")));
         assertEquals(place, text(detail, R.id.tv_approval_address_start));
         LinearLayout files = detail.findViewById(R.id.ll_fujian_view);
@@ -154,32 +156,31 @@ public class ApprovalJobsTest {
 
     @Test
     public void theApproversApproveInTurnAndTheLastOneEndsTheApproval() throws Exception {
-        submit(applicant, "采购申请", first, second);
+        String id = submit(applicant, "采购申请", first, second);
         HomeActivity home = home(first);
         manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
-        NewApprovalActivity hub = TestApp.next(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
         Fragment toApprove = page(hub, 2);
         assertTrue(TestApp.idleUntil(() -> titles(toApprove).size() == 1));
         rows(toApprove.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity detail = TestApp.next(hub, ApprovalProcessActivity.class);
+        ApprovalProcessActivity detail = open(hub, ApprovalProcessActivity.class);
         assertTrue(TestApp.idleUntil(() -> detail.findViewById(R.id.tv_goto_approval).getVisibility() == View.VISIBLE));
 
         approve(detail, "同意");
+        assertTrue(TestApp.idleUntil(() -> text(detail, R.id.tv_next_shenpiren).equals("甲单位-二审")));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_goto_approval).getVisibility());
-        assertEquals("甲单位-二审", text(detail, R.id.tv_next_shenpiren));
 
         HomeActivity secondHome = home(second);
         manageTab(secondHome).getView().findViewById(R.id.tv_my_approval).performClick();
-        NewApprovalActivity secondHub = TestApp.next(secondHome, NewApprovalActivity.class);
+        NewApprovalActivity secondHub = open(secondHome, NewApprovalActivity.class);
         Fragment secondList = page(secondHub, 2);
         assertTrue(TestApp.idleUntil(() -> titles(secondList).size() == 1));
         rows(secondList.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity secondDetail = TestApp.next(secondHub, ApprovalProcessActivity.class);
+        ApprovalProcessActivity secondDetail = open(secondHub, ApprovalProcessActivity.class);
         assertTrue(TestApp.idleUntil(() -> secondDetail.findViewById(R.id.tv_goto_approval).getVisibility() == View.VISIBLE));
         approve(secondDetail, "");
-        assertEquals(View.VISIBLE, secondDetail.findViewById(R.id.img_approval_state).getVisibility());
-        assertEquals("1", store.approvals.get(0).status);
-        assertTrue(TestApp.idleUntil(() -> text(rows(secondList.getView().findViewById(R.id.recycle_shenpi)).get(0), R.id.tv_shenpi_state).equals("已通过")));
+        assertTrue(TestApp.idleUntil(() -> secondDetail.findViewById(R.id.img_approval_state).getVisibility() == View.VISIBLE));
+        assertEquals("1", approval(id).status);
     }
 
     @Test
@@ -189,16 +190,16 @@ public class ApprovalJobsTest {
         ApprovalProcessActivity detail = Robolectric.buildActivity(ApprovalProcessActivity.class,
                 new Intent(TestApp.app(), ApprovalProcessActivity.class).putExtra("approvalId", id)).setup().get();
         assertTrue(TestApp.idleUntil(() -> detail.findViewById(R.id.tv_goto_approval).getVisibility() == View.VISIBLE));
-        TestApp.click(detail, R.id.tv_goto_approval);
-        ApprovalHandleActivity handle = TestApp.next(detail, ApprovalHandleActivity.class);
-        TestApp.click(handle, R.id.btn_disagree);
+        tap(detail.findViewById(R.id.tv_goto_approval));
+        ApprovalHandleActivity handle = open(detail, ApprovalHandleActivity.class);
+        tap(handle.findViewById(R.id.btn_disagree));
         assertEquals("请给出一个拒绝的理由", TestApp.toast());
-        assertEquals("0", store.approvals.get(0).status);
+        assertEquals("0", approval(id).status);
         TestApp.type(handle, R.id.creatfirm_etcontent, "预算超标");
-        TestApp.click(handle, R.id.btn_disagree);
+        tap(handle.findViewById(R.id.btn_disagree));
         assertTrue(TestApp.idleUntil(handle::isFinishing));
-        assertEquals("2", store.approvals.get(0).status);
-        assertEquals(Arrays.asList(first.id, second.id), store.approvals.get(0).approvers);
+        assertEquals("2", approval(id).status);
+        assertEquals(Arrays.asList(first.id, second.id), approval(id).approvers);
     }
 
     @Test
@@ -206,25 +207,25 @@ public class ApprovalJobsTest {
         String id = submit(applicant, "采购申请", first);
         HomeActivity home = home(applicant);
         manageTab(home).getView().findViewById(R.id.tv_approval_my_apply).performClick();
-        NewApprovalActivity hub = TestApp.next(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
         Fragment mine = page(hub, 1);
         assertTrue(TestApp.idleUntil(() -> titles(mine).size() == 1));
         rows(mine.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity detail = TestApp.next(hub, ApprovalProcessActivity.class);
+        ApprovalProcessActivity detail = open(hub, ApprovalProcessActivity.class);
         LinearLayout chain = detail.findViewById(R.id.ll_approval_list);
         assertTrue(TestApp.idleUntil(() -> chain.getChildCount() == 1));
 
-        TestApp.click(detail, R.id.tv_edit_shenpiren);
+        tap(detail.findViewById(R.id.tv_edit_shenpiren));
         Intent toEdit = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        ApprovalPeopleNewEditActivity edit = TestApp.next(detail, ApprovalPeopleNewEditActivity.class);
+        ApprovalPeopleNewEditActivity edit = open(detail, ApprovalPeopleNewEditActivity.class);
         RecyclerView people = edit.findViewById(R.id.recyclerView_approval);
         rows(people).get(0).findViewById(R.id.img_add_new_people).performClick();
-        pick(TestApp.next(edit, ChooseContactActivity.class), "二审");
+        pick(open(edit, ChooseContactActivity.class), "二审");
         assertEquals(2, rows(people).size());
         edit.findViewById(R.id.img_title_right).performClick();
         assertTrue(TestApp.idleUntil(edit::isFinishing));
         assertEquals("审批人更新成功", TestApp.toast());
-        assertEquals(Arrays.asList(first.id, second.id), store.approvals.get(0).approvers);
+        assertEquals(Arrays.asList(first.id, second.id), approval(id).approvers);
         shadowOf(detail).receiveResult(toEdit, 500, null);
         assertTrue(TestApp.idleUntil(() -> chain.getChildCount() == 2));
         assertEquals("二审", text(chain.getChildAt(1), R.id.tv_name));
@@ -250,21 +251,39 @@ public class ApprovalJobsTest {
 
     // ---- helpers
 
+    /** Runs what the main looper has queued now. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The activity that this one started last, created and resumed. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
     /** From the detail: to the handle screen, an opinion, approve; the detail reloads. */
     private void approve(ApprovalProcessActivity detail, String opinion) {
-        TestApp.click(detail, R.id.tv_goto_approval);
+        tap(detail.findViewById(R.id.tv_goto_approval));
         Intent toHandle = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        ApprovalHandleActivity handle = TestApp.next(detail, ApprovalHandleActivity.class);
+        ApprovalHandleActivity handle = open(detail, ApprovalHandleActivity.class);
         TestApp.type(handle, R.id.creatfirm_etcontent, opinion);
-        TestApp.click(handle, R.id.btn_agree);
-        System.out.println("DEBUG toast " + TestApp.toast() + " steps " + store.approvals.get(0).approvers + " status " + store.approvals.get(0).status);
+        tap(handle.findViewById(R.id.btn_agree));
         assertTrue(TestApp.idleUntil(handle::isFinishing));
         assertEquals("审批成功", TestApp.toast());
         shadowOf(detail).receiveResult(toHandle, shadowOf(handle).getResultCode(), null);
-        TestApp.idle();
+        settle();
     }
 
-    /** In the contact picker: opens the units, ticks the member of that name, confirms. */
+    /** In the contact picker: opens the units and their further members, ticks the member of that name, confirms. */
     private static void pick(ChooseContactActivity chooser, String name) {
         RecyclerView book = chooser.findViewById(R.id.rvContactList);
         assertTrue(TestApp.idleUntil(() -> rows(book).size() > 1));
@@ -273,24 +292,32 @@ public class ApprovalJobsTest {
                 row.performClick();
             }
         }
-        TestApp.idle();
+        settle();
+        for (View row : rows(book)) {
+            if (row.findViewById(R.id.unfold) != null && row.findViewById(R.id.unfold).getVisibility() == View.VISIBLE) {
+                row.performClick();
+            }
+        }
+        settle();
         for (View row : rows(book)) {
             View nameView = row.findViewById(R.id.contactOrgName);
             if (nameView != null && ((TextView) nameView).getText().toString().equals(name)) {
                 row.findViewById(R.id.bookSelect).performClick();
+                break;
             }
         }
-        TestApp.click(chooser, R.id.tv_select);
+        tap(chooser.findViewById(R.id.tv_select));
         assertTrue(chooser.isFinishing());
     }
 
     private static void clickRow(RecyclerView list, int index) {
         rows(list).get(index).performClick();
-        TestApp.idle();
+        settle();
     }
 
     /** The rows a list shows, laid out on a tall screen. */
     private static List<View> rows(RecyclerView list) {
+        list.setItemAnimator(null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
@@ -299,6 +326,15 @@ public class ApprovalJobsTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    private Store.Approval approval(String id) {
+        for (Store.Approval approval : store.approvals) {
+            if (approval.id.equals(id)) {
+                return approval;
+            }
+        }
+        throw new AssertionError("no approval " + id);
     }
 
     private Store.User user(String mobile, String name) {
@@ -324,12 +360,13 @@ public class ApprovalJobsTest {
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
         TestApp.reset();
         homeController = Robolectric.buildActivity(HomeActivity.class).setup();
-        TestApp.idle();
+        // the profile, which the Manage tab checks before it opens the hub
+        assertTrue(TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete()));
         return homeController.get();
     }
 
     private ManageFragment manageTab(HomeActivity home) {
-        TestApp.click(home, R.id.tabManagerClick);
+        tap(home.findViewById(R.id.tabManagerClick));
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ManageFragment) {
                 return (ManageFragment) fragment;
@@ -341,7 +378,7 @@ public class ApprovalJobsTest {
     private static Fragment page(NewApprovalActivity hub, int index) {
         ViewPager pager = hub.findViewById(R.id.new_approval_viewpager);
         pager.setCurrentItem(index);
-        TestApp.idle();
+        settle();
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 

@@ -1,6 +1,10 @@
 package elredor.yingdongkeji.com.threeti.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -32,6 +36,13 @@ public class RetrofitUtils {
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does on a device (off one, it would use OkHttp's threads)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .build());
     }
 
