@@ -38,6 +38,7 @@ import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.ManageFragment;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalHandleActivity;
+import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleNewEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalProcessActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
@@ -50,36 +51,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Approvals: the hub on the Manage tab with its counts and lists, creating an approval,
- * processing one along its approver chain, editing the chain, and the push that opens the hub.
+ * Approvals: the hub on the Manage tab with its counts and lists, creating an approval, and the
+ * push that opens the list to approve.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalJobsTest {
-
-    private Store store;
-    private Store.Project project;
-    private Store.User applicant;
-    private Store.User first;
-    private Store.User second;
-    private Store.User looker;
-    private ActivityController<HomeActivity> homeController;
-
-    @Before
-    public void setUp() {
-        TestApp.reset();
-        store = TestApp.server().store();
-        applicant = user("13900001001", "申请人");
-        first = user("13900001002", "一审");
-        second = user("13900001003", "二审");
-        looker = user("13900001004", "抄送");
-        project = store.addProject(applicant, "审批工程", "审批测试工程");
-        Store.Org org = store.addOrg(project, applicant, "甲单位");
-        store.addMember(project, applicant, org, null, 1);
-        store.addMember(project, first, org, null, 6);
-        store.addMember(project, second, org, null, 6);
-        store.addMember(project, looker, org, null, 6);
-    }
-
+public class ApprovalJobsTest extends ApprovalTestBase {
     @Test
     public void theHubShowsTheCountsAndEachListShowsItsApprovals() throws Exception {
         submit(applicant, "采购申请", first, second);
@@ -98,8 +74,14 @@ public class ApprovalJobsTest {
         Fragment toApprove = page(hub, 2);
         assertTrue(TestApp.idleUntil(() -> titles(toApprove).size() == 2));
         assertEquals("1.出差申请", titles(toApprove).get(0));
-    }
 
+        RecyclerView rows = toApprove.getView().findViewById(R.id.recycle_shenpi);
+        ((EditText) toApprove.getView().findViewById(R.id.approval_et_search)).setText("采购");
+        assertTrue(TestApp.idleUntil(() -> titles(toApprove).equals(Arrays.asList("1.采购申请"))));
+        tap(toApprove.getView().findViewById(R.id.tv_search_text));
+        tap(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_done));
+        assertTrue(TestApp.idleUntil(() -> rows.getAdapter().getItemCount() == 0));
+    }
 
     @Test
     public void anApplicantCreatesAnApprovalWithTypePlaceAttachmentApproverAndCopy() throws Exception {
@@ -155,80 +137,30 @@ public class ApprovalJobsTest {
     }
 
     @Test
-    public void theApproversApproveInTurnAndTheLastOneEndsTheApproval() throws Exception {
-        String id = submit(applicant, "采购申请", first, second);
-        HomeActivity home = home(first);
-        manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
-        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
-        Fragment toApprove = page(hub, 2);
-        assertTrue(TestApp.idleUntil(() -> titles(toApprove).size() == 1));
-        rows(toApprove.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity detail = open(hub, ApprovalProcessActivity.class);
-        assertTrue(TestApp.idleUntil(() -> detail.findViewById(R.id.tv_goto_approval).getVisibility() == View.VISIBLE));
-
-        approve(detail, "同意");
-        assertTrue(TestApp.idleUntil(() -> text(detail, R.id.tv_next_shenpiren).equals("甲单位-二审")));
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_goto_approval).getVisibility());
-
-        HomeActivity secondHome = home(second);
-        manageTab(secondHome).getView().findViewById(R.id.tv_my_approval).performClick();
-        NewApprovalActivity secondHub = open(secondHome, NewApprovalActivity.class);
-        Fragment secondList = page(secondHub, 2);
-        assertTrue(TestApp.idleUntil(() -> titles(secondList).size() == 1));
-        rows(secondList.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity secondDetail = open(secondHub, ApprovalProcessActivity.class);
-        assertTrue(TestApp.idleUntil(() -> secondDetail.findViewById(R.id.tv_goto_approval).getVisibility() == View.VISIBLE));
-        approve(secondDetail, "");
-        assertTrue(TestApp.idleUntil(() -> secondDetail.findViewById(R.id.img_approval_state).getVisibility() == View.VISIBLE));
-        assertEquals("1", approval(id).status);
-    }
-
-    @Test
-    public void rejectingNeedsAReasonAndEndsTheApproval() throws Exception {
-        String id = submit(applicant, "采购申请", first, second);
-        home(first);
-        ApprovalProcessActivity detail = Robolectric.buildActivity(ApprovalProcessActivity.class,
-                new Intent(TestApp.app(), ApprovalProcessActivity.class).putExtra("approvalId", id)).setup().get();
-        assertTrue(TestApp.idleUntil(() -> detail.findViewById(R.id.tv_goto_approval).getVisibility() == View.VISIBLE));
-        tap(detail.findViewById(R.id.tv_goto_approval));
-        ApprovalHandleActivity handle = open(detail, ApprovalHandleActivity.class);
-        tap(handle.findViewById(R.id.btn_disagree));
-        assertEquals("请给出一个拒绝的理由", TestApp.toast());
-        assertEquals("0", approval(id).status);
-        TestApp.type(handle, R.id.creatfirm_etcontent, "预算超标");
-        tap(handle.findViewById(R.id.btn_disagree));
-        assertTrue(TestApp.idleUntil(handle::isFinishing));
-        assertEquals("2", approval(id).status);
-        assertEquals(Arrays.asList(first.id, second.id), approval(id).approvers);
-    }
-
-    @Test
-    public void theApplicantAddsAnApproverToThePendingChain() throws Exception {
-        String id = submit(applicant, "采购申请", first);
+    public void theChainEditedBeforeSubmittingIsTheOneSubmitted() {
         HomeActivity home = home(applicant);
-        manageTab(home).getView().findViewById(R.id.tv_approval_my_apply).performClick();
+        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
         NewApprovalActivity hub = open(home, NewApprovalActivity.class);
-        Fragment mine = page(hub, 1);
-        assertTrue(TestApp.idleUntil(() -> titles(mine).size() == 1));
-        rows(mine.getView().findViewById(R.id.recycle_shenpi)).get(0).performClick();
-        ApprovalProcessActivity detail = open(hub, ApprovalProcessActivity.class);
-        LinearLayout chain = detail.findViewById(R.id.ll_approval_list);
-        assertTrue(TestApp.idleUntil(() -> chain.getChildCount() == 1));
+        View form = page(hub, 0).getView();
+        tap(form.findViewById(R.id.img_choose_type1));
+        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "一审");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "二审");
 
-        tap(detail.findViewById(R.id.tv_edit_shenpiren));
-        Intent toEdit = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        ApprovalPeopleNewEditActivity edit = open(detail, ApprovalPeopleNewEditActivity.class);
-        RecyclerView people = edit.findViewById(R.id.recyclerView_approval);
-        rows(people).get(0).findViewById(R.id.img_add_new_people).performClick();
-        pick(open(edit, ChooseContactActivity.class), "二审");
+        tap(form.findViewById(R.id.tv_edit_shenpiren));
+        ApprovalPeopleEditActivity edit = open(hub, ApprovalPeopleEditActivity.class);
+        RecyclerView people = edit.findViewById(R.id.approval_people_pick_rv);
         assertEquals(2, rows(people).size());
-        edit.findViewById(R.id.img_title_right).performClick();
-        assertTrue(TestApp.idleUntil(edit::isFinishing));
-        assertEquals("审批人更新成功", TestApp.toast());
-        assertEquals(Arrays.asList(first.id, second.id), approval(id).approvers);
-        shadowOf(detail).receiveResult(toEdit, 500, null);
-        assertTrue(TestApp.idleUntil(() -> chain.getChildCount() == 2));
-        assertEquals("二审", text(chain.getChildAt(1), R.id.tv_name));
+        tap(rows(people).get(0).findViewById(R.id.iv_delete_shenpiren));
+        tap(edit.findViewById(R.id.img_title_right));
+        assertTrue(edit.isFinishing());
+
+        tap(form.findViewById(R.id.tv_submit));
+        assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
+        assertEquals(Arrays.asList(second.id), store.approvals.get(store.approvals.size() - 1).approvers);
     }
 
     @Test
@@ -247,186 +179,5 @@ public class ApprovalJobsTest {
         Intent toHub = shadowOf(home).getNextStartedActivity();
         assertEquals(NewApprovalActivity.class.getName(), toHub.getComponent().getClassName());
         assertEquals(2, toHub.getIntExtra("jump_type", -1));
-    }
-
-    // ---- helpers
-
-    /** Runs what the main looper has queued now. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
-    /** The activity that this one started last, created and resumed. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** From the detail: to the handle screen, an opinion, approve; the detail reloads. */
-    private void approve(ApprovalProcessActivity detail, String opinion) {
-        tap(detail.findViewById(R.id.tv_goto_approval));
-        Intent toHandle = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        ApprovalHandleActivity handle = open(detail, ApprovalHandleActivity.class);
-        TestApp.type(handle, R.id.creatfirm_etcontent, opinion);
-        tap(handle.findViewById(R.id.btn_agree));
-        assertTrue(TestApp.idleUntil(handle::isFinishing));
-        assertEquals("审批成功", TestApp.toast());
-        shadowOf(detail).receiveResult(toHandle, shadowOf(handle).getResultCode(), null);
-        settle();
-    }
-
-    /** In the contact picker: opens the units and their further members, ticks the member of that name, confirms. */
-    private static void pick(ChooseContactActivity chooser, String name) {
-        RecyclerView book = chooser.findViewById(R.id.rvContactList);
-        assertTrue(TestApp.idleUntil(() -> rows(book).size() > 1));
-        for (View row : rows(book)) {
-            if (row.findViewById(R.id.orgTitle) != null) {
-                row.performClick();
-            }
-        }
-        settle();
-        for (View row : rows(book)) {
-            if (row.findViewById(R.id.unfold) != null && row.findViewById(R.id.unfold).getVisibility() == View.VISIBLE) {
-                row.performClick();
-            }
-        }
-        settle();
-        for (View row : rows(book)) {
-            View nameView = row.findViewById(R.id.contactOrgName);
-            if (nameView != null && ((TextView) nameView).getText().toString().equals(name)) {
-                row.findViewById(R.id.bookSelect).performClick();
-                break;
-            }
-        }
-        tap(chooser.findViewById(R.id.tv_select));
-        assertTrue(chooser.isFinishing());
-    }
-
-    private static void clickRow(RecyclerView list, int index) {
-        rows(list).get(index).performClick();
-        settle();
-    }
-
-    /** The rows a list shows, laid out on a tall screen. */
-    private static List<View> rows(RecyclerView list) {
-        list.setItemAnimator(null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private Store.Approval approval(String id) {
-        for (Store.Approval approval : store.approvals) {
-            if (approval.id.equals(id)) {
-                return approval;
-            }
-        }
-        throw new AssertionError("no approval " + id);
-    }
-
-    private Store.User user(String mobile, String name) {
-        Store.User user = store.addUser(mobile, "secret");
-        user.name = name;
-        // a complete profile, which the Manage tab asks for before it opens the hub
-        user.mainPic = "head.png";
-        user.sex = "男";
-        user.positionDesc = "武汉";
-        Store.Topic topic = new Store.Topic();
-        topic.id = store.newId();
-        topic.name = "施工";
-        user.topics.add(topic);
-        return user;
-    }
-
-    /** Home, logged in as this user (the stored login of a later run) in the approval project. */
-    private HomeActivity home(Store.User user) {
-        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
-        SharedPrefUtil.putString(TestApp.app(), "userId", user.id);
-        SharedPrefUtil.putString(TestApp.app(), "projectId", project.id);
-        SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
-        SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
-        TestApp.reset();
-        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
-        // the profile, which the Manage tab checks before it opens the hub
-        assertTrue(TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete()));
-        return homeController.get();
-    }
-
-    private ManageFragment manageTab(HomeActivity home) {
-        tap(home.findViewById(R.id.tabManagerClick));
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ManageFragment) {
-                return (ManageFragment) fragment;
-            }
-        }
-        throw new AssertionError("no Manage tab");
-    }
-
-    private static Fragment page(NewApprovalActivity hub, int index) {
-        ViewPager pager = hub.findViewById(R.id.new_approval_viewpager);
-        pager.setCurrentItem(index);
-        settle();
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The titles that a list page shows, in order. */
-    private static List<String> titles(Fragment list) {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list.getView().findViewById(R.id.recycle_shenpi))) {
-            titles.add(text(row, R.id.tv_shenpi_title));
-        }
-        return titles;
-    }
-
-    /** Submits an approval the way the create form does (approve/addApproveForAndroid). */
-    private String submit(Store.User from, String title, Store.User... approvers) throws Exception {
-        StringBuilder ids = new StringBuilder();
-        for (Store.User approver : approvers) {
-            ids.append(ids.length() == 0 ? "" : ",").append(approver.id);
-        }
-        String form = "userId=" + from.id + "&projectId=" + project.id + "&isInOrg=1"
-                + "&approvePeople=" + ids + "&lookPeople=" + looker.id
-                + "&levelTypeOne=" + enc("报销") + "&levelTypeTwo=&levelTypeThree="
-                + "&title=" + enc(title) + "&content=" + enc(title + "的内容")
-                + "&beginTime=2026-12-01&endTime=2026-12-03";
-        HttpURLConnection http = (HttpURLConnection) new URL(TestApp.server().origin()
-                + "/yq_api/approve/addApproveForAndroid").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            in.transferTo(body);
-        }
-        String answer = body.toString("UTF-8");
-        assertTrue(answer, answer.contains("\"code\":200"));
-        return store.approvals.get(store.approvals.size() - 1).id;
-    }
-
-    private static String enc(String value) throws Exception {
-        return URLEncoder.encode(value, "UTF-8");
     }
 }
