@@ -9,15 +9,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the stand-in backend (see Server): approvals. The type catalogue, uploading attachments
- * (image/upload, the files served back under /files/), creating an approval with its approver
- * chain and copies, the lists (by kind and all, with status filter, keyword and pages), the
- * detail, deciding a step (approve, which hands the approval on to the next approver in the chain
- * or ends it after the last; reject, which ends it), editing the still-pending part of the chain,
- * and the older schedule paths (written with a trailing space, as the app sends them), where an
- * approver approves and forwards to a person of their choice, approves and ends, or rejects.
- * The applicant, approvers and copies are kept in Store.Approval; the rest of each approval
- * (types, content, dates, places, attachments, the approvers' steps) here.
+ * Part of the stand-in backend (see Server): approvals. The type catalogue, creating an approval
+ * with its approver chain, copies and attachments (uploaded before by image/upload, see Uploads),
+ * the lists (by kind and all, with status filter, keyword and pages), the detail, deciding a step
+ * (approve, which hands the approval on to the next approver in the chain or ends it after the
+ * last; reject, which ends it), editing the still-pending part of the chain, and the older
+ * schedule paths (written with a trailing space, as the app sends them), where an approver
+ * approves and forwards to a person of their choice, approves and ends, or rejects. The
+ * applicant, approvers and copies are kept in Store.Approval; the rest of each approval (types,
+ * content, dates, places, attachments, the approvers' steps) here.
  */
 class Approvals {
 
@@ -75,28 +75,6 @@ class Approvals {
                 list.add(named(type[0][0], second));
             }
             return Server.ok("", list);
-        });
-
-        // Multipart: userId and files. Each file is kept and served back at its url; data lists
-        // {name, size, url, content} in the order sent (CreateProjectUploadImageBean).
-        server.api("image/upload", req -> {
-            if (req.files.isEmpty()) {
-                return Server.fail(400, "没有文件");
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Server.FilePart file : req.files) {
-                final byte[] bytes = file.bytes;
-                final String type = file.contentType == null ? "application/octet-stream" : file.contentType;
-                String path = "/files/" + store.newId() + "/" + file.fileName;
-                server.page(path, r -> new Server.Raw(type, bytes));
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("name", file.fileName);
-                item.put("size", String.valueOf(bytes.length));
-                item.put("url", server.origin() + path);
-                item.put("content", "");
-                list.add(item);
-            }
-            return Server.ok("上传成功", list);
         });
 
         // Form fields userId, projectId, approvePeople and lookPeople (user ids, comma

@@ -46,13 +46,6 @@ public class RetrofitUtils {
                     }
                 })
                 .addConverterFactory(GsonConverterFactory.create())
-                // answers on the main thread, as Retrofit does on a device (off one, it would use OkHttp's threads)
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        new Handler(Looper.getMainLooper()).post(command);
-                    }
-                })
                 .build());
     }
 
