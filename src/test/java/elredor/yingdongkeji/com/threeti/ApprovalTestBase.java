@@ -222,7 +222,12 @@ abstract class ApprovalTestBase {
     /** The titles that a list page shows, in order. */
     protected static List<String> titles(Fragment list) {
         List<String> titles = new ArrayList<>();
-        for (View row : rows(list.getView().findViewById(R.id.recycle_shenpi))) {
+        RecyclerView rows = list.getView().findViewById(R.id.recycle_shenpi);
+        if (rows == null) {
+            // the empty view stands in for the list
+            return titles;
+        }
+        for (View row : rows(rows)) {
             titles.add(text(row, R.id.tv_shenpi_title));
         }
         return titles;
