@@ -347,7 +347,6 @@ class Approvals {
             }
         }
         syncApprovers(approval);
-        store.addMail(approval.projectId, "projectApprove", userId, approval.userId);
         return Server.ok("审批成功", null);
     }
 

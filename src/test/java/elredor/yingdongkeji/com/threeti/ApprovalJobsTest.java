@@ -3,47 +3,30 @@ package elredor.yingdongkeji.com.threeti;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
-import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.ManageFragment;
-import elredor.yingdongkeji.com.threeti.approval.ApprovalHandleActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleEditActivity;
-import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleNewEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalProcessActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
-import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
-import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -51,11 +34,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Approvals: the hub on the Manage tab with its counts and lists, creating an approval, and the
- * push that opens the list to approve.
+ * Approvals: the hub on the Manage tab with its counts and lists (search, filter), creating an
+ * approval, and the approver chain edited before it is submitted. (A push of an approval step
+ * opening the hub is PushJobsTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalJobsTest extends ApprovalTestBase {
+
     @Test
     public void theHubShowsTheCountsAndEachListShowsItsApprovals() throws Exception {
         submit(applicant, "采购申请", first, second);
@@ -161,23 +146,5 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         tap(form.findViewById(R.id.tv_submit));
         assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
         assertEquals(Arrays.asList(second.id), store.approvals.get(store.approvals.size() - 1).approvers);
-    }
-
-    @Test
-    public void aPushForAnApproverOpensTheListToApprove() {
-        HomeActivity home = home(first);
-        Intent push = new Intent();
-        push.setAction("GT");
-        push.setType("projectApprove");
-        push.putExtra("data", "{\"projectId\":\"" + project.id + "\",\"pushType\":\"approvePeople\"}");
-        new MyReceiver().onReceive(TestApp.app(), push);
-        Intent toHome = shadowOf(TestApp.app()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        homeController.newIntent(toHome);
-        home.onWindowFocusChanged(true);
-        assertTrue(TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
-        Intent toHub = shadowOf(home).getNextStartedActivity();
-        assertEquals(NewApprovalActivity.class.getName(), toHub.getComponent().getClassName());
-        assertEquals(2, toHub.getIntExtra("jump_type", -1));
     }
 }

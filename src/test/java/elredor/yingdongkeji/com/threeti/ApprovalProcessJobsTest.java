@@ -1,49 +1,24 @@
 package elredor.yingdongkeji.com.threeti;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
-import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
-import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
-import elredor.yingdongkeji.com.threeti.Fragment.ManageFragment;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalHandleActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleNewEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalProcessActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
-import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
-import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
-import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalProcessJobsTest extends ApprovalTestBase {
+
     @Test
     public void theApproversApproveInTurnAndTheLastOneEndsTheApproval() throws Exception {
         String id = submit(applicant, "采购申请", first, second);

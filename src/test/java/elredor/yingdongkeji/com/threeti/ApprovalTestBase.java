@@ -2,43 +2,33 @@ package elredor.yingdongkeji.com.threeti;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
-import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.ManageFragment;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalHandleActivity;
-import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleNewEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalProcessActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
-import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
@@ -53,14 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class ApprovalTestBase {
 
-
     protected Store store;
     protected Store.Project project;
     protected Store.User applicant;
     protected Store.User first;
     protected Store.User second;
     protected Store.User looker;
-    protected ActivityController<HomeActivity> homeController;
 
     @Before
     public void setUp() {
@@ -188,10 +176,10 @@ abstract class ApprovalTestBase {
         SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
         TestApp.reset();
-        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the profile, which the Manage tab checks before it opens the hub
         assertTrue(TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete()));
-        return homeController.get();
+        return home;
     }
 
     protected ManageFragment manageTab(HomeActivity home) {
