@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -120,23 +121,26 @@ public class AccountJobsTest {
     @Test
     public void anIncompleteProfileIsFilledInAndPreviewedOnTheWayToWork() throws IOException {
         HomeActivity home = loggedInHome("13900139003");
-        TestApp.click(home, R.id.tv_choose_see_people);
+        tap(home, R.id.tv_choose_see_people);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("完善个人信息", ((TextView) ask.findViewById(R.id.tv_title_name)).getText().toString());
         ask.findViewById(R.id.tv_confirm).performClick();
         FillPersonInfoActivity fill = TestApp.next(home, FillPersonInfoActivity.class);
 
         System.setProperty("threeti.photos.dir", photosDir().getPath());
-        TestApp.click(fill, R.id.fillinfo_avatat_iv);
+        tap(fill, R.id.fillinfo_avatat_iv);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Store.User user = TestApp.server().store().userByMobile("13900139003");
+        assertTrue(TestApp.idleUntil(() -> !user.mainPic.isEmpty()));
         TestApp.idle();
+        System.clearProperty("threeti.photos.dir");
         TestApp.type(fill, R.id.fillinfo_nickName_et, "王小明");
-        TestApp.click(fill, R.id.fillinfo_sex_man);
-        TestApp.click(fill, R.id.fillinfo_address_tv);
+        tap(fill, R.id.fillinfo_sex_man);
+        tap(fill, R.id.fillinfo_address_tv);
         Intent map = shadowOf(fill).getNextStartedActivityForResult().intent;
         Intent place = new Intent().putExtra("position", "39.9,116.4").putExtra("posutionName", "北京市东城区");
         shadowOf(fill).receiveResult(map, Activity.RESULT_OK, place);
-        TestApp.click(fill, R.id.fillinfo_tabs_tv);
+        tap(fill, R.id.fillinfo_tabs_tv);
         AlertDialog tabsDialog = ShadowAlertDialog.getLatestAlertDialog();
         GridView tabs = tabsDialog.findViewById(R.id.fill_info_tabs_gv);
         tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.item_tab_name_tv).performClick();
@@ -153,15 +157,15 @@ public class AccountJobsTest {
         PreviewInfosActivity preview = TestApp.next(fill, PreviewInfosActivity.class);
         assertEquals("王小明", TestApp.text(preview, R.id.preview_nikeName_tv));
         assertEquals("男", TestApp.text(preview, R.id.preview_sex_tv));
+        assertEquals("13900139003", TestApp.text(preview, R.id.preview_username_tv));
         assertEquals("  北京市东城区", TestApp.text(preview, R.id.preview_location_tv));
-        Store.User user = TestApp.server().store().userByMobile("13900139003");
         assertEquals("王小明", user.name);
         assertEquals("测绘", user.topics.get(0).name);
         assertTrue(user.mainPic.startsWith(TestApp.server().origin() + "/files/head/"));
-        TestApp.click(preview, R.id.preview_ok_btn);
+        tap(preview, R.id.preview_ok_btn);
         HomeActivity back = TestApp.next(preview, HomeActivity.class);
         // The profile is complete now: what is still missing is a project.
-        TestApp.click(back, R.id.tv_choose_see_people);
+        tap(back, R.id.tv_choose_see_people);
         assertEquals("创建项目", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_name)).getText().toString());
     }
 
@@ -198,6 +202,12 @@ public class AccountJobsTest {
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return TestApp.next(login, HomeActivity.class);
+    }
+
+    /** Clicks a view and runs what that queued on the main looper, without letting time pass. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A folder with one small PNG, the stand-in gallery's pictures. */
