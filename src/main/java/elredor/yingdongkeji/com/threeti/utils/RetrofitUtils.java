@@ -3,9 +3,8 @@ package elredor.yingdongkeji.com.threeti.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
-
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -22,6 +21,7 @@ import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
  * ApiService comes from. The base is ConstantsUrl.BASE_HTTPURL through the server setting
  * (ConstantsUrl.at), read each time an instance is made. The shared OkHttp client sends an
  * absolute 203.0.113.x URL from an annotation (ApiService.uploadFile) through the same setting.
+ * Answers are handed to the callbacks on the main thread, as Retrofit does on a device.
  */
 public class RetrofitUtils {
 
