@@ -35,11 +35,9 @@ import elredor.yingdongkeji.com.threeti.Activity.RegisterPage;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.FillPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.PreviewInfosActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
-import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,9 +62,7 @@ public class AccountJobsTest {
         FragmentGather register = TestApp.next(login, FragmentGather.class);
         TestApp.type(register, R.id.zhuche_shoujihao, "13900139001");
         TestApp.click(register, R.id.yanzhengma_huoqu);
-        String code = Server.lastSmsCode("13900139001");
-        assertNotNull(code);
-        TestApp.type(register, R.id.yanzhengma, code);
+        TestApp.type(register, R.id.yanzhengma, smsCode("13900139001"));
         TestApp.type(register, R.id.mima, "pass1234");
         TestApp.type(register, R.id.shuruquerenmima, "pass1234");
         ((CheckBox) register.findViewById(R.id.tongyi)).setChecked(true);
@@ -100,7 +96,7 @@ public class AccountJobsTest {
         RegisterPage reset = TestApp.next(login, RegisterPage.class);
         TestApp.type(reset, R.id.zhaohui_shoujihao, "13900139002");
         TestApp.click(reset, R.id.huoquyanzhengma);
-        TestApp.type(reset, R.id.shuruyanzhengma, Server.lastSmsCode("13900139002"));
+        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13900139002"));
         TestApp.type(reset, R.id.xinmima, "newpass1");
         TestApp.type(reset, R.id.shuruquerenxinmima, "newpass1");
         TestApp.click(reset, R.id.queding);
@@ -174,7 +170,7 @@ public class AccountJobsTest {
         FragmentGather register = Robolectric.buildActivity(FragmentGather.class).setup().get();
         TestApp.type(register, R.id.zhuche_shoujihao, "13900139015");
         TestApp.click(register, R.id.yanzhengma_huoqu);
-        String code = Server.lastSmsCode("13900139015");
+        String code = smsCode("13900139015");
         TestApp.type(register, R.id.yanzhengma, code);
         TestApp.type(register, R.id.mima, "pass1234");
         TestApp.click(register, R.id.zhuce);
@@ -202,6 +198,12 @@ public class AccountJobsTest {
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return TestApp.next(login, HomeActivity.class);
+    }
+
+    /** The SMS code the server sent to this mobile, once it has sent one. */
+    private static String smsCode(String mobile) {
+        assertTrue(TestApp.idleUntil(() -> TestApp.server().store().lastSmsCode(mobile) != null));
+        return TestApp.server().store().lastSmsCode(mobile);
     }
 
     /** Clicks a view and runs what that queued on the main looper, without letting time pass. */
