@@ -60,16 +60,16 @@ public class AccountJobsTest {
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.click(login, R.id.login_register);
         FragmentGather register = TestApp.next(login, FragmentGather.class);
-        TestApp.type(register, R.id.zhuche_shoujihao, "13900139001");
+        TestApp.type(register, R.id.zhuche_shoujihao, "13709080001");
         TestApp.click(register, R.id.yanzhengma_huoqu);
-        TestApp.type(register, R.id.yanzhengma, smsCode("13900139001"));
+        TestApp.type(register, R.id.yanzhengma, smsCode("13709080001"));
         TestApp.type(register, R.id.mima, "pass1234");
         TestApp.type(register, R.id.shuruquerenmima, "pass1234");
         ((CheckBox) register.findViewById(R.id.tongyi)).setChecked(true);
         TestApp.click(register, R.id.zhuce);
         TestApp.idleUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         TestApp.next(register, HomeActivity.class);
-        Store.User user = TestApp.server().store().userByMobile("13900139001");
+        Store.User user = TestApp.server().store().userByMobile("13709080001");
         assertEquals("pass1234", user.password);
         assertEquals(user.id, SharedPrefUtil.getString(TestApp.app(), "userId", ""));
     }
@@ -90,20 +90,20 @@ public class AccountJobsTest {
 
     @Test
     public void aForgottenPasswordIsResetBySmsAndOnlyTheNewOneLogsIn() {
-        TestApp.server().store().addUser("13900139002", "oldpass1");
+        TestApp.server().store().addUser("13709080002", "oldpass1");
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.click(login, R.id.login_forget);
         RegisterPage reset = TestApp.next(login, RegisterPage.class);
-        TestApp.type(reset, R.id.zhaohui_shoujihao, "13900139002");
+        TestApp.type(reset, R.id.zhaohui_shoujihao, "13709080002");
         TestApp.click(reset, R.id.huoquyanzhengma);
-        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13900139002"));
+        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13709080002"));
         TestApp.type(reset, R.id.xinmima, "newpass1");
         TestApp.type(reset, R.id.shuruquerenxinmima, "newpass1");
         TestApp.click(reset, R.id.queding);
         assertTrue(TestApp.idleUntil(reset::isFinishing));
         assertEquals("找回密码成功", TestApp.toast());
 
-        TestApp.type(login, R.id.login_name, "13900139002");
+        TestApp.type(login, R.id.login_name, "13709080002");
         TestApp.type(login, R.id.login_pwd, "oldpass1");
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> "密码错误".equals(TestApp.toast()));
@@ -116,7 +116,7 @@ public class AccountJobsTest {
 
     @Test
     public void anIncompleteProfileIsFilledInAndPreviewedOnTheWayToWork() throws IOException {
-        HomeActivity home = loggedInHome("13900139003");
+        HomeActivity home = loggedInHome("13709080003");
         tap(home, R.id.tv_choose_see_people);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("完善个人信息", ((TextView) ask.findViewById(R.id.tv_title_name)).getText().toString());
@@ -126,7 +126,7 @@ public class AccountJobsTest {
         System.setProperty("threeti.photos.dir", photosDir().getPath());
         tap(fill, R.id.fillinfo_avatat_iv);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
-        Store.User user = TestApp.server().store().userByMobile("13900139003");
+        Store.User user = TestApp.server().store().userByMobile("13709080003");
         assertTrue(TestApp.idleUntil(() -> !user.mainPic.isEmpty()));
         TestApp.idle();
         System.clearProperty("threeti.photos.dir");
@@ -153,7 +153,7 @@ public class AccountJobsTest {
         PreviewInfosActivity preview = TestApp.next(fill, PreviewInfosActivity.class);
         assertEquals("王小明", TestApp.text(preview, R.id.preview_nikeName_tv));
         assertEquals("男", TestApp.text(preview, R.id.preview_sex_tv));
-        assertEquals("13900139003", TestApp.text(preview, R.id.preview_username_tv));
+        assertEquals("13709080003", TestApp.text(preview, R.id.preview_username_tv));
         assertEquals("  北京市东城区", TestApp.text(preview, R.id.preview_location_tv));
         assertEquals("王小明", user.name);
         assertEquals("测绘", user.topics.get(0).name);
@@ -168,9 +168,9 @@ public class AccountJobsTest {
     @Test
     public void aRegistrationWithoutTheAgreementOrWithAWrongCodeIsRefused() {
         FragmentGather register = Robolectric.buildActivity(FragmentGather.class).setup().get();
-        TestApp.type(register, R.id.zhuche_shoujihao, "13900139015");
+        TestApp.type(register, R.id.zhuche_shoujihao, "13709080015");
         TestApp.click(register, R.id.yanzhengma_huoqu);
-        String code = smsCode("13900139015");
+        String code = smsCode("13709080015");
         TestApp.type(register, R.id.yanzhengma, code);
         TestApp.type(register, R.id.mima, "pass1234");
         TestApp.click(register, R.id.zhuce);
@@ -180,7 +180,7 @@ public class AccountJobsTest {
         TestApp.click(register, R.id.zhuce);
         TestApp.idleUntil(() -> "验证码错误".equals(TestApp.toast()));
         assertEquals("验证码错误", TestApp.toast());
-        assertNull(TestApp.server().store().userByMobile("13900139015"));
+        assertNull(TestApp.server().store().userByMobile("13709080015"));
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 

@@ -48,16 +48,16 @@ public class AccountSettingsTest {
 
     @Test
     public void theTitleBarMenuOpensTheMePageWithTheServersProfile() {
-        Store.User user = TestApp.server().store().addUser("13900139004", "secret4");
+        Store.User user = TestApp.server().store().addUser("13709080004", "secret4");
         user.name = "李四";
-        SettingActivity setting = openSettings(home("13900139004"));
+        SettingActivity setting = openSettings(home("13709080004"));
         assertEquals("李四", TestApp.text(setting, R.id.name));
-        assertEquals("账号:13900139004", TestApp.text(setting, R.id.shoujihao));
+        assertEquals("账号:13709080004", TestApp.text(setting, R.id.shoujihao));
     }
 
     @Test
     public void quitInTheTitleBarMenuLogsOut() {
-        HomeActivity home = home("13900139005");
+        HomeActivity home = home("13709080005");
         tap(home, R.id.base_menu);
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popQuit).performClick();
         TestApp.next(home, MainActivity.class);
@@ -67,45 +67,45 @@ public class AccountSettingsTest {
 
     @Test
     public void thePasswordIsChangedWithAnSmsCode() {
-        SettingActivity setting = openSettings(home("13900139006"));
+        SettingActivity setting = openSettings(home("13709080006"));
         tap(setting, R.id.xiugaimima);
         AmendActivity amend = TestApp.next(setting, AmendActivity.class);
-        assertEquals("账号: 13900139006", TestApp.text(amend, R.id.zhanghao));
+        assertEquals("账号: 13709080006", TestApp.text(amend, R.id.zhanghao));
         tap(amend, R.id.fasongyanzhengma);
-        assertTrue(TestApp.idleUntil(() -> TestApp.server().store().lastSmsCode("13900139006") != null));
-        TestApp.type(amend, R.id.yanzhengma, TestApp.server().store().lastSmsCode("13900139006"));
+        assertTrue(TestApp.idleUntil(() -> TestApp.server().store().lastSmsCode("13709080006") != null));
+        TestApp.type(amend, R.id.yanzhengma, TestApp.server().store().lastSmsCode("13709080006"));
         TestApp.type(amend, R.id.xinmima, "changed1");
         TestApp.type(amend, R.id.querenxinmimi, "changed1");
         tap(amend, R.id.queding);
         assertTrue(TestApp.idleUntil(amend::isFinishing));
-        assertEquals("changed1", TestApp.server().store().userByMobile("13900139006").password);
+        assertEquals("changed1", TestApp.server().store().userByMobile("13709080006").password);
     }
 
     @Test
     public void theAccountMovesToAnotherMobileWithACodeForEach() {
         Store store = TestApp.server().store();
-        SettingActivity setting = openSettings(home("13900139007"));
+        SettingActivity setting = openSettings(home("13709080007"));
         tap(setting, R.id.zhanghaozhuanyi);
         IdshiftActivity shift = TestApp.next(setting, IdshiftActivity.class);
-        assertEquals("原手机号 : 13900139007", TestApp.text(shift, R.id.yaunid));
+        assertEquals("原手机号 : 13709080007", TestApp.text(shift, R.id.yaunid));
         tap(shift, R.id.fasongyanzhengma1);
-        assertTrue(TestApp.idleUntil(() -> store.lastSmsCode("13900139007") != null));
-        TestApp.type(shift, R.id.xinzhanghao, "13900139017");
+        assertTrue(TestApp.idleUntil(() -> store.lastSmsCode("13709080007") != null));
+        TestApp.type(shift, R.id.xinzhanghao, "13709080017");
         tap(shift, R.id.fasongyanzhengma2);
-        assertTrue(TestApp.idleUntil(() -> store.lastSmsCode("13900139017") != null));
-        TestApp.type(shift, R.id.shufuyanzhengma1, store.lastSmsCode("13900139007"));
-        TestApp.type(shift, R.id.shuruyanzhengma2, store.lastSmsCode("13900139017"));
+        assertTrue(TestApp.idleUntil(() -> store.lastSmsCode("13709080017") != null));
+        TestApp.type(shift, R.id.shufuyanzhengma1, store.lastSmsCode("13709080007"));
+        TestApp.type(shift, R.id.shuruyanzhengma2, store.lastSmsCode("13709080017"));
         tap(shift, R.id.queding);
         assertTrue(TestApp.idleUntil(shift::isFinishing));
-        assertNull(store.userByMobile("13900139007"));
+        assertNull(store.userByMobile("13709080007"));
 
-        SettingActivity again = openSettings(home("13900139017"));
-        assertEquals("账号:13900139017", TestApp.text(again, R.id.shoujihao));
+        SettingActivity again = openSettings(home("13709080017"));
+        assertEquals("账号:13709080017", TestApp.text(again, R.id.shoujihao));
     }
 
     @Test
     public void pushSwitchesAreKeptOnTheServer() {
-        SettingActivity setting = openSettings(home("13900139008"));
+        SettingActivity setting = openSettings(home("13709080008"));
         tap(setting, R.id.xiaopxitongzhi);
         ActivityController<MessageinformActivity> first =
                 Robolectric.buildActivity(MessageinformActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
@@ -124,7 +124,7 @@ public class AccountSettingsTest {
 
     @Test
     public void doNotDisturbIsKeptOnThePhone() {
-        SettingActivity setting = openSettings(home("13900139009"));
+        SettingActivity setting = openSettings(home("13709080009"));
         tap(setting, R.id.wuraomoshi);
         WuRaoActivity quiet = TestApp.next(setting, WuRaoActivity.class);
         tap(quiet, R.id.wuraomoshi);
@@ -140,9 +140,9 @@ public class AccountSettingsTest {
     @Test
     public void footprintsCountTheProjectsIAmIn() {
         Store store = TestApp.server().store();
-        Store.User user = store.addUser("13900139010", "secret10");
+        Store.User user = store.addUser("13709080010", "secret10");
         store.addProject(user, "一号楼", "一号楼工程");
-        SettingActivity setting = openSettings(home("13900139010"));
+        SettingActivity setting = openSettings(home("13709080010"));
         tap(setting, R.id.wodezuji);
         MyFootMarkActivity footprints = TestApp.next(setting, MyFootMarkActivity.class);
         assertEquals("1天", TestApp.text(footprints, R.id.shijian));
@@ -151,7 +151,7 @@ public class AccountSettingsTest {
 
     @Test
     public void feedbackIsSentAndAnEmptyOneIsNot() {
-        SettingActivity setting = openSettings(home("13900139011"));
+        SettingActivity setting = openSettings(home("13709080011"));
         tap(setting, R.id.yijianfankui);
         FeedBackActivity feedback = TestApp.next(setting, FeedBackActivity.class);
         tap(feedback, R.id.queding);
@@ -165,7 +165,7 @@ public class AccountSettingsTest {
 
     @Test
     public void theVersionPageShowsTheInstalledVersionName() throws Exception {
-        SettingActivity setting = openSettings(home("13900139012"));
+        SettingActivity setting = openSettings(home("13709080012"));
         tap(setting, R.id.banbenxinxi);
         BanbenActivity version = TestApp.next(setting, BanbenActivity.class);
         String name = TestApp.app().getPackageManager().getPackageInfo(TestApp.app().getPackageName(), 0).versionName;
@@ -174,9 +174,9 @@ public class AccountSettingsTest {
 
     @Test
     public void personalInfoShowsAndSavesMyProfile() {
-        Store.User user = TestApp.server().store().addUser("13900139013", "secret13");
+        Store.User user = TestApp.server().store().addUser("13709080013", "secret13");
         user.name = "赵六";
-        SettingActivity setting = openSettings(home("13900139013"));
+        SettingActivity setting = openSettings(home("13709080013"));
         tap(setting, R.id.gerenxinxi);
         NewPersonInfoActivity profile = TestApp.next(setting, NewPersonInfoActivity.class);
         assertEquals("赵六", TestApp.text(profile, R.id.xingming));
@@ -188,7 +188,7 @@ public class AccountSettingsTest {
 
     @Test
     public void loggingOutOnTheMePageReturnsToLogin() {
-        SettingActivity setting = openSettings(home("13900139014"));
+        SettingActivity setting = openSettings(home("13709080014"));
         tap(setting, R.id.ll_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_app).performClick();
         TestApp.next(setting, MainActivity.class);
