@@ -88,6 +88,7 @@ class Projects {
             for (Store.Member member : page(memberships, req)) {
                 Store.Project project = store.project(member.projectId);
                 Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", project.id);
                 item.put("projectId", project.id);
                 item.put("shortName", project.shortName);
                 item.put("isMyProject", userId.equals(project.createPerson) ? "Y" : "N");

@@ -187,6 +187,25 @@ public class Store {
         public long createTime;
     }
 
+    /**
+     * A file kept in a folder: a project folder (type "project", fileId the folder, default ids
+     * 127-130 included) or a folder of the user's shared (temporary) folder (type "shared",
+     * fileId "0" = its root). url is where image/upload serves the bytes.
+     */
+    public static class Resource {
+        public String id;
+        public String projectId = "";
+        public String fileId = "0";
+        public String name = "";
+        public String url = "";
+        public String size = "";
+        public String content = "";
+        public String level = "0";
+        public String userId;
+        public String type = "project";
+        public long createTime;
+    }
+
     /** A log (diary) written in a project, shown to lookUsers. */
     public static class Diary {
         public String id;
@@ -229,6 +248,9 @@ public class Store {
     public final List<Notice> notices = new ArrayList<>();
     public final List<Approval> approvals = new ArrayList<>();
     public final List<Folder> folders = new ArrayList<>();
+    public final List<Resource> resources = new ArrayList<>();
+    /** Bytes sent to image/upload, by the path they are served from. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     public final List<Diary> diaries = new ArrayList<>();
     public final List<Schedule> schedules = new ArrayList<>();
     /** Key mobile + "|" + type (register, repassword, ...). */
