@@ -110,6 +110,17 @@ public class FileJobsTest {
     }
 
     @Test
+    public void theHomeGridAddsAFolderAtTheTop() {
+        HomeActivity home = home();
+        RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
+        assertTrue(TestApp.idleUntil(() -> texts(grid).contains("新建")));
+        row(grid, "新建").performClick();
+        dialogName("会议纪要");
+        assertTrue(TestApp.idleUntil(() -> texts(grid).contains("会议纪要")));
+        assertEquals("0", storedFolder("会议纪要").parentId);
+    }
+
+    @Test
     public void anEmptyFolderNameIsRefused() {
         FolderListActivity list = openFolder(home(), "背景材料");
         tap(list, R.id.folderListAdd);
@@ -232,7 +243,7 @@ public class FileJobsTest {
         assertTrue(TestApp.idleUntil(() -> texts(rv).contains("plan.txt")));
         longPress(rv, "plan.txt");
         popupClick("另存为");
-        WorkChainFolderActivity chain = TestApp.next(list, WorkChainFolderActivity.class);
+        WorkChainFolderActivity chain = open(list, WorkChainFolderActivity.class);
         FolderListActivity target = projectFolder(chain, "任务书");
         assertEquals("保存", TestApp.text(target, R.id.folderListAdd));
         tap(target, R.id.folderListAdd);
@@ -297,9 +308,9 @@ public class FileJobsTest {
         assertEquals(ShareFileActivity.class.getName(),
                 TestApp.app().getPackageManager().resolveActivity(send, 0).activityInfo.name);
         ShareFileActivity share = Robolectric.buildActivity(ShareFileActivity.class, send).setup().get();
-        WorkChainFolderActivity chain = TestApp.next(share, WorkChainFolderActivity.class);
+        WorkChainFolderActivity chain = open(share, WorkChainFolderActivity.class);
         tap(chain, R.id.folderTemporary);
-        TemporaryActivity tem = TestApp.next(chain, TemporaryActivity.class);
+        TemporaryActivity tem = open(chain, TemporaryActivity.class);
         assertEquals("保存", TestApp.text(tem, R.id.temAdd));
         tap(tem, R.id.temAdd);
         assertTrue(TestApp.idleUntil(() -> tem.isFinishing()));
@@ -313,7 +324,7 @@ public class FileJobsTest {
         home();
         ShareFileActivity share = Robolectric.buildActivity(ShareFileActivity.class,
                 shareIntent(localFile("brief.txt", "the brief"))).setup().get();
-        WorkChainFolderActivity chain = TestApp.next(share, WorkChainFolderActivity.class);
+        WorkChainFolderActivity chain = open(share, WorkChainFolderActivity.class);
         FolderListActivity target = projectFolder(chain, "任务书");
         tap(target, R.id.folderListAdd);
         assertTrue(TestApp.idleUntil(() -> target.isFinishing()));
@@ -325,7 +336,7 @@ public class FileJobsTest {
     public void aFileSharedInWithoutALoginOnlyStartsTheApp() throws IOException {
         ShareFileActivity share = Robolectric.buildActivity(ShareFileActivity.class,
                 shareIntent(localFile("memo.txt", "shared in"))).setup().get();
-        TestApp.next(share, WelcomeActivity.class);
+        open(share, WelcomeActivity.class);
         assertTrue(share.isFinishing());
     }
 
@@ -338,7 +349,7 @@ public class FileJobsTest {
         // as the chat screen does before it opens the library
         ActivityManager.getInstance().setRequestCode(5);
         ChatUtils.getInstance().openFileFromProjectChat(home);
-        FolderListActivity list = TestApp.next(home, FolderListActivity.class);
+        FolderListActivity list = open(home, FolderListActivity.class);
         assertEquals("发送", TestApp.text(list, R.id.folderListAdd));
         RecyclerView rv = list.findViewById(R.id.folderListRecycler);
         assertTrue(TestApp.idleUntil(() -> texts(rv).contains("minutes.txt")));
@@ -357,9 +368,18 @@ public class FileJobsTest {
     /** The work-chain folder page as the chat opens it, then its temporary folder. */
     private static TemporaryActivity temporary(HomeActivity home) {
         ChatUtils.getInstance().workChainFolder(home);
-        WorkChainFolderActivity chain = TestApp.next(home, WorkChainFolderActivity.class);
+        WorkChainFolderActivity chain = open(home, WorkChainFolderActivity.class);
         tap(chain, R.id.folderTemporary);
-        return TestApp.next(chain, TemporaryActivity.class);
+        return open(chain, TemporaryActivity.class);
+    }
+
+    /** The activity that the given one started last, created; unlike TestApp.next it runs only what is queued. */
+    private static <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static Intent shareIntent(File file) {
@@ -374,15 +394,15 @@ public class FileJobsTest {
     /** From the work-chain folder page: Project files, this project, then the named folder tile. */
     private FolderListActivity projectFolder(WorkChainFolderActivity chain, String name) {
         tap(chain, R.id.folderProject);
-        ProjectListActivity projects = TestApp.next(chain, ProjectListActivity.class);
+        ProjectListActivity projects = open(chain, ProjectListActivity.class);
         RecyclerView rv = projects.findViewById(R.id.projectRecyclerView);
         assertTrue(TestApp.idleUntil(() -> texts(rv).contains(project.shortName)));
         row(rv, project.shortName).performClick();
-        ProjectFolderActivity folders = TestApp.next(projects, ProjectFolderActivity.class);
+        ProjectFolderActivity folders = open(projects, ProjectFolderActivity.class);
         RecyclerView grid = folders.findViewById(R.id.projectRecyclerView);
         assertTrue(TestApp.idleUntil(() -> texts(grid).contains(name)));
         row(grid, name).performClick();
-        return TestApp.next(folders, FolderListActivity.class);
+        return open(folders, FolderListActivity.class);
     }
 
     private Store.Folder storedFolder(String name) {
@@ -508,7 +528,7 @@ public class FileJobsTest {
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null));
-        HomeActivity home = TestApp.next(welcome, HomeActivity.class);
+        HomeActivity home = open(welcome, HomeActivity.class);
         tap(home, R.id.tabHomeClick);
         return home;
     }
@@ -518,7 +538,7 @@ public class FileJobsTest {
         RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
         assertTrue(TestApp.idleUntil(() -> texts(grid).contains(name)));
         row(grid, name).performClick();
-        FolderListActivity list = TestApp.next(home, FolderListActivity.class);
+        FolderListActivity list = open(home, FolderListActivity.class);
         return list;
     }
 
