@@ -1,6 +1,5 @@
 package server;
 
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -9,44 +8,14 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend (see Server): the file library. A project's folders (below its
- * four default folders 127-130 or at the top, parentId "0") and the files kept in them, each
- * user's shared (temporary) folder with its own folders and files, the uploads (image/upload
- * keeps the bytes and serves them back from the url it answers), and the chats that a file is
- * sent into (chat/contact/addChatGroup).
+ * four default folders 127-130 or at the top, parentId "0") and the files kept in them (their
+ * urls from image/upload, see Uploads), and each user's shared (temporary) folder with its own
+ * folders and files.
  */
 class Files {
 
     static void register(final Server server) {
         final Store store = server.store();
-        final List<Map<String, String>> chatGroups = new ArrayList<>();
-
-        // ---- uploads
-
-        // Multipart: userId and one or more file parts. data lists one entry per file
-        // (CreateProjectUploadImageBean.DataBean): name, url (served by this server), size in
-        // bytes, content.
-        server.api("image/upload", req -> {
-            if (req.files.isEmpty()) {
-                return Server.fail(400, "请选择文件");
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Server.FilePart file : req.files) {
-                String name = file.fileName == null ? "" : file.fileName;
-                int dot = name.lastIndexOf('.');
-                final String path = "/upload/" + store.newId() + (dot > 0 ? name.substring(dot) : "");
-                String guessed = URLConnection.guessContentTypeFromName(name);
-                final String type = guessed == null ? "application/octet-stream" : guessed;
-                store.uploads.put(path, file.bytes);
-                server.page(path, r -> new Server.Raw(type, store.uploads.get(path)));
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("name", name);
-                item.put("url", server.origin() + path);
-                item.put("size", String.valueOf(file.bytes.length));
-                item.put("content", "");
-                list.add(item);
-            }
-            return Server.ok("上传成功", list);
-        });
 
         // ---- project folders
 
@@ -300,21 +269,6 @@ class Files {
             }
             deleteFolder(store, folder);
             return Server.ok("删除成功", null);
-        });
-
-        // ---- chats a file is sent into
-
-        // Form fields userId, projectId, groupId, groupName, userIds (comma-separated, the
-        // others), chatType ("0" one-to-one, "1" group). Keeps the chat; data is the groupId.
-        server.api("chat/contact/addChatGroup", req -> {
-            if (req.get("groupId").isEmpty() || req.get("userIds").isEmpty()) {
-                return Server.fail(400, "缺少聊天成员");
-            }
-            Map<String, String> group = new LinkedHashMap<>(req.params);
-            group.put("createTime", String.valueOf(System.currentTimeMillis()));
-            chatGroups.removeIf(g -> g.get("groupId").equals(req.get("groupId")));
-            chatGroups.add(group);
-            return Server.ok("", req.get("groupId"));
         });
     }
 

@@ -85,6 +85,7 @@ public class Store {
         public String shortName = "";
         public String typeName = "";
         public String orgType = "";
+        public String title = "";
         public String createPerson;
         public long createTime;
     }
@@ -161,6 +162,15 @@ public class Store {
         public String userId;
         public long createTime;
         public final Set<String> readBy = new LinkedHashSet<>();
+        /** "1" published, "0" waiting for review, "2" rejected by the reviewer. */
+        public String status = "1";
+        /** The images' urls, comma separated. */
+        public String url = "";
+        /** Attachments (NewMsgFilesBean fields), likers, comments (NewMsgCommentBean) and views (userId, time). */
+        public final List<Map<String, Object>> resources = new ArrayList<>();
+        public final Set<String> likedBy = new LinkedHashSet<>();
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final List<Map<String, Object>> looks = new ArrayList<>();
     }
 
     /** An approval request: the applicant, the approvers and those it is copied to. */
@@ -190,7 +200,7 @@ public class Store {
     /**
      * A file kept in a folder: a project folder (type "project", fileId the folder, default ids
      * 127-130 included) or a folder of the user's shared (temporary) folder (type "shared",
-     * fileId "0" = its root). url is where image/upload serves the bytes.
+     * fileId "0" = its root). url is where image/upload served the bytes.
      */
     public static class Resource {
         public String id;
@@ -220,6 +230,11 @@ public class Store {
         public final Set<String> readBy = new LinkedHashSet<>();
         /** Attached resources by kind (image, video, voice, location, accessory). */
         public final Map<String, List<Map<String, Object>>> resources = new LinkedHashMap<>();
+        /** Comments (NewLogCommentItem), likers, scores by scoring user, views (LookHistoryBean). */
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Map<String, String> scores = new LinkedHashMap<>();
+        public final List<Map<String, Object>> views = new ArrayList<>();
     }
 
     /** A schedule item of a user on a day (yyyy-MM-dd), shared with lookUsers. */
@@ -249,8 +264,6 @@ public class Store {
     public final List<Approval> approvals = new ArrayList<>();
     public final List<Folder> folders = new ArrayList<>();
     public final List<Resource> resources = new ArrayList<>();
-    /** Bytes sent to image/upload, by the path they are served from. */
-    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     public final List<Diary> diaries = new ArrayList<>();
     public final List<Schedule> schedules = new ArrayList<>();
     /** Key mobile + "|" + type (register, repassword, ...). */
@@ -285,6 +298,13 @@ public class Store {
         return user;
     }
 
+    /** Binds the user's account to another mobile. */
+    public synchronized void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+    }
+
     // ---- projects
 
     /** Creates a project; its creator becomes a member with level 1 (representative). */
@@ -307,6 +327,12 @@ public class Store {
 
     public List<Project> projects() {
         return new ArrayList<>(projects.values());
+    }
+
+    /** Removes the project with its memberships. */
+    public void removeProject(Project project) {
+        projects.remove(project.id);
+        members.removeIf(m -> m.projectId.equals(project.id));
     }
 
     public Org addOrg(Project project, User creator, String orgName) {
@@ -349,6 +375,16 @@ public class Store {
 
     public Department department(String id) {
         return id == null ? null : departments.get(id);
+    }
+
+    /** Removes the department; its members stay in the unit without one. */
+    public void removeDepartment(Department department) {
+        departments.remove(department.id);
+        for (Member member : members) {
+            if (department.id.equals(member.departmentId)) {
+                member.departmentId = "";
+            }
+        }
     }
 
     public List<Department> departments(String orgId) {

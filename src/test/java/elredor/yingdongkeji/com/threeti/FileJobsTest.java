@@ -529,6 +529,9 @@ public class FileJobsTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null));
         HomeActivity home = open(welcome, HomeActivity.class);
+        // the Home tab is tapped once the start's answers are in, the user's project role among them
+        assertTrue(TestApp.idleUntil(() -> LocalDataPackage.getInstance().getpInformationBean() != null));
+        shadowOf(Looper.getMainLooper()).idle();
         tap(home, R.id.tabHomeClick);
         return home;
     }
