@@ -284,9 +284,7 @@ public class FileJobsTest {
 
     @Test
     public void aTemporaryFileIsRenamedAndDeleted() {
-        Store.Resource file = resource("0", "memo.txt");
-        file.type = "shared";
-        file.projectId = "";
+        Store.Resource file = sharedResource("memo.txt");
         TemporaryActivity tem = temporary(home());
         RecyclerView rv = tem.findViewById(R.id.temRecycler);
         assertTrue(TestApp.idleUntil(() -> texts(rv).contains("memo.txt")));
@@ -299,6 +297,26 @@ public class FileJobsTest {
         popupClick("删除");
         assertTrue(TestApp.idleUntil(() -> !texts(rv).contains("minutes.txt")));
         assertFalse(store.resources.contains(file));
+    }
+
+    @Test
+    public void aChatPicksAFileFromTheTemporaryFolder() {
+        Store.Resource file = sharedResource("memo.txt");
+        HomeActivity home = home();
+        List<Object> picked = new ArrayList<>();
+        RxBus.getInstance().register("activityProjectChat").subscribe(picked::add);
+        // as the chat screen does before it opens the work-chain folders
+        ActivityManager.getInstance().setRequestCode(5);
+        TemporaryActivity tem = temporary(home);
+        assertEquals("发送", TestApp.text(tem, R.id.temAdd));
+        RecyclerView rv = tem.findViewById(R.id.temRecycler);
+        assertTrue(TestApp.idleUntil(() -> texts(rv).contains("memo.txt")));
+        row(rv, "memo.txt").findViewById(R.id.fileSelect).performClick();
+        tap(tem, R.id.temAdd);
+        RxBus.getInstance().unregister("activityProjectChat");
+        assertEquals(1, picked.size());
+        assertEquals(file.url, ((FileBean) picked.get(0)).getUrl());
+        assertTrue(tem.isFinishing());
     }
 
     @Test
@@ -518,6 +536,14 @@ public class FileJobsTest {
         resource.size = "3";
         resource.userId = me.id;
         store.resources.add(resource);
+        return resource;
+    }
+
+    /** A file of the user's temporary folder, at its root. */
+    private Store.Resource sharedResource(String name) {
+        Store.Resource resource = resource("0", name);
+        resource.type = "shared";
+        resource.projectId = "";
         return resource;
     }
 
