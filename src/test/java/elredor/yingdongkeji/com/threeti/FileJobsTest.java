@@ -121,6 +121,33 @@ public class FileJobsTest {
     }
 
     @Test
+    public void theHomeGridRenamesAFolder() {
+        Store.Folder folder = folder("0", "旧目录");
+        HomeActivity home = home();
+        RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
+        assertTrue(TestApp.idleUntil(() -> texts(grid).contains("旧目录")));
+        row(grid, "旧目录").performLongClick();
+        popupClick(R.id.pop_eidt);
+        dialogName("资料目录");
+        assertTrue(TestApp.idleUntil(() -> texts(grid).contains("资料目录")));
+        assertEquals("资料目录", folder.name);
+    }
+
+    @Test
+    public void theHomeGridDeletesAFolderAndFreesItsTile() {
+        Store.Folder folder = folder("0", "旧目录");
+        HomeActivity home = home();
+        RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
+        assertTrue(TestApp.idleUntil(() -> texts(grid).contains("旧目录")));
+        row(grid, "旧目录").performLongClick();
+        popupClick(R.id.pop_delete);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(TestApp.idleUntil(() -> !texts(grid).contains("旧目录")));
+        assertFalse(store.folders.contains(folder));
+        assertEquals(8, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anEmptyFolderNameIsRefused() {
         FolderListActivity list = openFolder(home(), "背景材料");
         tap(list, R.id.folderListAdd);
