@@ -31,6 +31,18 @@ public final class TestApp {
 
     /** Grants the app's permissions and forgets its session singletons, which outlive a test in the same sandbox. */
     public static void reset() {
+        // Answers still on their way to an earlier test in this sandbox are let in, and what they
+        // start or show is dropped.
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            step();
+        } while ((elredor.yingdongkeji.com.threeti.utils.RetrofitUtils.getClient().dispatcher().runningCallsCount() > 0
+                || com.yanzhenjie.nohttp.NoHttp.getClient().dispatcher().runningCallsCount() > 0)
+                && System.currentTimeMillis() < end);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // dropped
+        }
+        ShadowToast.reset();
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_CONTACTS,
