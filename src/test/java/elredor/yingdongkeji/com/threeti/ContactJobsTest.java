@@ -1,7 +1,13 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +36,7 @@ import java.util.List;
 import elredor.yingdongkeji.com.threeti.Activity.ApproverAvtivity;
 import elredor.yingdongkeji.com.threeti.Activity.ApproverDeatilActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
+import elredor.yingdongkeji.com.threeti.Activity.ContactPersonActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.InviteMesageActivity;
 import elredor.yingdongkeji.com.threeti.Activity.RoleMessageListActivity;
@@ -38,6 +45,8 @@ import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
 import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
 import server.Server;
 import server.Store;
 
@@ -128,6 +137,52 @@ public class ContactJobsTest {
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete_invite_record).performClick();
         TestApp.idleUntil(() -> history.getAdapter().getItemCount() == 0);
         assertEquals(0, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void phoneContactsAndAQrCodeAreInvitedTogether() {
+        Store.User scanned = store.addUser(mobile("133"), "secret");
+        String phoneNumber = mobile("132");
+        PhoneBook.rows = new String[][]{{"周七", phoneNumber.substring(0, 3) + " " + phoneNumber.substring(3)}, {"本人", me.mobile}};
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        System.setProperty(CaptureActivity.PROPERTY_TEXT, "{\"mobile\":\"" + scanned.mobile + "\",\"name\":\"扫码人\"}");
+        HomeActivity home = home();
+        TestApp.click(home, R.id.tabAddressClick);
+        TestApp.click(home, R.id.contactAdd);
+        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
+
+        TestApp.click(invite, R.id.tv_add_be_invited);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_contact).performClick();
+        Intent pick = shadowOf(invite).getNextStartedActivity();
+        ContactPersonActivity contacts = Robolectric.buildActivity(ContactPersonActivity.class, pick).setup().get();
+        ListView list = contacts.findViewById(R.id.list_contact);
+        TestApp.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        int row = texts(list.getChildAt(0)).contains("周七") ? 0 : 1;
+        list.performItemClick(list.getChildAt(row), row, row);
+        TestApp.click(contacts, R.id.tv_more);
+        shadowOf(invite).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+
+        TestApp.click(invite, R.id.tv_add_be_invited);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_qr).performClick();
+        Intent scan = shadowOf(invite).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(invite).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        System.clearProperty(CaptureActivity.PROPERTY_TEXT);
+
+        RecyclerView pending = invite.findViewById(R.id.rv_invite_list);
+        TestApp.idle();
+        assertTrue(texts(pending).contains("周七"));
+        assertTrue(texts(pending).contains("扫码人"));
+        TestApp.click(invite, R.id.img_join_friend);
+        TestApp.idleUntil(() -> "邀请已发出".equals(TestApp.toast()));
+        List<String> invited = new ArrayList<>();
+        for (Store.Mail mail : store.mails) {
+            if ("inviteJoinProject".equals(mail.type)) {
+                invited.add(mail.fields.get("mobile") + "|" + mail.toUserId);
+            }
+        }
+        assertTrue(invited.contains(phoneNumber + "|"));
+        assertTrue(invited.contains(scanned.mobile + "|" + scanned.id));
     }
 
     @Test
@@ -223,6 +278,49 @@ public class ContactJobsTest {
         TestApp.idleUntil(() -> "已同意".equals(TestApp.toast()));
         assertEquals(1, store.member(project.id, third.id).level);
         assertEquals(6, store.member(project.id, request.fromUserId).level);
+    }
+
+    /** The phone's address book: the rows (name, number) a test puts in it. */
+    public static class PhoneBook extends ContentProvider {
+        static String[][] rows = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? row[1] : row[0];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** A fresh mobile number with this prefix. */
