@@ -96,18 +96,18 @@ public class ContactJobsTest {
         HomeActivity home = home();
         TestApp.click(home, R.id.tabAddressClick);
         RecyclerView list = home.findViewById(R.id.contactRv);
-        TestApp.idleUntil(() -> texts(list).contains("设计部"));
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("设计部")));
         clickRow(list, "设计部");
         assertTrue(texts(list).contains("李四"));
         clickText(list, "李四");
         OtherPersonInfoActivity profile = TestApp.next(home, OtherPersonInfoActivity.class);
-        TestApp.idleUntil(() -> texts(profile.getWindow().getDecorView()).contains("TA的部门: 设计部"));
+        assertTrue(TestApp.idleUntil(() -> texts(profile.getWindow().getDecorView()).contains("TA的部门: 设计部")));
         assertTrue(texts(profile.getWindow().getDecorView()).contains("TA的角色: 部门成员"));
         TestApp.click(profile, R.id.tv_modify_remark);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.folderadd_editname)).setText("小李");
         dialog.findViewById(R.id.folderadd_yes).performClick();
-        TestApp.idleUntil(() -> "小李".equals(TestApp.text(profile, R.id.tv_remarks_name)));
+        assertTrue(TestApp.idleUntil(() -> "小李".equals(TestApp.text(profile, R.id.tv_remarks_name))));
         assertEquals("小李", store.member(project.id, colleague.id).unameInProject);
         TestApp.click(profile, R.id.rl_phone);
         Intent call = shadowOf(profile).getNextStartedActivity();
@@ -127,15 +127,15 @@ public class ContactJobsTest {
         ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(friend.mobile);
         input.findViewById(R.id.tv_input_ok).performClick();
         TestApp.click(invite, R.id.img_join_friend);
-        TestApp.idleUntil(() -> "邀请已发出".equals(TestApp.toast()));
+        assertTrue(TestApp.idleUntil(() -> "邀请已发出".equals(TestApp.toast())));
         Store.Mail mail = store.mails.get(store.mails.size() - 1);
         assertEquals("inviteJoinProject", mail.type);
         assertEquals(friend.id, mail.toUserId);
         assertEquals("member", mail.fields.get("operationType"));
         RecyclerView history = invite.findViewById(R.id.recyclerView_not_success);
-        TestApp.idleUntil(() -> texts(history).contains(friend.mobile));
+        assertTrue(TestApp.idleUntil(() -> texts(history).contains(friend.mobile)));
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete_invite_record).performClick();
-        TestApp.idleUntil(() -> history.getAdapter().getItemCount() == 0);
+        assertTrue(TestApp.idleUntil(() -> history.getAdapter().getItemCount() == 0));
         assertEquals(0, history.getAdapter().getItemCount());
     }
 
@@ -156,7 +156,7 @@ public class ContactJobsTest {
         Intent pick = shadowOf(invite).getNextStartedActivity();
         ContactPersonActivity contacts = Robolectric.buildActivity(ContactPersonActivity.class, pick).setup().get();
         ListView list = contacts.findViewById(R.id.list_contact);
-        TestApp.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2));
         int row = texts(list.getChildAt(0)).contains("周七") ? 0 : 1;
         list.performItemClick(list.getChildAt(row), row, row);
         TestApp.click(contacts, R.id.tv_more);
@@ -174,7 +174,7 @@ public class ContactJobsTest {
         assertTrue(texts(pending).contains("周七"));
         assertTrue(texts(pending).contains("扫码人"));
         TestApp.click(invite, R.id.img_join_friend);
-        TestApp.idleUntil(() -> "邀请已发出".equals(TestApp.toast()));
+        assertTrue(TestApp.idleUntil(() -> "邀请已发出".equals(TestApp.toast())));
         List<String> invited = new ArrayList<>();
         for (Store.Mail mail : store.mails) {
             if ("inviteJoinProject".equals(mail.type)) {
@@ -198,13 +198,13 @@ public class ContactJobsTest {
         pop.findViewById(R.id.tv_pop_friend_jduge).performClick();
         ApproverAvtivity approvals = TestApp.next(home, ApproverAvtivity.class);
         ListView list = approvals.findViewById(R.id.livew_approve_message);
-        TestApp.idleUntil(() -> list.getAdapter().getCount() > 1);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getCount() > 1));
         assertTrue(texts(list).stream().anyMatch(t -> t.startsWith("甲单位-设计部-")));
         tap(list, 1);
         ApproverDeatilActivity detail = TestApp.next(approvals, ApproverDeatilActivity.class);
         assertEquals("李四(成员)", TestApp.text(detail, R.id.tv_current_role));
         TestApp.click(detail, R.id.btn_agreen_approve);
-        TestApp.idleUntil(detail::isFinishing);
+        assertTrue(TestApp.idleUntil(detail::isFinishing));
         Store.Mail invitation = store.mails.get(store.mails.size() - 1);
         assertEquals("inviteJoinProject", invitation.type);
         assertEquals(friend.id, invitation.toUserId);
@@ -228,12 +228,12 @@ public class ContactJobsTest {
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
         ListView list = more.findViewById(R.id.project_list_more_list_view);
-        TestApp.idleUntil(() -> texts(list).contains("测试项目"));
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("1. 测试项目")));
         tap(list, 1);
         InviteMesageActivity answer = TestApp.next(more, InviteMesageActivity.class);
         assertEquals("设计部-员工", TestApp.text(answer, R.id.tv_your_roel));
         TestApp.click(answer, R.id.btn_agreen);
-        TestApp.idleUntil(() -> "加入项目成功".equals(TestApp.toast()));
+        assertTrue(TestApp.idleUntil(() -> toastEndsWith("加入项目成功")));
         Store.Member member = store.member(project.id, friend.id);
         assertEquals(department.id, member.departmentId);
         assertEquals(4, member.level);
@@ -253,14 +253,14 @@ public class ContactJobsTest {
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
         RoleMessageListActivity roles = TestApp.next(home, RoleMessageListActivity.class);
         RecyclerView consent = roles.findViewById(R.id.role_msg_isread_rv);
-        TestApp.idleUntil(() -> consent.getChildCount() == 1);
+        assertTrue(TestApp.idleUntil(() -> consent.getChildCount() == 1));
         consent.getChildAt(0).findViewById(R.id.btn_next_person).performClick();
         ChooseContactActivity choose = TestApp.next(roles, ChooseContactActivity.class);
         RecyclerView book = choose.findViewById(R.id.rvContactList);
-        TestApp.idleUntil(() -> texts(book).contains("赵六"));
+        assertTrue(TestApp.idleUntil(() -> texts(book).contains("赵六")));
         rowOf(book, "赵六").findViewById(R.id.bookSelect).performClick();
         TestApp.click(choose, R.id.tv_select);
-        TestApp.idleUntil(() -> TestApp.toast() != null && TestApp.toast().startsWith("角色转换申请已发送"));
+        assertTrue(TestApp.idleUntil(() -> toastEndsWith("角色转换申请已发送，请等待相关人员处理")));
         Store.Mail request = store.mails.get(store.mails.size() - 1);
         assertEquals("roleconvert", request.type);
         assertEquals(third.id, request.toUserId);
@@ -273,9 +273,9 @@ public class ContactJobsTest {
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
         RoleMessageListActivity theirRoles = TestApp.next(theirs, RoleMessageListActivity.class);
         RecyclerView unread = theirRoles.findViewById(R.id.role_msg_unread_rv);
-        TestApp.idleUntil(() -> unread.getChildCount() == 1);
+        assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
         unread.getChildAt(0).findViewById(R.id.btn_role_cancle).performClick();
-        TestApp.idleUntil(() -> "已同意".equals(TestApp.toast()));
+        assertTrue(TestApp.idleUntil(() -> toastEndsWith("已同意")));
         assertEquals(1, store.member(project.id, third.id).level);
         assertEquals(6, store.member(project.id, request.fromUserId).level);
     }
@@ -323,6 +323,10 @@ public class ContactJobsTest {
         }
     }
 
+    private static boolean toastEndsWith(String text) {
+        return TestApp.toast() != null && TestApp.toast().endsWith(text);
+    }
+
     /** A fresh mobile number with this prefix. */
     private static String mobile(String prefix) {
         return prefix + String.format("%08d", System.nanoTime() % 100000000L);
@@ -334,7 +338,7 @@ public class ContactJobsTest {
         SharedPrefUtil.putString(TestApp.app(), "phonenum", me.mobile);
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null));
         HomeActivity home = TestApp.next(welcome, HomeActivity.class);
         TestApp.idle();
         return home;
