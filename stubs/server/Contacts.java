@@ -91,6 +91,28 @@ class Contacts {
             return Server.ok("", data);
         });
 
+        // Form field projectId. data lists the project's units with their representative's
+        // name, departments and people (OrgListResponse).
+        server.api("orgDepartment/orgList", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Org org : store.orgs(req.get("projectId"))) {
+                Store.User creator = store.user(org.createPerson);
+                int people = 0;
+                for (Store.Member member : store.members(org.projectId)) {
+                    people += org.id.equals(member.orgId) && "0".equals(member.status) ? 1 : 0;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("orgName", org.orgName);
+                item.put("shortName", org.shortName);
+                item.put("secrecy", "N");
+                item.put("departmentCount", store.departments(org.id).size());
+                item.put("createPersonName", creator == null ? "" : creator.name);
+                item.put("orgPeopleNum", String.valueOf(people));
+                list.add(item);
+            }
+            return Server.ok("", list);
+        });
+
         // Form fields userId, projectId, mobile (comma separated), person (JSON [{userdName,
         // userd_phone}]), operationType, orgId, departmentId. Invites each mobile: bizList holds
         // one result a mobile (200 sent, 1009 waits for the representative, 1008 already in the

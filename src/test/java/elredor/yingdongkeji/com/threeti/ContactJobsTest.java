@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import elredor.yingdongkeji.com.threeti.Activity.AcceptApproverActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ApproverAvtivity;
 import elredor.yingdongkeji.com.threeti.Activity.ApproverDeatilActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
@@ -237,6 +238,40 @@ public class ContactJobsTest {
         Store.Member member = store.member(project.id, friend.id);
         assertEquals(department.id, member.departmentId);
         assertEquals(4, member.level);
+    }
+
+    @Test
+    public void anInvitationToBringANewUnitIsAnsweredWithTheUnitsForm() {
+        Store.User friend = store.addUser(mobile("131"), "secret");
+        friend.name = "钱八";
+        store.addProject(friend, "自己的项目", "自己的项目全称");
+        Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
+        mail.fields.put("mobile", friend.mobile);
+        mail.fields.put("operationType", "createorg");
+        me = friend;
+        HomeActivity home = home();
+        home.projectNameTv.performClick();
+        TestApp.idle();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        ListView list = more.findViewById(R.id.project_list_more_list_view);
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("1. 测试项目")));
+        tap(list, 1);
+        AcceptApproverActivity accept = TestApp.next(more, AcceptApproverActivity.class);
+        TestApp.click(accept, R.id.btn_existing_company);
+        ListView units = accept.findViewById(R.id.listview_compant_info);
+        assertTrue(TestApp.idleUntil(() -> texts(units).contains("1.甲单位")));
+        TestApp.click(accept, R.id.btn_create_company);
+        TestApp.click(accept, R.id.btn_agreen);
+        TestApp.type(accept, R.id.gongsijiancheng_edit, "乙单位");
+        TestApp.type(accept, R.id.dingwei_edit, "施工");
+        TestApp.type(accept, R.id.nickname_edit, "小钱");
+        TestApp.click(accept, R.id.wancheng);
+        assertTrue(TestApp.idleUntil(() -> toastEndsWith("操作成功")));
+        Store.Member member = store.member(project.id, friend.id);
+        assertEquals(1, member.level);
+        assertEquals("乙单位", store.org(member.orgId).shortName);
+        assertEquals("小钱", member.unameInProject);
     }
 
     @Test
