@@ -36,7 +36,7 @@ public class RetrofitUtils {
         return new RetrofitUtils(new Retrofit.Builder()
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
-                .addConverterFactory(GsonConverterFactory.create())
+                // as on a device: answers are handed to the main thread
                 .callbackExecutor(new Executor() {
                     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -45,6 +45,7 @@ public class RetrofitUtils {
                         main.post(command);
                     }
                 })
+                .addConverterFactory(GsonConverterFactory.create())
                 .build());
     }
 
