@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend (see Server): the paths of the project's contacts. A member's
- * name in the project (remark), a unit's detail with its departments, invitations (sent at once
+ * name in the project (remark), the project's units, invitations (sent at once
  * by a unit representative or the creator, otherwise first approved by the representative), the
  * invite history, answering an invitation, the join approvals, the role hand-over and the
  * members of a level.
@@ -50,45 +50,6 @@ class Contacts {
             }
             member.unameInProject = req.get("unameInProject");
             return Server.ok("修改成功", null);
-        });
-
-        // Form fields orgId, projectId, userId. data is the unit with its departments and their
-        // members (QueryOrgDepartmentInfoResponse).
-        server.api("orgDepartment/detail", req -> {
-            Store.Org org = store.org(req.get("orgId"));
-            if (org == null || !org.projectId.equals(req.get("projectId"))) {
-                return Server.fail(400, "单位不存在");
-            }
-            Store.User creator = store.user(org.createPerson);
-            List<Map<String, Object>> departments = new ArrayList<>();
-            for (Store.Department department : store.departments(org.id)) {
-                List<Map<String, Object>> people = new ArrayList<>();
-                for (Store.Member member : store.members(org.projectId)) {
-                    if (department.id.equals(member.departmentId)) {
-                        people.add(person(store, member));
-                    }
-                }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", department.id);
-                item.put("departmentId", department.id);
-                item.put("departmentName", department.departmentName);
-                item.put("title", department.title);
-                item.put("peopleNumber", people.size());
-                item.put("purList", people);
-                departments.add(item);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("orgName", org.orgName);
-            data.put("shortName", org.shortName);
-            data.put("onameInProject", org.shortName);
-            data.put("title", "单位");
-            data.put("type", org.orgType);
-            data.put("typeName", org.typeName);
-            data.put("createPerson", org.createPerson);
-            data.put("createPersonName", creator == null ? "" : creator.name);
-            data.put("createPersonMobile", creator == null ? "" : creator.mobile);
-            data.put("departmentList", departments);
-            return Server.ok("", data);
         });
 
         // Form field projectId. data lists the project's units with their representative's

@@ -229,7 +229,7 @@ public class ContactJobsTest {
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
         ListView list = more.findViewById(R.id.project_list_more_list_view);
-        assertTrue(TestApp.idleUntil(() -> texts(list).contains("1. 测试项目")));
+        invitationShown(list);
         tap(list, 1);
         InviteMesageActivity answer = TestApp.next(more, InviteMesageActivity.class);
         assertEquals("设计部-员工", TestApp.text(answer, R.id.tv_your_roel));
@@ -255,7 +255,7 @@ public class ContactJobsTest {
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
         ListView list = more.findViewById(R.id.project_list_more_list_view);
-        assertTrue(TestApp.idleUntil(() -> texts(list).contains("1. 测试项目")));
+        invitationShown(list);
         tap(list, 1);
         AcceptApproverActivity accept = TestApp.next(more, AcceptApproverActivity.class);
         TestApp.click(accept, R.id.btn_existing_company);
@@ -386,6 +386,20 @@ public class ContactJobsTest {
         }
         view.performClick();
         TestApp.idle();
+    }
+
+    /**
+     * Waits for the project list; its invitations arrive by a second request that may answer
+     * after the list is drawn, so the list is pulled down to refresh as a user would.
+     */
+    private static void invitationShown(ListView list) {
+        assertTrue(TestApp.idleUntil(() -> texts(list).stream().anyMatch(t -> t.endsWith("自己的项目"))));
+        if (!texts(list).contains("1. 测试项目")) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 2000, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 2000, 0));
+        }
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("1. 测试项目")));
     }
 
     /** Taps a row of a RefreshListView: a touch that ends where it began, then the item click. */
