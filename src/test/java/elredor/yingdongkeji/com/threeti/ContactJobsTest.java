@@ -116,6 +116,22 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void theRepresentativeRenamesADepartmentInTheAddressBook() {
+        HomeActivity home = home();
+        TestApp.click(home, R.id.tabAddressClick);
+        RecyclerView list = home.findViewById(R.id.contactRv);
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("设计部")));
+        rowOf(list, "设计部").findViewById(R.id.bookEditDepartment).performClick();
+        TestApp.idle();
+        clickText(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView(), "编辑部门");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.folderadd_editname)).setText("结构部");
+        dialog.findViewById(R.id.folderadd_yes).performClick();
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("结构部")));
+        assertEquals("结构部", store.department(department.id).departmentName);
+    }
+
+    @Test
     public void aTypedNumberIsInvitedAndItsHistoryDeleted() {
         Store.User friend = store.addUser(mobile("137"), "secret");
         HomeActivity home = home();
