@@ -179,7 +179,7 @@ class Contacts {
                 return Server.fail(400, "申请不存在");
             }
             if (mail.handled) {
-                return Server.fail(1002, "该申请已处理");
+                return handled("该申请已处理", mail);
             }
             answer(mail, "0".equals(req.get("isAuthorized")));
             if (!"0".equals(req.get("isAuthorized"))) {
@@ -299,7 +299,7 @@ class Contacts {
             return Server.fail(400, "邀请不存在");
         }
         if (mail.handled) {
-            return Server.fail(1002, "该邀请已处理");
+            return handled("该邀请已处理", mail);
         }
         boolean agree = !"2".equals(req.get("agree"));
         answer(mail, agree);
@@ -342,6 +342,13 @@ class Contacts {
         Store.Mail notice = store.addMail(project.id, "agreeJoinProject", user.id, inviter == null ? "" : inviter.id);
         notice.fields.putAll(mail.fields);
         return Server.ok("加入项目成功", null);
+    }
+
+    /** Code 1002: the mail was answered before; data names it (HttpRequest hands on a 1002 only with data). */
+    private static Map<String, Object> handled(String msg, Store.Mail mail) {
+        Map<String, Object> answer = Server.fail(1002, msg);
+        answer.put("data", mail.id);
+        return answer;
     }
 
     /** The unit representative who approves the inviter's invitations, or null when none is needed. */
