@@ -38,6 +38,7 @@ import elredor.yingdongkeji.com.threeti.Activity.ApproverAvtivity;
 import elredor.yingdongkeji.com.threeti.Activity.ApproverDeatilActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ContactPersonActivity;
+import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.InviteMesageActivity;
 import elredor.yingdongkeji.com.threeti.Activity.RoleMessageListActivity;
@@ -330,6 +331,29 @@ public class ContactJobsTest {
         assertTrue(TestApp.idleUntil(() -> toastEndsWith("已同意")));
         assertEquals(1, store.member(project.id, third.id).level);
         assertEquals(6, store.member(project.id, request.fromUserId).level);
+    }
+
+    @Test
+    public void severalContactsPickedForAChatMakeAGroup() {
+        Store.User third = store.addUser(mobile("134"), "secret");
+        third.name = "赵六";
+        store.addMember(project, third, org, null, 6);
+        HomeActivity home = home();
+        TestApp.click(home, R.id.tabMsgClick);
+        TestApp.click(home, R.id.startChat);
+        ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
+        RecyclerView book = choose.findViewById(R.id.rvContactList);
+        assertTrue(TestApp.idleUntil(() -> texts(book).contains("设计部")));
+        clickRow(book, "设计部");
+        rowOf(book, "赵六").findViewById(R.id.bookSelect).performClick();
+        rowOf(book, "李四").findViewById(R.id.bookSelect).performClick();
+        TestApp.click(choose, R.id.tv_select);
+        assertTrue(choose.isFinishing());
+        assertTrue(TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        String title = chat.getStringExtra("chatTitle");
+        assertTrue(title, title.contains("李四") && title.contains("赵六"));
     }
 
     @Test
