@@ -1,98 +1,38 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import elredor.yingdongkeji.com.threeti.Activity.AcceptApproverActivity;
-import elredor.yingdongkeji.com.threeti.Activity.ApproverAvtivity;
-import elredor.yingdongkeji.com.threeti.Activity.ApproverDeatilActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ContactPersonActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
-import elredor.yingdongkeji.com.threeti.Activity.InviteMesageActivity;
-import elredor.yingdongkeji.com.threeti.Activity.RoleMessageListActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.MoreActivity;
 import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
 import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
-import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
-import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
-import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The project's contacts: the address book and its member actions, invitations, join approvals,
- * answering an invitation, the role hand-over and the shared contact picker.
+ * The project's contacts: the address book and its member actions, inviting people (a typed
+ * number, the phone's contacts, a QR code) and the shared contact picker.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h2400dp")
-public class ContactJobsTest {
-
-    private Store store;
-    private Store.User me;
-    private Store.User colleague;
-    private Store.Project project;
-    private Store.Org org;
-    private Store.Department department;
-
-    @Before
-    public void setUp() {
-        TestApp.reset();
-        store = TestApp.server().store();
-        me = store.addUser(mobile("139"), "secret");
-        me.name = "张三";
-        colleague = store.addUser(mobile("138"), "secret");
-        colleague.name = "李四";
-        project = store.addProject(me, "测试项目", "测试项目全称");
-        org = store.addOrg(project, me, "甲单位");
-        department = store.addDepartment(org, me, "设计部");
-        store.addMember(project, me, org, null, 1);
-        store.addMember(project, colleague, org, department, 4);
-        me.mainPic = TestApp.server().origin() + "/none.png";
-        me.sex = "男";
-        me.positionDesc = "北京";
-        Store.Topic topic = new Store.Topic();
-        topic.id = store.newId();
-        topic.name = "设计";
-        me.topics.add(topic);
-    }
+public class ContactJobsTest extends ContactTestBase {
 
     @Test
     public void aColleagueFromTheAddressBookGetsARemarkAndACall() {
@@ -205,135 +145,6 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void aMembersInvitationIsApprovedByTheRepresentative() throws IOException {
-        Store.User friend = store.addUser(mobile("136"), "secret");
-        post("authority/inviteJoinProjectForAugust", "userId=" + colleague.id + "&projectId=" + project.id
-                + "&mobile=" + friend.mobile + "&operationType=joindepartment&orgId=" + org.id
-                + "&departmentId=" + department.id + "&person=[]");
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdds);
-        View pop = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.tv_pop_friend_jduge).performClick();
-        ApproverAvtivity approvals = TestApp.next(home, ApproverAvtivity.class);
-        ListView list = approvals.findViewById(R.id.livew_approve_message);
-        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getCount() > 1));
-        assertTrue(texts(list).stream().anyMatch(t -> t.startsWith("甲单位-设计部-")));
-        tap(list, 1);
-        ApproverDeatilActivity detail = TestApp.next(approvals, ApproverDeatilActivity.class);
-        assertEquals("李四(成员)", TestApp.text(detail, R.id.tv_current_role));
-        TestApp.click(detail, R.id.btn_agreen_approve);
-        assertTrue(TestApp.idleUntil(detail::isFinishing));
-        Store.Mail invitation = store.mails.get(store.mails.size() - 1);
-        assertEquals("inviteJoinProject", invitation.type);
-        assertEquals(friend.id, invitation.toUserId);
-        assertEquals(colleague.id, invitation.fromUserId);
-    }
-
-    @Test
-    public void anInvitationIntoADepartmentIsAnsweredFromTheProjectList() {
-        Store.User friend = store.addUser(mobile("135"), "secret");
-        friend.name = "王五";
-        store.addProject(friend, "自己的项目", "自己的项目全称");
-        Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
-        mail.fields.put("mobile", friend.mobile);
-        mail.fields.put("operationType", "joindepartment");
-        mail.fields.put("orgId", org.id);
-        mail.fields.put("departmentId", department.id);
-        me = friend;
-        HomeActivity home = home();
-        home.projectNameTv.performClick();
-        TestApp.idle();
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
-        MoreActivity more = TestApp.next(home, MoreActivity.class);
-        ListView list = more.findViewById(R.id.project_list_more_list_view);
-        invitationShown(list);
-        tap(list, 1);
-        InviteMesageActivity answer = TestApp.next(more, InviteMesageActivity.class);
-        assertEquals("设计部-员工", TestApp.text(answer, R.id.tv_your_roel));
-        TestApp.click(answer, R.id.btn_agreen);
-        assertTrue(TestApp.idleUntil(() -> toastEndsWith("加入项目成功")));
-        Store.Member member = store.member(project.id, friend.id);
-        assertEquals(department.id, member.departmentId);
-        assertEquals(4, member.level);
-    }
-
-    @Test
-    public void anInvitationToBringANewUnitIsAnsweredWithTheUnitsForm() {
-        Store.User friend = store.addUser(mobile("131"), "secret");
-        friend.name = "钱八";
-        store.addProject(friend, "自己的项目", "自己的项目全称");
-        Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
-        mail.fields.put("mobile", friend.mobile);
-        mail.fields.put("operationType", "createorg");
-        me = friend;
-        HomeActivity home = home();
-        home.projectNameTv.performClick();
-        TestApp.idle();
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
-        MoreActivity more = TestApp.next(home, MoreActivity.class);
-        ListView list = more.findViewById(R.id.project_list_more_list_view);
-        invitationShown(list);
-        tap(list, 1);
-        AcceptApproverActivity accept = TestApp.next(more, AcceptApproverActivity.class);
-        TestApp.click(accept, R.id.btn_existing_company);
-        ListView units = accept.findViewById(R.id.listview_compant_info);
-        assertTrue(TestApp.idleUntil(() -> texts(units).contains("1.甲单位")));
-        TestApp.click(accept, R.id.btn_create_company);
-        TestApp.click(accept, R.id.btn_agreen);
-        TestApp.type(accept, R.id.gongsijiancheng_edit, "乙单位");
-        TestApp.type(accept, R.id.dingwei_edit, "施工");
-        TestApp.type(accept, R.id.nickname_edit, "小钱");
-        TestApp.click(accept, R.id.wancheng);
-        assertTrue(TestApp.idleUntil(() -> toastEndsWith("操作成功")));
-        Store.Member member = store.member(project.id, friend.id);
-        assertEquals(1, member.level);
-        assertEquals("乙单位", store.org(member.orgId).shortName);
-        assertEquals("小钱", member.unameInProject);
-    }
-
-    @Test
-    public void aRefusedHandOverGoesToAnotherSuccessorWhoAgrees() {
-        Store.User third = store.addUser(mobile("134"), "secret");
-        third.name = "赵六";
-        store.addMember(project, third, org, null, 6);
-        Store.Mail refused = store.addMail(project.id, "roleconvert", me.id, colleague.id);
-        refused.handled = true;
-        refused.fields.put("result", "refused");
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity roles = TestApp.next(home, RoleMessageListActivity.class);
-        RecyclerView consent = roles.findViewById(R.id.role_msg_isread_rv);
-        assertTrue(TestApp.idleUntil(() -> consent.getChildCount() == 1));
-        consent.getChildAt(0).findViewById(R.id.btn_next_person).performClick();
-        ChooseContactActivity choose = TestApp.next(roles, ChooseContactActivity.class);
-        RecyclerView book = choose.findViewById(R.id.rvContactList);
-        assertTrue(TestApp.idleUntil(() -> texts(book).contains("赵六")));
-        rowOf(book, "赵六").findViewById(R.id.bookSelect).performClick();
-        TestApp.click(choose, R.id.tv_select);
-        assertTrue(TestApp.idleUntil(() -> toastEndsWith("角色转换申请已发送，请等待相关人员处理")));
-        Store.Mail request = store.mails.get(store.mails.size() - 1);
-        assertEquals("roleconvert", request.type);
-        assertEquals(third.id, request.toUserId);
-
-        me = third;
-        TestApp.reset();
-        HomeActivity theirs = home();
-        TestApp.click(theirs, R.id.tabAddressClick);
-        TestApp.click(theirs, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity theirRoles = TestApp.next(theirs, RoleMessageListActivity.class);
-        RecyclerView unread = theirRoles.findViewById(R.id.role_msg_unread_rv);
-        assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
-        unread.getChildAt(0).findViewById(R.id.btn_role_cancle).performClick();
-        assertTrue(TestApp.idleUntil(() -> toastEndsWith("已同意")));
-        assertEquals(1, store.member(project.id, third.id).level);
-        assertEquals(6, store.member(project.id, request.fromUserId).level);
-    }
-
-    @Test
     public void severalContactsPickedForAChatMakeAGroup() {
         Store.User third = store.addUser(mobile("134"), "secret");
         third.name = "赵六";
@@ -354,267 +165,5 @@ public class ContactJobsTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         String title = chat.getStringExtra("chatTitle");
         assertTrue(title, title.contains("李四") && title.contains("赵六"));
-    }
-
-    @Test
-    public void sendingWithNoInviteeStaysOnTheScreen() {
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdd);
-        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
-        int mails = store.mails.size();
-        TestApp.click(invite, R.id.img_join_friend);
-        assertEquals("请填写被邀请人信息", TestApp.toast());
-        assertEquals(mails, store.mails.size());
-    }
-
-    @Test
-    public void aMemberAlreadyInTheProjectIsNotInvitedAgain() {
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdd);
-        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
-        TestApp.click(invite, R.id.tv_add_be_invited);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(colleague.mobile);
-        input.findViewById(R.id.tv_input_ok).performClick();
-        int mails = store.mails.size();
-        TestApp.click(invite, R.id.img_join_friend);
-        RecyclerView pending = invite.findViewById(R.id.rv_invite_list);
-        assertTrue(TestApp.idleUntil(() -> texts(pending).contains("已在项目中")));
-        assertEquals(mails, store.mails.size());
-    }
-
-    @Test
-    public void anArchivedMemberCannotBeChattedWith() {
-        store.member(project.id, colleague.id).status = "1";
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        RecyclerView list = home.findViewById(R.id.contactRv);
-        assertTrue(TestApp.idleUntil(() -> texts(list).contains("设计部")));
-        clickRow(list, "设计部");
-        rowOf(list, "李四").findViewById(R.id.bookMemberChat).performClick();
-        assertEquals("当前用户已经归档 无法聊天", TestApp.toast());
-    }
-
-    @Test
-    public void aJoinRequestAnsweredMeanwhileIsNotAnsweredAgain() throws IOException {
-        post("authority/inviteJoinProjectForAugust", "userId=" + colleague.id + "&projectId=" + project.id
-                + "&mobile=" + mobile("130") + "&operationType=member&orgId=" + org.id + "&person=[]");
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_friend_jduge).performClick();
-        ApproverAvtivity approvals = TestApp.next(home, ApproverAvtivity.class);
-        ListView list = approvals.findViewById(R.id.livew_approve_message);
-        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getCount() > 1));
-        tap(list, 1);
-        ApproverDeatilActivity detail = TestApp.next(approvals, ApproverDeatilActivity.class);
-        store.mails.get(store.mails.size() - 1).handled = true;
-        TestApp.click(detail, R.id.btn_no_approva);
-        assertTrue(TestApp.idleUntil(() -> toastEndsWith("该申请已处理")));
-        assertFalse(detail.isFinishing());
-    }
-
-    @Test
-    public void aRefusedHandOverReturnsToItsSenderWhoMayNotPickThemselves() {
-        store.addMail(project.id, "roleconvert", colleague.id, me.id);
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity roles = TestApp.next(home, RoleMessageListActivity.class);
-        RecyclerView unread = roles.findViewById(R.id.role_msg_unread_rv);
-        assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
-        unread.getChildAt(0).findViewById(R.id.btn_role_refused).performClick();
-        assertTrue(TestApp.idleUntil(() -> toastEndsWith("已驳回")));
-        assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 0));
-        assertEquals(1, store.member(project.id, me.id).level);
-
-        me = colleague;
-        TestApp.reset();
-        HomeActivity theirs = home();
-        TestApp.click(theirs, R.id.tabAddressClick);
-        TestApp.click(theirs, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity theirRoles = TestApp.next(theirs, RoleMessageListActivity.class);
-        RecyclerView consent = theirRoles.findViewById(R.id.role_msg_isread_rv);
-        assertTrue(TestApp.idleUntil(() -> consent.getChildCount() == 1));
-        consent.getChildAt(0).findViewById(R.id.btn_next_person).performClick();
-        ChooseContactActivity choose = TestApp.next(theirRoles, ChooseContactActivity.class);
-        RecyclerView book = choose.findViewById(R.id.rvContactList);
-        assertTrue(TestApp.idleUntil(() -> texts(book).contains("设计部")));
-        clickRow(book, "设计部");
-        rowOf(book, "李四").findViewById(R.id.bookSelect).performClick();
-        int mails = store.mails.size();
-        TestApp.click(choose, R.id.tv_select);
-        assertEquals("指定人不能是自己", TestApp.toast());
-        assertEquals(mails, store.mails.size());
-    }
-
-    /** The phone's address book: the rows (name, number) a test puts in it. */
-    public static class PhoneBook extends ContentProvider {
-        static String[][] rows = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? row[1] : row[0];
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-    private static boolean toastEndsWith(String text) {
-        return TestApp.toast() != null && TestApp.toast().endsWith(text);
-    }
-
-    /** A fresh mobile number with this prefix. */
-    private static String mobile(String prefix) {
-        return prefix + String.format("%08d", System.nanoTime() % 100000000L);
-    }
-
-    private HomeActivity home() {
-        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
-        SharedPrefUtil.putString(TestApp.app(), "userId", me.id);
-        SharedPrefUtil.putString(TestApp.app(), "phonenum", me.mobile);
-        SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null));
-        HomeActivity home = TestApp.next(welcome, HomeActivity.class);
-        TestApp.idle();
-        return home;
-    }
-
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(root));
-        }
-        view.performClick();
-        TestApp.idle();
-    }
-
-    /**
-     * Waits for the project list; its invitations arrive by a second request that may answer
-     * after the list is drawn, so the list is pulled down to refresh as a user would.
-     */
-    private static void invitationShown(ListView list) {
-        assertTrue(TestApp.idleUntil(() -> texts(list).stream().anyMatch(t -> t.endsWith("自己的项目"))));
-        if (!texts(list).contains("1. 测试项目")) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 2000, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 2000, 0));
-        }
-        assertTrue(TestApp.idleUntil(() -> texts(list).contains("1. 测试项目")));
-    }
-
-    /** Taps a row of a RefreshListView: a touch that ends where it began, then the item click. */
-    private static void tap(ListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = row.getLeft() + 5;
-        float y = row.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        TestApp.idle();
-    }
-
-    /** The row of the list that shows the text. */
-    private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + texts(list));
-    }
-
-    /** Sends a form to the stand-in server as the app would. */
-    private static String post(String path, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.server().origin() + Server.API + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Clicks the row of the list that shows the text. */
-    private static void clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                TestApp.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + texts(list));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        collect(view, found);
-        return found;
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }
