@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend (see Server): the paths of the project's contacts. A member's
- * name in the project (remark), a unit's detail with its departments, invitations (sent at once
+ * name in the project (remark), the project's units, invitations (sent at once
  * by a unit representative or the creator, otherwise first approved by the representative), the
  * invite history, answering an invitation, the join approvals, the role hand-over and the
  * members of a level.
@@ -52,43 +52,26 @@ class Contacts {
             return Server.ok("修改成功", null);
         });
 
-        // Form fields orgId, projectId, userId. data is the unit with its departments and their
-        // members (QueryOrgDepartmentInfoResponse).
-        server.api("orgDepartment/detail", req -> {
-            Store.Org org = store.org(req.get("orgId"));
-            if (org == null || !org.projectId.equals(req.get("projectId"))) {
-                return Server.fail(400, "单位不存在");
-            }
-            Store.User creator = store.user(org.createPerson);
-            List<Map<String, Object>> departments = new ArrayList<>();
-            for (Store.Department department : store.departments(org.id)) {
-                List<Map<String, Object>> people = new ArrayList<>();
+        // Form field projectId. data lists the project's units with their representative's
+        // name, departments and people (OrgListResponse).
+        server.api("orgDepartment/orgList", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Org org : store.orgs(req.get("projectId"))) {
+                Store.User creator = store.user(org.createPerson);
+                int people = 0;
                 for (Store.Member member : store.members(org.projectId)) {
-                    if (department.id.equals(member.departmentId)) {
-                        people.add(person(store, member));
-                    }
+                    people += org.id.equals(member.orgId) && "0".equals(member.status) ? 1 : 0;
                 }
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", department.id);
-                item.put("departmentId", department.id);
-                item.put("departmentName", department.departmentName);
-                item.put("title", department.title);
-                item.put("peopleNumber", people.size());
-                item.put("purList", people);
-                departments.add(item);
+                item.put("orgName", org.orgName);
+                item.put("shortName", org.shortName);
+                item.put("secrecy", "N");
+                item.put("departmentCount", store.departments(org.id).size());
+                item.put("createPersonName", creator == null ? "" : creator.name);
+                item.put("orgPeopleNum", String.valueOf(people));
+                list.add(item);
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("orgName", org.orgName);
-            data.put("shortName", org.shortName);
-            data.put("onameInProject", org.shortName);
-            data.put("title", "单位");
-            data.put("type", org.orgType);
-            data.put("typeName", org.typeName);
-            data.put("createPerson", org.createPerson);
-            data.put("createPersonName", creator == null ? "" : creator.name);
-            data.put("createPersonMobile", creator == null ? "" : creator.mobile);
-            data.put("departmentList", departments);
-            return Server.ok("", data);
+            return Server.ok("", list);
         });
 
         // Form fields userId, projectId, mobile (comma separated), person (JSON [{userdName,
@@ -196,7 +179,7 @@ class Contacts {
                 return Server.fail(400, "申请不存在");
             }
             if (mail.handled) {
-                return Server.fail(1002, "该申请已处理");
+                return handled("该申请已处理", mail);
             }
             answer(mail, "0".equals(req.get("isAuthorized")));
             if (!"0".equals(req.get("isAuthorized"))) {
@@ -316,7 +299,7 @@ class Contacts {
             return Server.fail(400, "邀请不存在");
         }
         if (mail.handled) {
-            return Server.fail(1002, "该邀请已处理");
+            return handled("该邀请已处理", mail);
         }
         boolean agree = !"2".equals(req.get("agree"));
         answer(mail, agree);
@@ -359,6 +342,13 @@ class Contacts {
         Store.Mail notice = store.addMail(project.id, "agreeJoinProject", user.id, inviter == null ? "" : inviter.id);
         notice.fields.putAll(mail.fields);
         return Server.ok("加入项目成功", null);
+    }
+
+    /** Code 1002: the mail was answered before; data names it (HttpRequest hands on a 1002 only with data). */
+    private static Map<String, Object> handled(String msg, Store.Mail mail) {
+        Map<String, Object> answer = Server.fail(1002, msg);
+        answer.put("data", mail.id);
+        return answer;
     }
 
     /** The unit representative who approves the inviter's invitations, or null when none is needed. */
