@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Answer of projectUserRef/searchProjectUser, as Retrofit parses it.
  */
-public class GetPersonalInformationListBean {
+public class GetPersonalInformationListBean implements Serializable {
 
     private int code;
     private DataBean data;

@@ -1,5 +1,8 @@
 package elredor.yingdongkeji.com.threeti.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +35,8 @@ public class RetrofitUtils {
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers on the main thread, as Retrofit does by itself only where the VM is Dalvik
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build());
     }
 

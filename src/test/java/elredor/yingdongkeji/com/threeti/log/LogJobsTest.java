@@ -213,6 +213,7 @@ public class LogJobsTest {
         ((TextView) edit.getView().findViewById(R.id.edt_log_txt_content)).setText("钢筋进场");
         home.selectProject(other.id, null);
         assertTrue(TestApp.idleUntil(() -> other.id.equals(LocalDataPackage.getInstance().getProjectId())));
+
         home.selectProject(project.id, null);
         assertTrue(TestApp.idleUntil(() -> project.id.equals(LocalDataPackage.getInstance().getProjectId())));
         assertEquals("草稿箱(1)", ((TextView) edit.getView().findViewById(R.id.tv_drafts)).getText().toString());
@@ -227,13 +228,14 @@ public class LogJobsTest {
         assertEquals("钢筋进场", content(draft));
 
         TestApp.click(draft, R.id.img_draft_edit);
+        Intent toReEdit = shadowOf(draft).peekNextStartedActivity();
         LocalReEditActivity reEdit = TestApp.next(draft, LocalReEditActivity.class);
         assertEquals("钢筋进场", TestApp.text(reEdit, R.id.edt_log_txt_content));
         TestApp.click(reEdit, R.id.tv_upload_log);
         assertTrue(TestApp.idleUntil(reEdit::isFinishing));
         assertEquals(1, diaries().size());
         assertEquals("钢筋进场", diaries().get(0).content);
-        shadowOf(draft).receiveResult(shadowOf(draft).getNextStartedActivity(), shadowOf(reEdit).getResultCode(), null);
+        shadowOf(draft).receiveResult(toReEdit, shadowOf(reEdit).getResultCode(), null);
         assertTrue(draft.isFinishing());
         assertEquals(0, LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().count());
     }
@@ -310,6 +312,7 @@ public class LogJobsTest {
         SharedPrefUtil.putString(TestApp.app(), "userId", user.id);
         SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
+        SharedPrefUtil.putString(TestApp.app(), "projectId", project.id);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         HomeActivity home = TestApp.next(welcome, HomeActivity.class);
