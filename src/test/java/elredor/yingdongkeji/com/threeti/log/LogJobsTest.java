@@ -33,6 +33,7 @@ import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewEditLogFragment;
+import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewScheduleFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.TestApp;
@@ -103,12 +104,7 @@ public class LogJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user).performClick();
         Intent toContacts = shadowOf(home).getNextStartedActivity();
         assertEquals(ChooseContactActivity.class.getName(), toContacts.getComponent().getClassName());
-        ContactInfoEntity colleague = new ContactInfoEntity();
-        colleague.setUeeId(chief.id);
-        colleague.setUserName(chief.name);
-        ArrayList<ContactInfoEntity> chosen = new ArrayList<>();
-        chosen.add(colleague);
-        shadowOf(home).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", chosen));
+        shadowOf(home).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", contacts(chief)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user_ok).performClick();
 
         view.findViewById(R.id.tv_upload_log).performClick();
@@ -240,7 +236,63 @@ public class LogJobsTest {
         assertEquals(0, LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().count());
     }
 
+    @Test
+    public void aScheduleEntryAddedAndSharedShowsInTheColleaguesSchedule() {
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_schedule).performClick();
+        TestApp.idle();
+        NewScheduleFragment schedule = child(page, NewScheduleFragment.class);
+        RecyclerView mine = (RecyclerView) schedule.getView().findViewById(R.id.mySchedule_list_rv);
+        assertTrue(TestApp.idleUntil(() -> mine.getAdapter().getItemCount() == 1));
+        View row = item(mine, 0);
+        ((EditText) row.findViewById(R.id.myScheduleItemAdd_add_et)).setText("上午十点开例会");
+        row.findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
+        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("创建成功")));
+        Store.Schedule entry = schedules().get(0);
+        assertEquals("上午十点开例会", entry.info);
+        TestApp.idle();
+        assertEquals("上午十点开例会", ((TextView) item(mine, 0).findViewById(R.id.myScheduleItem_text_tv)).getText().toString());
+
+        item(mine, 0).findViewById(R.id.myScheduleItem_share_iv).performClick();
+        Intent toContacts = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChooseContactActivity.class.getName(), toContacts.getComponent().getClassName());
+        shadowOf(home).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", contacts(chief)));
+        assertTrue(TestApp.idleUntil(() -> entry.lookUsers.contains(chief.id)));
+
+        TestApp.reset();
+        RxBus.getInstance().unregister("projectFile");
+        HomeActivity chiefHome = home(chief);
+        PublishFragmentPage chiefPage = (PublishFragmentPage) chiefHome.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        chiefPage.getView().findViewById(R.id.tv_tab_schedule).performClick();
+        TestApp.idle();
+        RecyclerView shared = (RecyclerView) child(chiefPage, NewScheduleFragment.class).getView().findViewById(R.id.otherSchedule_list_rv);
+        assertTrue(TestApp.idleUntil(() -> shared.getAdapter().getItemCount() == 1));
+    }
+
     // ---- helpers
+
+    private List<Store.Schedule> schedules() {
+        List<Store.Schedule> list = new ArrayList<>();
+        for (Store.Schedule schedule : store.schedules) {
+            if (schedule.projectId.equals(project.id)) {
+                list.add(schedule);
+            }
+        }
+        return list;
+    }
+
+    /** What the contact chooser answers when these people are picked. */
+    private static ArrayList<ContactInfoEntity> contacts(Store.User... users) {
+        ArrayList<ContactInfoEntity> chosen = new ArrayList<>();
+        for (Store.User user : users) {
+            ContactInfoEntity contact = new ContactInfoEntity();
+            contact.setUeeId(user.id);
+            contact.setUserName(user.name);
+            chosen.add(contact);
+        }
+        return chosen;
+    }
 
     private List<Store.Diary> diaries() {
         List<Store.Diary> list = new ArrayList<>();
