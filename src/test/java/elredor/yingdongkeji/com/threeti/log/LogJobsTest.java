@@ -42,6 +42,7 @@ import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsActivity;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.LocalReEditActivity;
+import elredor.yingdongkeji.com.threeti.newlog.NetReEditActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
 import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
@@ -268,6 +269,39 @@ public class LogJobsTest {
         TestApp.idle();
         RecyclerView shared = (RecyclerView) child(chiefPage, NewScheduleFragment.class).getView().findViewById(R.id.otherSchedule_list_rv);
         assertTrue(TestApp.idleUntil(() -> shared.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void theAuthorEditsTodaysLogAndSharesItWithOneMorePerson() {
+        Store.User clerk = user("13900139003", "小张");
+        store.addMember(project, clerk, null, null, 6);
+        Store.Diary diary = diary(author, "模板安装", chief);
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
+        item(list(mine), 0).performClick();
+        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+
+        TestApp.click(detail, R.id.ll_log_edit);
+        Intent toEdit = shadowOf(detail).peekNextStartedActivity();
+        NetReEditActivity edit = TestApp.next(detail, NetReEditActivity.class);
+        assertEquals("模板安装", TestApp.text(edit, R.id.edt_log_txt_content));
+        TestApp.type(edit, R.id.edt_log_txt_content, "模板安装完成，已验收");
+        TestApp.click(edit, R.id.tv_choose_see_people);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user).performClick();
+        Intent toContacts = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", contacts(clerk)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user_ok).performClick();
+        TestApp.click(edit, R.id.tv_upload_log);
+        assertTrue(TestApp.idleUntil(edit::isFinishing));
+        assertEquals("模板安装完成，已验收", diary.content);
+        assertTrue(diary.lookUsers.contains(chief.id) && diary.lookUsers.contains(clerk.id));
+
+        shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
+        assertTrue(TestApp.idleUntil(() -> "模板安装完成，已验收".equals(content(detail))));
     }
 
     // ---- helpers
