@@ -128,7 +128,7 @@ class Mails {
             return Server.ok("", data);
         });
 
-        // Form fields userId, projectId, page, size and the filters type (diary types, comma
+        // Form fields userId, projectId, page, size and the filters type (content types, comma
         // separated), selTime (one month "Y-M") or createTime and bigTime (a range of months).
         // data is the page of the user's own logs, newest first; totalCount counts all that match.
         server.api("projectDiary/searchMyDariyList", req -> {
@@ -290,10 +290,17 @@ class Mails {
 
     // ---- logs
 
-    /** The diary filters type, selTime, createTime and bigTime. */
+    /**
+     * The diary filters type (the log holds one of these: text, img, mv, voice, position, file),
+     * selTime, createTime and bigTime.
+     */
     private static boolean matches(Store.Diary diary, Server.Req req) {
         Set<String> types = split(req.get("type"));
-        if (!types.isEmpty() && !types.contains(diary.diaryType)) {
+        boolean hasType = types.isEmpty() || types.contains("text") && !diary.content.isEmpty();
+        for (String[] kind : new String[][]{{"img", "image"}, {"mv", "video"}, {"voice", "voice"}, {"position", "location"}, {"file", "accessory"}}) {
+            hasType |= types.contains(kind[0]) && diary.resources.containsKey(kind[1]);
+        }
+        if (!hasType) {
             return false;
         }
         Calendar c = Calendar.getInstance();

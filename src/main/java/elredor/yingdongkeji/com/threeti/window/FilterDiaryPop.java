@@ -119,6 +119,7 @@ public class FilterDiaryPop extends PopupWindow implements View.OnClickListener,
     private void initTime() {
         recyclerView_time = getContentView().findViewById(R.id.recyclerView_time);
         tv_choose_year = getContentView().findViewById(R.id.tv_choose_year);
+        tv_choose_year.setText(FilterInfoUtil.getYears().get(0));
         tv_select_month = getContentView().findViewById(R.id.tv_select_month);
         twelve_division_view = getContentView().findViewById(R.id.twelve_division_view);
         // ll_operation is looked up here, not in initOperation().

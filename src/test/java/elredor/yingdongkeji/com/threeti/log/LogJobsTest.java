@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -302,6 +306,33 @@ public class LogJobsTest {
 
         shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertTrue(TestApp.idleUntil(() -> "模板安装完成，已验收".equals(content(detail))));
+    }
+
+    @Test
+    public void myLogsFilteredToThoseWithPhotos() {
+        diary(author, "放线完成", chief);
+        Store.Diary withPhoto = diary(author, "钢筋绑扎", chief);
+        Map<String, Object> photo = new HashMap<>();
+        photo.put("diaryResourceId", store.newId());
+        photo.put("type", "img");
+        photo.put("name", "site.png");
+        photo.put("url", "");
+        withPhoto.resources.put("image", new ArrayList<>(Collections.singletonList(photo)));
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        RecyclerView logs = list(mine);
+        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 2));
+
+        mine.getView().findViewById(R.id.tv_shaixuan).performClick();
+        PopupWindow filter = shadowOf(TestApp.app()).getLatestPopupWindow();
+        RecyclerView types = (RecyclerView) filter.getContentView().findViewById(R.id.recyclerView_types);
+        find(item(types, 2), TextView.class, "图片").performClick();
+        filter.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 1));
+        assertEquals("共有1条", ((TextView) mine.getView().findViewById(R.id.tv_log_number)).getText().toString());
     }
 
     // ---- helpers
