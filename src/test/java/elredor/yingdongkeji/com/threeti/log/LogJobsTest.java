@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
+import elredor.yingdongkeji.com.threeti.Activity.OthersLogListActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
@@ -333,6 +334,23 @@ public class LogJobsTest {
         filter.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 1));
         assertEquals("共有1条", ((TextView) mine.getView().findViewById(R.id.tv_log_number)).getText().toString());
+    }
+
+    @Test
+    public void theAuthorsAvatarInOthersLogsListsTheirLogsSharedWithMe() {
+        diary(author, "放线完成", chief);
+        diary(author, "钢筋绑扎", chief);
+        diary(author, "私人备忘", author);
+        HomeActivity home = home(chief);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_others_log).performClick();
+        TestApp.idle();
+        RecyclerView others = (RecyclerView) child(page, NewOthersLogFragment.class).getView().findViewById(R.id.log_my_log_recycle);
+        assertTrue(TestApp.idleUntil(() -> others.getAdapter().getItemCount() == 2));
+        item(others, 0).findViewById(R.id.rciv_people_head).performClick();
+        OthersLogListActivity theirs = TestApp.next(home, OthersLogListActivity.class);
+        RecyclerView list = (RecyclerView) theirs.findViewById(R.id.otherList_recycle);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2));
     }
 
     // ---- helpers
