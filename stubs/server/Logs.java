@@ -21,6 +21,8 @@ class Logs {
 
     static void register(final Server server) {
         final Store store = server.store();
+        // Who opened each resource of a log, by diaryResourceId.
+        final Map<String, List<Map<String, Object>>> resourceViews = new LinkedHashMap<>();
 
         // Multipart: userId and the files (uploaded_file). data lists, per file in order, its
         // name, size, url (where the bytes are served back) and content (empty).
@@ -235,15 +237,20 @@ class Logs {
         });
 
         // Form fields diaryId, diaryResourceId, userId, projectId: a resource of the log was
-        // opened. data is the resource.
+        // opened; a viewer who is not the author is kept (newest first). data is the resource.
         server.api("projectDiary/detailForResource", req -> {
             Store.Diary diary = diary(store, req.get("diaryId"));
             Map<String, Object> resource = diary == null ? null : resource(diary, req.get("diaryResourceId"));
             if (resource == null) {
                 return Server.fail(400, "文件不存在");
             }
-            if (!diary.userId.equals(req.get("userId"))) {
-                diary.readBy.add(req.get("userId"));
+            String userId = req.get("userId");
+            if (!diary.userId.equals(userId)) {
+                diary.readBy.add(userId);
+                Map<String, Object> view = Mails.person(store, diary.projectId, userId);
+                view.put("operationType", "look");
+                view.put("time", System.currentTimeMillis());
+                resourceViews.computeIfAbsent(req.get("diaryResourceId"), k -> new ArrayList<>()).add(0, view);
             }
             return Server.ok("", resource);
         });
@@ -263,11 +270,10 @@ class Logs {
             return Server.fail(400, "文件不存在");
         });
 
-        // Form fields userId, projectId, page, resourceId, resourceType, size. data lists who
-        // viewed the log, newest first (LookHistoryBean); size counts them.
+        // Form fields userId, projectId, page, resourceId (a log's resource), resourceType, size.
+        // data lists who opened the resource, newest first (LookHistoryBean); size counts them.
         server.api("userlog/list", req -> {
-            Store.Diary diary = diary(store, req.get("resourceId"));
-            List<Map<String, Object>> views = diary == null ? new ArrayList<>() : diary.views;
+            List<Map<String, Object>> views = resourceViews.getOrDefault(req.get("resourceId"), new ArrayList<>());
             Map<String, Object> answer = Server.ok("", Projects.page(views, req));
             answer.put("size", views.size());
             return answer;

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import elredor.yingdongkeji.com.threeti.Activity.OthersLogListActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
+import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogdatailsImagesActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewEditLogFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewScheduleFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
@@ -351,6 +353,43 @@ public class LogJobsTest {
         OthersLogListActivity theirs = TestApp.next(home, OthersLogListActivity.class);
         RecyclerView list = (RecyclerView) theirs.findViewById(R.id.otherList_recycle);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aColleagueOpensAPhotoOfALogAndItsDetailShowsWhoViewedIt() throws Exception {
+        byte[] png = java.nio.file.Files.readAllBytes(new File(System.getProperty("threeti.photos.dir"), "site.png").toPath());
+        String path = "/yq_api/files/" + store.newId() + "/site.png";
+        TestApp.server().page(path, r -> new server.Server.Raw("image/png", png));
+        Store.Diary diary = diary(author, "现场照片", chief);
+        Map<String, Object> photo = new HashMap<>();
+        photo.put("diaryResourceId", store.newId());
+        photo.put("diaryId", diary.id);
+        photo.put("type", "img");
+        photo.put("name", "site.png");
+        photo.put("size", String.valueOf(png.length));
+        photo.put("url", TestApp.server().origin() + path);
+        photo.put("createTime", diary.createTime);
+        diary.resources.put("image", new ArrayList<>(Collections.singletonList(photo)));
+        HomeActivity home = home(chief);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_others_log).performClick();
+        TestApp.idle();
+        RecyclerView others = (RecyclerView) child(page, NewOthersLogFragment.class).getView().findViewById(R.id.log_my_log_recycle);
+        assertTrue(TestApp.idleUntil(() -> others.getAdapter().getItemCount() == 1));
+        item(others, 0).performClick();
+        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+
+        RecyclerView photos = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.ll_something)).getChildAt(0).findViewById(R.id.recyclerView);
+        item(photos, 0).performClick();
+        Intent toImages = shadowOf(detail).getNextStartedActivity();
+        assertEquals(photo.get("url"), toImages.getStringArrayListExtra("imageList").get(0));
+        item(photos, 0).performLongClick();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_see_detail).performClick();
+        LogdatailsImagesActivity resource = TestApp.next(detail, LogdatailsImagesActivity.class);
+        assertEquals("site.png", TestApp.text(resource, R.id.tv_log_name));
+        ListView history = (ListView) resource.findViewById(R.id.listview_history);
+        assertTrue(TestApp.idleUntil(() -> history.getAdapter() != null && history.getAdapter().getCount() >= 1));
+        assertTrue(diary.readBy.contains(chief.id));
     }
 
     // ---- helpers
