@@ -245,7 +245,7 @@ public class LogJobsTest {
     }
 
     @Test
-    public void aScheduleEntryAddedAndSharedShowsInTheColleaguesSchedule() {
+    public void aScheduleEntryAddedEditedAndSharedShowsInTheColleaguesSchedule() {
         HomeActivity home = home(author);
         PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
         page.getView().findViewById(R.id.tv_tab_schedule).performClick();
@@ -261,6 +261,14 @@ public class LogJobsTest {
         assertEquals("上午十点开例会", entry.info);
         TestApp.idle();
         assertEquals("上午十点开例会", ((TextView) item(mine, 0).findViewById(R.id.myScheduleItem_text_tv)).getText().toString());
+
+        item(mine, 0).findViewById(R.id.myScheduleItem_more_iv).performClick();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_myshedule_edit_tv).performClick();
+        TestApp.idle();
+        ((EditText) item(mine, 0).findViewById(R.id.myScheduleItemAdd_add_et)).setText("上午十点半开例会");
+        item(mine, 0).findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
+        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("修改成功")));
+        assertEquals("上午十点半开例会", entry.info);
 
         item(mine, 0).findViewById(R.id.myScheduleItem_share_iv).performClick();
         Intent toContacts = shadowOf(home).getNextStartedActivity();
