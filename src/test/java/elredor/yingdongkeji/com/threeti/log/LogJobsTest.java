@@ -2,6 +2,8 @@ package elredor.yingdongkeji.com.threeti.log;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -245,7 +247,7 @@ public class LogJobsTest {
     }
 
     @Test
-    public void aScheduleEntryAddedEditedAndSharedShowsInTheColleaguesSchedule() {
+    public void aScheduleEntryAddedEditedRemindedAndSharedShowsInTheColleaguesSchedule() {
         HomeActivity home = home(author);
         PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
         page.getView().findViewById(R.id.tv_tab_schedule).performClick();
@@ -269,6 +271,13 @@ public class LogJobsTest {
         item(mine, 0).findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
         assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("修改成功")));
         assertEquals("上午十点半开例会", entry.info);
+
+        item(mine, 0).findViewById(R.id.myScheduleItem_alarm_iv).performClick();
+        TimePickerDialog reminder = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        reminder.updateTime(10, 15);
+        reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("设置成功")));
+        assertEquals(entry.day + " 10:15", entry.clock);
 
         item(mine, 0).findViewById(R.id.myScheduleItem_share_iv).performClick();
         Intent toContacts = shadowOf(home).getNextStartedActivity();
