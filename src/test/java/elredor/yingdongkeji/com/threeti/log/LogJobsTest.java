@@ -2,47 +2,22 @@ package elredor.yingdongkeji.com.threeti.log;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.List;
-
-import javax.imageio.ImageIO;
-
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
-import elredor.yingdongkeji.com.threeti.Activity.OthersLogListActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
-import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
-import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
-import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogdatailsImagesActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewEditLogFragment;
-import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewScheduleFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.TestApp;
@@ -54,9 +29,6 @@ import elredor.yingdongkeji.com.threeti.newlog.LocalReEditActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NetReEditActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
-import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
-import elredor.yingdongkeji.com.threeti.utils.RxBus;
-import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -64,32 +36,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Log tab: writing and publishing a log, the lists, a log's detail, drafts and the schedule.
+ * The Log tab, writing: publishing a log, the empty log, drafts, and the author's title, edit,
+ * re-share and delete of today's log.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogJobsTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private Store store;
-    private Store.User author;
-    private Store.User chief;
-    private Store.Project project;
-
-    @Before
-    public void setUp() throws Exception {
-        TestApp.reset();
-        RxBus.getInstance().unregister("projectFile");
-        store = TestApp.server().store();
-        chief = user("13900139001", "老王");
-        author = user("13900139002", "小李");
-        project = store.addProject(chief, "一号楼", "一号楼工程");
-        store.addMember(project, author, null, null, 4);
-        File photos = folder.newFolder("photos");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(photos, "site.png"));
-        System.setProperty("threeti.photos.dir", photos.getPath());
-    }
+public class LogJobsTest extends LogTestBase {
 
     @Test
     public void publishingALogWithTextPhotoAndPlaceShowsItInMyLogsAndToTheChosenColleague() {
@@ -130,42 +81,6 @@ public class LogJobsTest {
         NewLogListFragment mine = child(page, NewLogListFragment.class);
         TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1);
         assertEquals(1, list(mine).getAdapter().getItemCount());
-    }
-
-
-    @Test
-    public void aColleagueOpensASharedLogFromOthersLogsAndCommentsLikesAndScoresIt() {
-        Store.Diary diary = diary(author, "三层楼板已浇筑", chief);
-        HomeActivity home = home(chief);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_others_log).performClick();
-        TestApp.idle();
-        NewOthersLogFragment others = child(page, NewOthersLogFragment.class);
-        RecyclerView list = (RecyclerView) others.getView().findViewById(R.id.log_my_log_recycle);
-        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 1));
-        item(list, 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
-        assertEquals("三层楼板已浇筑", content(detail));
-        assertTrue(diary.readBy.contains(chief.id));
-
-        TestApp.click(detail, R.id.tv_new_comment);
-        Dialog comment = ShadowDialog.getLatestDialog();
-        ((EditText) find(comment.getWindow().getDecorView(), EditText.class, null)).setText("质量不错");
-        find(comment.getWindow().getDecorView(), TextView.class, "发送").performClick();
-        assertTrue(TestApp.idleUntil(() -> "1".equals(TestApp.text(detail, R.id.tv_comment_number))));
-        assertEquals("质量不错", diary.comments.get(0).get("content"));
-
-        TestApp.click(detail, R.id.tv_dianzan);
-        assertEquals("1", TestApp.text(detail, R.id.tv_dianzan));
-        assertTrue(diary.likes.contains(chief.id));
-
-        ((RatingBar) detail.findViewById(R.id.ratingBar_score)).setRating(4);
-        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("日志评分成功")));
-        assertEquals("4", diary.scores.get(chief.id));
-
-        TestApp.click(detail, R.id.tv_title_name);
-        assertTrue(TestApp.toast().endsWith("他人日志标题您不可以修改"));
-        assertEquals("三层楼板已浇筑", diary.title);
     }
 
     @Test
@@ -247,55 +162,6 @@ public class LogJobsTest {
     }
 
     @Test
-    public void aScheduleEntryAddedEditedRemindedAndSharedShowsInTheColleaguesSchedule() {
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_schedule).performClick();
-        TestApp.idle();
-        NewScheduleFragment schedule = child(page, NewScheduleFragment.class);
-        RecyclerView mine = (RecyclerView) schedule.getView().findViewById(R.id.mySchedule_list_rv);
-        assertTrue(TestApp.idleUntil(() -> mine.getAdapter().getItemCount() == 1));
-        View row = item(mine, 0);
-        ((EditText) row.findViewById(R.id.myScheduleItemAdd_add_et)).setText("上午十点开例会");
-        row.findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
-        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("创建成功")));
-        Store.Schedule entry = schedules().get(0);
-        assertEquals("上午十点开例会", entry.info);
-        TestApp.idle();
-        assertEquals("上午十点开例会", ((TextView) item(mine, 0).findViewById(R.id.myScheduleItem_text_tv)).getText().toString());
-
-        item(mine, 0).findViewById(R.id.myScheduleItem_more_iv).performClick();
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_myshedule_edit_tv).performClick();
-        TestApp.idle();
-        ((EditText) item(mine, 0).findViewById(R.id.myScheduleItemAdd_add_et)).setText("上午十点半开例会");
-        item(mine, 0).findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
-        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("修改成功")));
-        assertEquals("上午十点半开例会", entry.info);
-
-        item(mine, 0).findViewById(R.id.myScheduleItem_alarm_iv).performClick();
-        TimePickerDialog reminder = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        reminder.updateTime(10, 15);
-        reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("设置成功")));
-        assertEquals(entry.day + " 10:15", entry.clock);
-
-        item(mine, 0).findViewById(R.id.myScheduleItem_share_iv).performClick();
-        Intent toContacts = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChooseContactActivity.class.getName(), toContacts.getComponent().getClassName());
-        shadowOf(home).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", contacts(chief)));
-        assertTrue(TestApp.idleUntil(() -> entry.lookUsers.contains(chief.id)));
-
-        TestApp.reset();
-        RxBus.getInstance().unregister("projectFile");
-        HomeActivity chiefHome = home(chief);
-        PublishFragmentPage chiefPage = (PublishFragmentPage) chiefHome.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        chiefPage.getView().findViewById(R.id.tv_tab_schedule).performClick();
-        TestApp.idle();
-        RecyclerView shared = (RecyclerView) child(chiefPage, NewScheduleFragment.class).getView().findViewById(R.id.otherSchedule_list_rv);
-        assertTrue(TestApp.idleUntil(() -> shared.getAdapter().getItemCount() == 1));
-    }
-
-    @Test
     public void theAuthorEditsTodaysLogAndSharesItWithOneMorePerson() {
         Store.User clerk = user("13900139003", "小张");
         store.addMember(project, clerk, null, null, 6);
@@ -326,202 +192,5 @@ public class LogJobsTest {
 
         shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertTrue(TestApp.idleUntil(() -> "模板安装完成，已验收".equals(content(detail))));
-    }
-
-    @Test
-    public void myLogsFilteredToThoseWithPhotos() {
-        diary(author, "放线完成", chief);
-        Store.Diary withPhoto = diary(author, "钢筋绑扎", chief);
-        Map<String, Object> photo = new HashMap<>();
-        photo.put("diaryResourceId", store.newId());
-        photo.put("type", "img");
-        photo.put("name", "site.png");
-        photo.put("url", "");
-        withPhoto.resources.put("image", new ArrayList<>(Collections.singletonList(photo)));
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
-        RecyclerView logs = list(mine);
-        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 2));
-
-        mine.getView().findViewById(R.id.tv_shaixuan).performClick();
-        PopupWindow filter = shadowOf(TestApp.app()).getLatestPopupWindow();
-        RecyclerView types = (RecyclerView) filter.getContentView().findViewById(R.id.recyclerView_types);
-        find(item(types, 2), TextView.class, "图片").performClick();
-        filter.getContentView().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 1));
-        assertEquals("共有1条", ((TextView) mine.getView().findViewById(R.id.tv_log_number)).getText().toString());
-    }
-
-    @Test
-    public void theAuthorsAvatarInOthersLogsListsTheirLogsSharedWithMe() {
-        diary(author, "放线完成", chief);
-        diary(author, "钢筋绑扎", chief);
-        diary(author, "私人备忘", author);
-        HomeActivity home = home(chief);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_others_log).performClick();
-        TestApp.idle();
-        RecyclerView others = (RecyclerView) child(page, NewOthersLogFragment.class).getView().findViewById(R.id.log_my_log_recycle);
-        assertTrue(TestApp.idleUntil(() -> others.getAdapter().getItemCount() == 2));
-        item(others, 0).findViewById(R.id.rciv_people_head).performClick();
-        OthersLogListActivity theirs = TestApp.next(home, OthersLogListActivity.class);
-        RecyclerView list = (RecyclerView) theirs.findViewById(R.id.otherList_recycle);
-        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2));
-    }
-
-    @Test
-    public void aColleagueOpensAPhotoOfALogAndItsDetailShowsWhoViewedIt() throws Exception {
-        byte[] png = java.nio.file.Files.readAllBytes(new File(System.getProperty("threeti.photos.dir"), "site.png").toPath());
-        String path = "/yq_api/files/" + store.newId() + "/site.png";
-        TestApp.server().page(path, r -> new server.Server.Raw("image/png", png));
-        Store.Diary diary = diary(author, "现场照片", chief);
-        Map<String, Object> photo = new HashMap<>();
-        photo.put("diaryResourceId", store.newId());
-        photo.put("diaryId", diary.id);
-        photo.put("type", "img");
-        photo.put("name", "site.png");
-        photo.put("size", String.valueOf(png.length));
-        photo.put("url", TestApp.server().origin() + path);
-        photo.put("createTime", diary.createTime);
-        diary.resources.put("image", new ArrayList<>(Collections.singletonList(photo)));
-        HomeActivity home = home(chief);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_others_log).performClick();
-        TestApp.idle();
-        RecyclerView others = (RecyclerView) child(page, NewOthersLogFragment.class).getView().findViewById(R.id.log_my_log_recycle);
-        assertTrue(TestApp.idleUntil(() -> others.getAdapter().getItemCount() == 1));
-        item(others, 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
-
-        RecyclerView photos = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.ll_something)).getChildAt(0).findViewById(R.id.recyclerView);
-        item(photos, 0).performClick();
-        Intent toImages = shadowOf(detail).getNextStartedActivity();
-        assertEquals(photo.get("url"), toImages.getStringArrayListExtra("imageList").get(0));
-        item(photos, 0).performLongClick();
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_see_detail).performClick();
-        LogdatailsImagesActivity resource = TestApp.next(detail, LogdatailsImagesActivity.class);
-        assertEquals("site.png", TestApp.text(resource, R.id.tv_log_name));
-        ListView history = (ListView) resource.findViewById(R.id.listview_history);
-        assertTrue(TestApp.idleUntil(() -> history.getAdapter() != null && history.getAdapter().getCount() >= 1));
-        assertTrue(diary.readBy.contains(chief.id));
-    }
-
-    // ---- helpers
-
-    private List<Store.Schedule> schedules() {
-        List<Store.Schedule> list = new ArrayList<>();
-        for (Store.Schedule schedule : store.schedules) {
-            if (schedule.projectId.equals(project.id)) {
-                list.add(schedule);
-            }
-        }
-        return list;
-    }
-
-    /** What the contact chooser answers when these people are picked. */
-    private static ArrayList<ContactInfoEntity> contacts(Store.User... users) {
-        ArrayList<ContactInfoEntity> chosen = new ArrayList<>();
-        for (Store.User user : users) {
-            ContactInfoEntity contact = new ContactInfoEntity();
-            contact.setUeeId(user.id);
-            contact.setUserName(user.name);
-            chosen.add(contact);
-        }
-        return chosen;
-    }
-
-    private List<Store.Diary> diaries() {
-        List<Store.Diary> list = new ArrayList<>();
-        for (Store.Diary diary : store.diaries) {
-            if (diary.projectId.equals(project.id)) {
-                list.add(diary);
-            }
-        }
-        return list;
-    }
-
-    private Store.Diary diary(Store.User user, String content, Store.User shownTo) {
-        Store.Diary diary = new Store.Diary();
-        diary.id = store.newId();
-        diary.projectId = project.id;
-        diary.userId = user.id;
-        diary.diaryType = "diary";
-        diary.title = content;
-        diary.content = content;
-        diary.createTime = System.currentTimeMillis();
-        diary.updateTime = diary.createTime;
-        diary.lookUsers.add(shownTo.id);
-        store.diaries.add(diary);
-        return diary;
-    }
-
-    /** The text of the screen's GreenDotTextView tv_content. */
-    private static String content(Activity activity) {
-        return ((TextView) find(activity.findViewById(R.id.tv_content), TextView.class, null)).getText().toString();
-    }
-
-    /** The list's row at this position, after laying the list out. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The last view of this type (with this text, if given) under root. */
-    private static View find(View root, Class<? extends View> type, String text) {
-        View found = null;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = find(((ViewGroup) root).getChildAt(i), type, text);
-                found = child == null ? found : child;
-            }
-        }
-        if (found == null && type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            found = root;
-        }
-        return found;
-    }
-
-    private Store.User user(String mobile, String name) {
-        Store.User user = store.addUser(mobile, "secret");
-        user.name = name;
-        user.sex = "男";
-        user.mainPic = "head.png";
-        user.positionDesc = "北京";
-        Store.Topic topic = new Store.Topic();
-        topic.id = store.newId();
-        topic.name = "施工";
-        user.topics.add(topic);
-        return user;
-    }
-
-    private HomeActivity home(Store.User user) {
-        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
-        SharedPrefUtil.putString(TestApp.app(), "userId", user.id);
-        SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
-        SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
-        SharedPrefUtil.putString(TestApp.app(), "projectId", project.id);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        HomeActivity home = TestApp.next(welcome, HomeActivity.class);
-        TestApp.idleUntil(() -> project.id.equals(LocalDataPackage.getInstance().getProjectId())
-                && LocalDataPackage.getInstance().isInfoComplete());
-        return home;
-    }
-
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
-    }
-
-    private static RecyclerView list(NewLogListFragment fragment) {
-        return (RecyclerView) fragment.getView().findViewById(R.id.log_my_log_recycle);
     }
 }
