@@ -193,4 +193,25 @@ public class LogJobsTest extends LogTestBase {
         shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertTrue(TestApp.idleUntil(() -> "模板安装完成，已验收".equals(content(detail))));
     }
+
+    @Test
+    public void yesterdaysSharedLogCanNeitherBeEditedNorDeleted() {
+        Store.Diary diary = diary(author, "昨日巡检", chief);
+        diary.createTime -= 24L * 60 * 60 * 1000;
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
+        item(list(mine), 0).performClick();
+        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+
+        TestApp.click(detail, R.id.ll_log_edit);
+        assertTrue(TestApp.toast().endsWith("仅当日日志可编辑"));
+        TestApp.click(detail, R.id.ll_log_delete);
+        assertTrue(TestApp.toast().endsWith("仅当日日志可删除"));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertEquals(1, diaries().size());
+    }
 }
