@@ -53,6 +53,15 @@ public class LogJobsTest extends LogTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
         TestApp.idle();
 
+        view.findViewById(R.id.img_edit_voice).performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.img_start_recording).performClick();
+        TestApp.idle();
+        voice.findViewById(R.id.img_start_recording).performClick();
+        TestApp.idle();
+        voice.findViewById(R.id.img_upload_resording).performClick();
+        TestApp.idle();
+
         view.findViewById(R.id.img_edit_positioning).performClick();
         Intent toMap = shadowOf(home).getNextStartedActivity();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
@@ -76,6 +85,7 @@ public class LogJobsTest extends LogTestBase {
         assertEquals("今天浇筑三层楼板", diary.title);
         assertEquals(1, diary.resources.get("image").size());
         assertEquals(1, diary.resources.get("location").size());
+        assertEquals(1, diary.resources.get("voice").size());
         assertTrue(diary.lookUsers.contains(chief.id));
 
         NewLogListFragment mine = child(page, NewLogListFragment.class);
