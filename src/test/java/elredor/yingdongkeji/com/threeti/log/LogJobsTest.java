@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewEditLogFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
 import elredor.yingdongkeji.com.threeti.R;
+import elredor.yingdongkeji.com.threeti.View.seekbar.SignSeekBar;
 import elredor.yingdongkeji.com.threeti.TestApp;
 import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
@@ -223,5 +225,26 @@ public class LogJobsTest extends LogTestBase {
         assertTrue(TestApp.toast().endsWith("仅当日日志可删除"));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
         assertEquals(1, diaries().size());
+    }
+
+    @Test
+    public void theLongestRecordingSetByLongPressCapsTheNextRecording() {
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        NewEditLogFragment edit = child(page, NewEditLogFragment.class);
+        edit.getView().findViewById(R.id.img_edit_voice).performLongClick();
+        TestApp.idle();
+        Dialog length = ShadowDialog.getLatestDialog();
+        ((SignSeekBar) length.findViewById(R.id.recording_length_mseekBar)).setProgress(20);
+        length.findViewById(R.id.recording_bottom_ok_tv).performClick();
+        assertTrue(TestApp.toast().endsWith("您已经将录音时间修改为20分钟"));
+
+        edit.getView().findViewById(R.id.img_edit_voice).performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.img_start_recording).performClick();
+        assertEquals(20 * 60, ((SeekBar) voice.findViewById(R.id.seekBar)).getMax());
+        voice.findViewById(R.id.img_start_recording).performClick();
+        voice.findViewById(R.id.img_delete_recording).performClick();
+        TestApp.idle();
     }
 }
