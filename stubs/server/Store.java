@@ -85,6 +85,7 @@ public class Store {
         public String shortName = "";
         public String typeName = "";
         public String orgType = "";
+        public String title = "";
         public String createPerson;
         public long createTime;
     }
@@ -161,6 +162,15 @@ public class Store {
         public String userId;
         public long createTime;
         public final Set<String> readBy = new LinkedHashSet<>();
+        /** "1" published, "0" waiting for review, "2" rejected by the reviewer. */
+        public String status = "1";
+        /** The images' urls, comma separated. */
+        public String url = "";
+        /** Attachments (NewMsgFilesBean fields), likers, comments (NewMsgCommentBean) and views (userId, time). */
+        public final List<Map<String, Object>> resources = new ArrayList<>();
+        public final Set<String> likedBy = new LinkedHashSet<>();
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final List<Map<String, Object>> looks = new ArrayList<>();
     }
 
     /** An approval request: the applicant, the approvers and those it is copied to. */
@@ -182,6 +192,25 @@ public class Store {
         public String projectId;
         public String name = "";
         public String parentId = "0";
+        public String userId;
+        public String type = "project";
+        public long createTime;
+    }
+
+    /**
+     * A file kept in a folder: a project folder (type "project", fileId the folder, default ids
+     * 127-130 included) or a folder of the user's shared (temporary) folder (type "shared",
+     * fileId "0" = its root). url is where image/upload served the bytes.
+     */
+    public static class Resource {
+        public String id;
+        public String projectId = "";
+        public String fileId = "0";
+        public String name = "";
+        public String url = "";
+        public String size = "";
+        public String content = "";
+        public String level = "0";
         public String userId;
         public String type = "project";
         public long createTime;
@@ -234,6 +263,7 @@ public class Store {
     public final List<Notice> notices = new ArrayList<>();
     public final List<Approval> approvals = new ArrayList<>();
     public final List<Folder> folders = new ArrayList<>();
+    public final List<Resource> resources = new ArrayList<>();
     public final List<Diary> diaries = new ArrayList<>();
     public final List<Schedule> schedules = new ArrayList<>();
     /** Key mobile + "|" + type (register, repassword, ...). */
@@ -268,6 +298,13 @@ public class Store {
         return user;
     }
 
+    /** Binds the user's account to another mobile. */
+    public synchronized void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+    }
+
     // ---- projects
 
     /** Creates a project; its creator becomes a member with level 1 (representative). */
@@ -290,6 +327,12 @@ public class Store {
 
     public List<Project> projects() {
         return new ArrayList<>(projects.values());
+    }
+
+    /** Removes the project with its memberships. */
+    public void removeProject(Project project) {
+        projects.remove(project.id);
+        members.removeIf(m -> m.projectId.equals(project.id));
     }
 
     public Org addOrg(Project project, User creator, String orgName) {
@@ -332,6 +375,16 @@ public class Store {
 
     public Department department(String id) {
         return id == null ? null : departments.get(id);
+    }
+
+    /** Removes the department; its members stay in the unit without one. */
+    public void removeDepartment(Department department) {
+        departments.remove(department.id);
+        for (Member member : members) {
+            if (department.id.equals(member.departmentId)) {
+                member.departmentId = "";
+            }
+        }
     }
 
     public List<Department> departments(String orgId) {
@@ -404,6 +457,7 @@ public class Store {
         mail.toUserId = toUserId;
         mail.createTime = System.currentTimeMillis();
         mails.add(mail);
+        Pushes.mail(this, mail);
         return mail;
     }
 

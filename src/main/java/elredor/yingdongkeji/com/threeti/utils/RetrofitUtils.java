@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -20,6 +21,7 @@ import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
  * ApiService comes from. The base is ConstantsUrl.BASE_HTTPURL through the server setting
  * (ConstantsUrl.at), read each time an instance is made. The shared OkHttp client sends an
  * absolute 203.0.113.x URL from an annotation (ApiService.uploadFile) through the same setting.
+ * Answers are handed to the callbacks on the main thread, as Retrofit does on a device.
  */
 public class RetrofitUtils {
 
@@ -34,6 +36,15 @@ public class RetrofitUtils {
         return new RetrofitUtils(new Retrofit.Builder()
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
+                // as on a device: answers are handed to the main thread
+                .callbackExecutor(new Executor() {
+                    private final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 // Answers on the main thread, as Retrofit does by itself only where the VM is Dalvik
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
