@@ -46,8 +46,6 @@ public class RetrofitUtils {
                     }
                 })
                 .addConverterFactory(GsonConverterFactory.create())
-                // Answers on the main thread, as Retrofit does by itself only where the VM is Dalvik
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build());
     }
 
