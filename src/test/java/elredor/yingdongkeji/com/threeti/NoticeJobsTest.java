@@ -1,7 +1,6 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -122,7 +121,7 @@ public class NoticeJobsTest {
         NewMsgDetailsActivity details = openDetails(home(owner), "停水通知");
 
         details.findViewById(R.id.newMsgDetails_commentNum_ll).performClick();
-        TestApp.idle();
+        settle();
         DialogFragment dialog = (DialogFragment) details.getFragmentManager().findFragmentByTag("CommentDialogFragment");
         EditText field = (EditText) find(dialog.getDialog().getWindow().getDecorView(), EditText.class);
         field.setText("收到");
@@ -140,7 +139,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void editOnesOwnAnnouncementTheSameDay() {
+    public void editAndThenDeleteOnesOwnAnnouncementTheSameDay() {
         Store.Notice notice = notice(owner, "开工", "下周开工");
         NewMsgDetailsActivity details = openDetails(home(owner), "开工");
         details.findViewById(R.id.mewMsgDetails_edit_ll).performClick();
@@ -155,12 +154,7 @@ public class NoticeJobsTest {
         returnResult(details, edit);
         assertTrue(TestApp.idleUntil(() -> "开工提前".equals(TestApp.text(details, R.id.newMsgDetails_title_tv))));
         assertEquals("本周开工", TestApp.text(details, R.id.newMsgDetails_textContent_tv));
-    }
 
-    @Test
-    public void deleteOnesOwnAnnouncementTheSameDay() {
-        Store.Notice notice = notice(owner, "开工", "下周开工");
-        NewMsgDetailsActivity details = openDetails(home(owner), "开工");
         details.findViewById(R.id.newMsgDetails_del_ll).performClick();
         assertTrue(TestApp.idleUntil(details::isFinishing));
         assertTrue(ShadowToast.showedToast("✔ 删除成功"));
@@ -178,7 +172,7 @@ public class NoticeJobsTest {
         details.findViewById(R.id.mewMsgDetails_edit_ll).performClick();
         assertEquals("✘ 仅当日公告可编辑", TestApp.toast());
         assertNull(shadowOf(details).getNextStartedActivity());
-        TestApp.idle();
+        settle();
         assertTrue(store.notices.contains(notice));
     }
 
@@ -215,6 +209,9 @@ public class NoticeJobsTest {
         assertEquals("施工计划", read((String) notice.resources.get(0).get("url")));
         assertTrue(notice.url.startsWith("http") && !notice.url.contains(","));
         assertNull(new elredor.yingdongkeji.com.threeti.newmessages.NoticeSavaUtil(publish).getSavedNotice(project.id));
+        NewMsgDetailsActivity details = openDetails(home, "进场须知");
+        assertTrue(TestApp.idleUntil(() -> texts(details.findViewById(R.id.newMsgDetails_files_rv)).contains("plan.txt（12）")));
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.newMsgDetails_imgs_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -240,10 +237,10 @@ public class NoticeJobsTest {
         Store.Notice notice = projectNotices().get(0);
         assertEquals("0", notice.status);
 
-        TestApp.reset();
         HomeActivity home = home(owner);
         IndexMessageListActivity list = openList(home);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.messagesList_notice_rv)).getAdapter().getItemCount());
+        assertTrue(TestApp.idleUntil(() -> list.findViewById(R.id.newMsgList_unread_iv).getVisibility() == View.VISIBLE));
         list.findViewById(R.id.newIndex_check).performClick();
         NewMsgCheckActivity check = open(list, NewMsgCheckActivity.class,
                 a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
@@ -269,7 +266,8 @@ public class NoticeJobsTest {
         notice.status = "0";
         store.addMail(project.id, "projectNotice", member.id, owner.id).fields.put("noticeId", notice.id);
         HomeActivity home = home(owner);
-        TestApp.click(home, R.id.tabMsgClick);
+        home.findViewById(R.id.tabMsgClick).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.noticeAudit) != null);
         home.findViewById(R.id.noticeAudit).performClick();
         NewMsgCheckActivity check = open(home, NewMsgCheckActivity.class,
                 a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
@@ -290,7 +288,7 @@ public class NoticeJobsTest {
         TestApp.type(publish, R.id.publish_content_et, "请戴安全帽");
         publish.findViewById(R.id.publish_newMsg_ok).performClick();
         assertEquals("请填写要发布的公告标题", TestApp.toast());
-        TestApp.idle();
+        settle();
         assertFalse(publish.isFinishing());
         assertTrue(projectNotices().isEmpty());
     }
@@ -340,11 +338,13 @@ public class NoticeJobsTest {
         SharedPrefUtil.putString(TestApp.app(), "my_sex", "男");
         SharedPrefUtil.putString(TestApp.app(), "my_location", "武汉");
         SharedPrefUtil.putString(TestApp.app(), "my_skills", "桥梁");
+        // the session is read from these, not from what a late answer of an earlier test left
+        TestApp.reset();
+        LocalDataPackage.getInstance();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         HomeActivity home = open(welcome, HomeActivity.class,
                 a -> project.id.equals(LocalDataPackage.getInstance().getProjectId()));
-        TestApp.idle();
         return home;
     }
 
@@ -355,6 +355,18 @@ public class NoticeJobsTest {
         waitForProjectDetails(home);
         home.findViewById(R.id.tv_header_notice).performClick();
         return open(home, IndexMessageListActivity.class, a -> presenterAnswered(a));
+    }
+
+    /** Runs the main looper for a short while, for answers that should change nothing. */
+    private static void settle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the looper until the Messages tab holds the project's details (its header passes them on). */
