@@ -7,11 +7,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Part of the stand-in backend (see Server): the work logs (diaries) and the schedule, whose files
- * go up through Uploads' image/upload. Writing, editing, sharing and deleting a log, its detail
- * (which marks it read and counts the view), comments, likes, scores, titles, a colleague's logs,
- * resource views and renames, and adding, editing, sharing, reading and setting the clock of
- * schedule entries.
+ * Part of the stand-in backend (see Server): the work logs (diaries) and the schedule. Uploads
+ * (image/upload keeps each file's bytes and serves them back under files/), writing, editing,
+ * sharing and deleting a log, its detail (which marks it read and counts the view), comments,
+ * likes, scores, titles, a colleague's logs, resource views and renames, and adding, editing,
+ * sharing, reading and setting the clock of schedule entries.
  */
 class Logs {
 
@@ -23,6 +23,29 @@ class Logs {
         final Store store = server.store();
         // Who opened each resource of a log, by diaryResourceId.
         final Map<String, List<Map<String, Object>>> resourceViews = new LinkedHashMap<>();
+
+        // Multipart: userId and the files (uploaded_file). data lists, per file in order, its
+        // name, size, url (where the bytes are served back) and content (empty).
+        server.api("image/upload", req -> {
+            if (req.files.isEmpty()) {
+                return Server.fail(400, "没有文件");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Server.FilePart file : req.files) {
+                final byte[] bytes = file.bytes;
+                final String type = file.contentType == null ? "application/octet-stream" : file.contentType;
+                String name = file.fileName == null || file.fileName.isEmpty() ? "file" : file.fileName;
+                String path = Server.API + "files/" + store.newId() + "/" + name.replaceAll("[^\\w.-]", "_");
+                server.page(path, r -> new Server.Raw(type, bytes));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("name", name);
+                item.put("size", String.valueOf(bytes.length));
+                item.put("url", server.origin() + path);
+                item.put("content", "");
+                list.add(item);
+            }
+            return Server.ok("上传成功", list);
+        });
 
         // Form fields userId, projectId, diaryType, title and resourceList[i].{type, content,
         // url, name, size, isCurrentMap}. data is the new log's id.
