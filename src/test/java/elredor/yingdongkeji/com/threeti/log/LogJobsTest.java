@@ -3,49 +3,34 @@ package elredor.yingdongkeji.com.threeti.log;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
-
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
-import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
-import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.NewEditLogFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
 import elredor.yingdongkeji.com.threeti.R;
+import elredor.yingdongkeji.com.threeti.View.seekbar.SignSeekBar;
 import elredor.yingdongkeji.com.threeti.TestApp;
 import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsActivity;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.LocalReEditActivity;
+import elredor.yingdongkeji.com.threeti.newlog.NetReEditActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
-import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
-import elredor.yingdongkeji.com.threeti.utils.RxBus;
-import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -53,32 +38,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Log tab: writing and publishing a log, the lists, a log's detail, drafts and the schedule.
+ * The Log tab, writing: publishing a log, the empty log, drafts, and the author's title, edit,
+ * re-share and delete of today's log.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogJobsTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private Store store;
-    private Store.User author;
-    private Store.User chief;
-    private Store.Project project;
-
-    @Before
-    public void setUp() throws Exception {
-        TestApp.reset();
-        RxBus.getInstance().unregister("projectFile");
-        store = TestApp.server().store();
-        chief = user("13900139001", "老王");
-        author = user("13900139002", "小李");
-        project = store.addProject(chief, "一号楼", "一号楼工程");
-        store.addMember(project, author, null, null, 4);
-        File photos = folder.newFolder("photos");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(photos, "site.png"));
-        System.setProperty("threeti.photos.dir", photos.getPath());
-    }
+public class LogJobsTest extends LogTestBase {
 
     @Test
     public void publishingALogWithTextPhotoAndPlaceShowsItInMyLogsAndToTheChosenColleague() {
@@ -89,6 +53,15 @@ public class LogJobsTest {
         ((TextView) view.findViewById(R.id.edt_log_txt_content)).setText("今天浇筑三层楼板\n明天养护");
         view.findViewById(R.id.img_edit_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        TestApp.idle();
+
+        view.findViewById(R.id.img_edit_voice).performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.img_start_recording).performClick();
+        TestApp.idle();
+        voice.findViewById(R.id.img_start_recording).performClick();
+        TestApp.idle();
+        voice.findViewById(R.id.img_upload_resording).performClick();
         TestApp.idle();
 
         view.findViewById(R.id.img_edit_positioning).performClick();
@@ -103,12 +76,7 @@ public class LogJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user).performClick();
         Intent toContacts = shadowOf(home).getNextStartedActivity();
         assertEquals(ChooseContactActivity.class.getName(), toContacts.getComponent().getClassName());
-        ContactInfoEntity colleague = new ContactInfoEntity();
-        colleague.setUeeId(chief.id);
-        colleague.setUserName(chief.name);
-        ArrayList<ContactInfoEntity> chosen = new ArrayList<>();
-        chosen.add(colleague);
-        shadowOf(home).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", chosen));
+        shadowOf(home).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", contacts(chief)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user_ok).performClick();
 
         view.findViewById(R.id.tv_upload_log).performClick();
@@ -119,47 +87,12 @@ public class LogJobsTest {
         assertEquals("今天浇筑三层楼板", diary.title);
         assertEquals(1, diary.resources.get("image").size());
         assertEquals(1, diary.resources.get("location").size());
+        assertEquals(1, diary.resources.get("voice").size());
         assertTrue(diary.lookUsers.contains(chief.id));
 
         NewLogListFragment mine = child(page, NewLogListFragment.class);
         TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1);
         assertEquals(1, list(mine).getAdapter().getItemCount());
-    }
-
-
-    @Test
-    public void aColleagueOpensASharedLogFromOthersLogsAndCommentsLikesAndScoresIt() {
-        Store.Diary diary = diary(author, "三层楼板已浇筑", chief);
-        HomeActivity home = home(chief);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_others_log).performClick();
-        TestApp.idle();
-        NewOthersLogFragment others = child(page, NewOthersLogFragment.class);
-        RecyclerView list = (RecyclerView) others.getView().findViewById(R.id.log_my_log_recycle);
-        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 1));
-        item(list, 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
-        assertEquals("三层楼板已浇筑", content(detail));
-        assertTrue(diary.readBy.contains(chief.id));
-
-        TestApp.click(detail, R.id.tv_new_comment);
-        Dialog comment = ShadowDialog.getLatestDialog();
-        ((EditText) find(comment.getWindow().getDecorView(), EditText.class, null)).setText("质量不错");
-        find(comment.getWindow().getDecorView(), TextView.class, "发送").performClick();
-        assertTrue(TestApp.idleUntil(() -> "1".equals(TestApp.text(detail, R.id.tv_comment_number))));
-        assertEquals("质量不错", diary.comments.get(0).get("content"));
-
-        TestApp.click(detail, R.id.tv_dianzan);
-        assertEquals("1", TestApp.text(detail, R.id.tv_dianzan));
-        assertTrue(diary.likes.contains(chief.id));
-
-        ((RatingBar) detail.findViewById(R.id.ratingBar_score)).setRating(4);
-        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("日志评分成功")));
-        assertEquals("4", diary.scores.get(chief.id));
-
-        TestApp.click(detail, R.id.tv_title_name);
-        assertTrue(TestApp.toast().endsWith("他人日志标题您不可以修改"));
-        assertEquals("三层楼板已浇筑", diary.title);
     }
 
     @Test
@@ -213,6 +146,7 @@ public class LogJobsTest {
         ((TextView) edit.getView().findViewById(R.id.edt_log_txt_content)).setText("钢筋进场");
         home.selectProject(other.id, null);
         assertTrue(TestApp.idleUntil(() -> other.id.equals(LocalDataPackage.getInstance().getProjectId())));
+
         home.selectProject(project.id, null);
         assertTrue(TestApp.idleUntil(() -> project.id.equals(LocalDataPackage.getInstance().getProjectId())));
         assertEquals("草稿箱(1)", ((TextView) edit.getView().findViewById(R.id.tv_drafts)).getText().toString());
@@ -227,107 +161,90 @@ public class LogJobsTest {
         assertEquals("钢筋进场", content(draft));
 
         TestApp.click(draft, R.id.img_draft_edit);
+        Intent toReEdit = shadowOf(draft).peekNextStartedActivity();
         LocalReEditActivity reEdit = TestApp.next(draft, LocalReEditActivity.class);
         assertEquals("钢筋进场", TestApp.text(reEdit, R.id.edt_log_txt_content));
         TestApp.click(reEdit, R.id.tv_upload_log);
         assertTrue(TestApp.idleUntil(reEdit::isFinishing));
         assertEquals(1, diaries().size());
         assertEquals("钢筋进场", diaries().get(0).content);
-        shadowOf(draft).receiveResult(shadowOf(draft).getNextStartedActivity(), shadowOf(reEdit).getResultCode(), null);
+        shadowOf(draft).receiveResult(toReEdit, shadowOf(reEdit).getResultCode(), null);
         assertTrue(draft.isFinishing());
         assertEquals(0, LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().count());
     }
 
-    // ---- helpers
+    @Test
+    public void theAuthorEditsTodaysLogAndSharesItWithOneMorePerson() {
+        Store.User clerk = user("13900139003", "小张");
+        store.addMember(project, clerk, null, null, 6);
+        Store.Diary diary = diary(author, "模板安装", chief);
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
+        item(list(mine), 0).performClick();
+        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
 
-    private List<Store.Diary> diaries() {
-        List<Store.Diary> list = new ArrayList<>();
-        for (Store.Diary diary : store.diaries) {
-            if (diary.projectId.equals(project.id)) {
-                list.add(diary);
-            }
-        }
-        return list;
+        TestApp.click(detail, R.id.ll_log_edit);
+        Intent toEdit = shadowOf(detail).peekNextStartedActivity();
+        NetReEditActivity edit = TestApp.next(detail, NetReEditActivity.class);
+        assertEquals("模板安装", TestApp.text(edit, R.id.edt_log_txt_content));
+        TestApp.type(edit, R.id.edt_log_txt_content, "模板安装完成，已验收");
+        TestApp.click(edit, R.id.tv_choose_see_people);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user).performClick();
+        Intent toContacts = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("contactpeople", contacts(clerk)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_look_user_ok).performClick();
+        TestApp.click(edit, R.id.tv_upload_log);
+        assertTrue(TestApp.idleUntil(edit::isFinishing));
+        assertEquals("模板安装完成，已验收", diary.content);
+        assertTrue(diary.lookUsers.contains(chief.id) && diary.lookUsers.contains(clerk.id));
+
+        shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
+        assertTrue(TestApp.idleUntil(() -> "模板安装完成，已验收".equals(content(detail))));
     }
 
-    private Store.Diary diary(Store.User user, String content, Store.User shownTo) {
-        Store.Diary diary = new Store.Diary();
-        diary.id = store.newId();
-        diary.projectId = project.id;
-        diary.userId = user.id;
-        diary.diaryType = "diary";
-        diary.title = content;
-        diary.content = content;
-        diary.createTime = System.currentTimeMillis();
-        diary.updateTime = diary.createTime;
-        diary.lookUsers.add(shownTo.id);
-        store.diaries.add(diary);
-        return diary;
+    @Test
+    public void yesterdaysSharedLogCanNeitherBeEditedNorDeleted() {
+        Store.Diary diary = diary(author, "昨日巡检", chief);
+        diary.createTime -= 24L * 60 * 60 * 1000;
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
+        item(list(mine), 0).performClick();
+        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+
+        TestApp.click(detail, R.id.ll_log_edit);
+        assertTrue(TestApp.toast().endsWith("仅当日日志可编辑"));
+        TestApp.click(detail, R.id.ll_log_delete);
+        assertTrue(TestApp.toast().endsWith("仅当日日志可删除"));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertEquals(1, diaries().size());
     }
 
-    /** The text of the screen's GreenDotTextView tv_content. */
-    private static String content(Activity activity) {
-        return ((TextView) find(activity.findViewById(R.id.tv_content), TextView.class, null)).getText().toString();
-    }
+    @Test
+    public void theLongestRecordingSetByLongPressCapsTheNextRecording() {
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        NewEditLogFragment edit = child(page, NewEditLogFragment.class);
+        edit.getView().findViewById(R.id.img_edit_voice).performLongClick();
+        TestApp.idle();
+        Dialog length = ShadowDialog.getLatestDialog();
+        ((SignSeekBar) length.findViewById(R.id.recording_length_mseekBar)).setProgress(20);
+        length.findViewById(R.id.recording_bottom_ok_tv).performClick();
+        assertTrue(TestApp.toast().endsWith("您已经将录音时间修改为20分钟"));
 
-    /** The list's row at this position, after laying the list out. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The last view of this type (with this text, if given) under root. */
-    private static View find(View root, Class<? extends View> type, String text) {
-        View found = null;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = find(((ViewGroup) root).getChildAt(i), type, text);
-                found = child == null ? found : child;
-            }
-        }
-        if (found == null && type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            found = root;
-        }
-        return found;
-    }
-
-    private Store.User user(String mobile, String name) {
-        Store.User user = store.addUser(mobile, "secret");
-        user.name = name;
-        user.sex = "男";
-        user.mainPic = "head.png";
-        user.positionDesc = "北京";
-        Store.Topic topic = new Store.Topic();
-        topic.id = store.newId();
-        topic.name = "施工";
-        user.topics.add(topic);
-        return user;
-    }
-
-    private HomeActivity home(Store.User user) {
-        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
-        SharedPrefUtil.putString(TestApp.app(), "userId", user.id);
-        SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
-        SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        HomeActivity home = TestApp.next(welcome, HomeActivity.class);
-        TestApp.idleUntil(() -> project.id.equals(LocalDataPackage.getInstance().getProjectId())
-                && LocalDataPackage.getInstance().isInfoComplete());
-        return home;
-    }
-
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
-    }
-
-    private static RecyclerView list(NewLogListFragment fragment) {
-        return (RecyclerView) fragment.getView().findViewById(R.id.log_my_log_recycle);
+        edit.getView().findViewById(R.id.img_edit_voice).performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.img_start_recording).performClick();
+        assertEquals(20 * 60, ((SeekBar) voice.findViewById(R.id.seekBar)).getMax());
+        voice.findViewById(R.id.img_start_recording).performClick();
+        voice.findViewById(R.id.img_delete_recording).performClick();
+        TestApp.idle();
     }
 }
