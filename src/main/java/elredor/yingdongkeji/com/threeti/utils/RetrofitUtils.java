@@ -1,5 +1,10 @@
 package elredor.yingdongkeji.com.threeti.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +36,15 @@ public class RetrofitUtils {
         return new RetrofitUtils(new Retrofit.Builder()
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
+                // as on a device: answers are handed to the main thread
+                .callbackExecutor(new Executor() {
+                    private final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build());
     }
