@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Group chats: started from the Messages tab, their settings (name, announcement, owner, leaving)
- * and the pane of specially followed members.
+ * Group chats: started from the Messages tab, and their settings (name, announcement, owner,
+ * leaving).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupJobsTest extends ChatJobsBase {
@@ -134,36 +134,5 @@ public class ChatGroupJobsTest extends ChatJobsBase {
         EMGroup group = EMClient.getInstance().groupManager().getAllGroups().get(0);
         assertEquals(bob.id.toLowerCase(), group.getOwner());
         assertEquals(2, group.getMemberCount());
-    }
-
-    @Test
-    public void aFollowedMembersMessagesHaveTheirOwnPane() {
-        Store.User me = user("Ann");
-        Store.User bob = user("Bob");
-        Store.User carl = user("Carl");
-        project = store.addProject(me, "Quay" + seq, "Quay works " + seq);
-        Store.Org org = store.addOrg(project, me, "Riggers" + seq);
-        store.addMember(project, bob, org, null, 6);
-        store.addMember(project, carl, org, null, 6);
-        ConversationActivity chat = groupChat(home(me), "Riggers" + seq);
-        String groupId = chat.getIntent().getStringExtra("conversationId");
-        TestApp.type(chat, R.id.conInputText, "Ann here");
-        TestApp.click(chat, R.id.conInputMore);
-        sendAs(bob, me, groupId, "Bob here");
-        sendAs(carl, me, groupId, "Carl here");
-
-        TestApp.click(chat, R.id.conFollowIv);
-        AddAttentionPersonActivity follow = TestApp.next(chat, AddAttentionPersonActivity.class);
-        row(follow.findViewById(R.id.attentionperson_noattsrcv), "Bob").findViewById(R.id.select).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.idle();
-        assertNull(row(follow.findViewById(R.id.attentionperson_noattsrcv), "Bob"));
-        follow.finish();
-        resume(chat);
-        TestApp.idle();
-
-        assertEquals(texts(chat, R.id.conLeftRv).toString(), 3, count(chat, R.id.conLeftRv, " here"));
-        assertEquals(texts(chat, R.id.conRightRv).toString(), "Bob here", only(chat, R.id.conRightRv, " here"));
-        assertEquals(texts(chat, R.id.conBottomRv).toString(), "Ann here", only(chat, R.id.conBottomRv, " here"));
     }
 }

@@ -146,9 +146,7 @@ public abstract class ChatJobsBase {
         select(choose, unit);
         TestApp.click(choose, R.id.tv_select);
         TestApp.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        ConversationActivity chat = TestApp.next(home, ConversationActivity.class);
-        TestApp.idle();
-        return chat;
+        return TestApp.next(home, ConversationActivity.class);
     }
 
     /** Another member's device sends a text in the project (as the app does, with its projectId); this device's user stays current. */
@@ -222,7 +220,6 @@ public abstract class ChatJobsBase {
         RecyclerView list = messages.getView().findViewById(R.id.msgRv);
         View header = row(list, "");
         header.findViewById(R.id.startChat).performClick();
-        TestApp.idle();
     }
 
     /** Ticks the select box of the contact-book row that shows this text (a unit selects its members). */
@@ -232,7 +229,6 @@ public abstract class ChatJobsBase {
         View row = row(list, text);
         assertNotNull("no row " + text, row);
         row.findViewById(R.id.bookSelect).performClick();
-        TestApp.idle();
     }
 
     protected static View row(RecyclerView list, String text) {
