@@ -85,6 +85,7 @@ public class Store {
         public String shortName = "";
         public String typeName = "";
         public String orgType = "";
+        public String title = "";
         public String createPerson;
         public long createTime;
     }
@@ -161,6 +162,15 @@ public class Store {
         public String userId;
         public long createTime;
         public final Set<String> readBy = new LinkedHashSet<>();
+        /** "1" published, "0" waiting for review, "2" rejected by the reviewer. */
+        public String status = "1";
+        /** The images' urls, comma separated. */
+        public String url = "";
+        /** Attachments (NewMsgFilesBean fields), likers, comments (NewMsgCommentBean) and views (userId, time). */
+        public final List<Map<String, Object>> resources = new ArrayList<>();
+        public final Set<String> likedBy = new LinkedHashSet<>();
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final List<Map<String, Object>> looks = new ArrayList<>();
     }
 
     /** An approval request: the applicant, the approvers and those it is copied to. */
@@ -201,6 +211,11 @@ public class Store {
         public final Set<String> readBy = new LinkedHashSet<>();
         /** Attached resources by kind (image, video, voice, location, accessory). */
         public final Map<String, List<Map<String, Object>>> resources = new LinkedHashMap<>();
+        /** Comments (NewLogCommentItem), likers, scores by scoring user, views (LookHistoryBean). */
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Map<String, String> scores = new LinkedHashMap<>();
+        public final List<Map<String, Object>> views = new ArrayList<>();
     }
 
     /** A schedule item of a user on a day (yyyy-MM-dd), shared with lookUsers. */
@@ -263,6 +278,13 @@ public class Store {
         return user;
     }
 
+    /** Binds the user's account to another mobile. */
+    public synchronized void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+    }
+
     // ---- projects
 
     /** Creates a project; its creator becomes a member with level 1 (representative). */
@@ -285,6 +307,12 @@ public class Store {
 
     public List<Project> projects() {
         return new ArrayList<>(projects.values());
+    }
+
+    /** Removes the project with its memberships. */
+    public void removeProject(Project project) {
+        projects.remove(project.id);
+        members.removeIf(m -> m.projectId.equals(project.id));
     }
 
     public Org addOrg(Project project, User creator, String orgName) {
@@ -327,6 +355,16 @@ public class Store {
 
     public Department department(String id) {
         return id == null ? null : departments.get(id);
+    }
+
+    /** Removes the department; its members stay in the unit without one. */
+    public void removeDepartment(Department department) {
+        departments.remove(department.id);
+        for (Member member : members) {
+            if (department.id.equals(member.departmentId)) {
+                member.departmentId = "";
+            }
+        }
     }
 
     public List<Department> departments(String orgId) {
@@ -399,6 +437,7 @@ public class Store {
         mail.toUserId = toUserId;
         mail.createTime = System.currentTimeMillis();
         mails.add(mail);
+        Pushes.mail(this, mail);
         return mail;
     }
 
