@@ -72,7 +72,7 @@ public class ChatFollowJobsTest extends ChatJobsBase {
         Store.Org org = store.addOrg(project, me, "Riggers" + seq);
         store.addMember(project, bob, org, null, 6);
         store.addMember(project, carl, org, null, 6);
-        ConversationActivity chat = groupChat(home(me), "Riggers" + seq);
+        ConversationActivity chat = chatWithUnit(home(me), "Riggers" + seq);
         String groupId = chat.getIntent().getStringExtra("conversationId");
         TestApp.type(chat, R.id.conInputText, "Ann here");
         TestApp.click(chat, R.id.conInputMore);

@@ -73,7 +73,7 @@ public class ChatGroupJobsTest extends ChatJobsBase {
         store.addMember(project, bob, org, null, 6);
         store.addMember(project, carl, org, null, 6);
 
-        ConversationActivity chat = groupChat(home(me), "Crane crew" + seq);
+        ConversationActivity chat = chatWithUnit(home(me), "Crane crew" + seq);
         assertEquals("Bob、Carl(3)", TestApp.text(chat, R.id.conTitle));
 
         TestApp.click(chat, R.id.conContacts);
@@ -105,7 +105,7 @@ public class ChatGroupJobsTest extends ChatJobsBase {
         Store.Org org = store.addOrg(project, me, "Millers" + seq);
         store.addMember(project, bob, org, null, 6);
         store.addMember(project, carl, org, null, 6);
-        ConversationActivity chat = groupChat(home(me), "Millers" + seq);
+        ConversationActivity chat = chatWithUnit(home(me), "Millers" + seq);
         TestApp.click(chat, R.id.conContacts);
         ActivityGroupEdit settings = TestApp.next(chat, ActivityGroupEdit.class);
 

@@ -138,8 +138,8 @@ public abstract class ChatJobsBase {
         }
     }
 
-    /** Starts a group chat from the Messages tab with the members of this unit. */
-    protected static ConversationActivity groupChat(HomeActivity home, String unit) {
+    /** Starts a chat from the Messages tab with the members of this unit (one member: a one-to-one chat). */
+    protected static ConversationActivity chatWithUnit(HomeActivity home, String unit) {
         MessageFragment messages = messagesTab(home);
         startChat(messages);
         ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
