@@ -3,6 +3,7 @@ package elredor.yingdongkeji.com.threeti;
 import android.app.Activity;
 import android.net.Uri;
 import android.util.Base64;
+import android.widget.PopupWindow;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
@@ -62,8 +63,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat messages with an image from the library and a file from the device: both are uploaded
- * and reach the other user as the app's image and file messages.
+ * Chat messages with an image from the library and a file from the device (uploaded, they reach
+ * the other user as the app's image and file messages), and forwarding a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaJobsTest extends ChatJobsBase {
@@ -104,6 +105,57 @@ public class ChatMediaJobsTest extends ChatJobsBase {
         assertTrue(received.get(0).getStringAttribute("messageBody", "").contains("kiln"));
         assertEquals("typeFile", received.get(1).getStringAttribute("messageType", ""));
         assertTrue(received.get(1).getStringAttribute("messageBody", "").contains(plan.getName()));
+    }
+
+    @Test
+    public void aMessageIsForwardedToAnotherMember() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        Store.User carl = user("Carl");
+        project = store.addProject(me, "Lock" + seq, "Lock works " + seq);
+        store.addMember(project, carl, store.addOrg(project, me, "Keepers" + seq), null, 6);
+        store.addMember(project, bob, store.addOrg(project, me, "Boatmen" + seq), null, 6);
+        ConversationActivity chat = chatWithUnit(home(me), "Keepers" + seq);
+        TestApp.type(chat, R.id.conInputText, "Gate code 42");
+        TestApp.click(chat, R.id.conInputMore);
+        RecyclerView list = chat.findViewById(R.id.conLeftRv);
+        TestApp.idleUntil(() -> row(list, "Gate code 42") != null);
+
+        find(row(list, "Gate code 42"), "Gate code 42").performLongClick();
+        TestApp.idle();
+        PopupWindow bubble = shadowOf(TestApp.app()).getLatestPopupWindow();
+        View content = bubble.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        View item = find(content, "转发");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        TestApp.idle();
+        ChooseContactActivity choose = TestApp.next(chat, ChooseContactActivity.class);
+        select(choose, "Boatmen" + seq);
+        TestApp.click(choose, R.id.tv_select);
+
+        EMClient.getInstance().login(bob.id, bob.id, null);
+        TestApp.idle();
+        EMMessage forwarded = EMClient.getInstance().chatManager().getConversation(me.id).getLastMessage();
+        assertEquals("Gate code 42", ((EMTextMessageBody) forwarded.getBody()).getMessage());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void write(File file, byte[] bytes) throws IOException {
