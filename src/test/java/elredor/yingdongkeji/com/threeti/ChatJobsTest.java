@@ -57,7 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat one-to-one from the Messages tab, and what the start of a chat refuses.
+ * Chat one-to-one from the Messages tab, a remark for it in its settings, and what the start of a
+ * chat refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends ChatJobsBase {
@@ -90,6 +91,26 @@ public class ChatJobsTest extends ChatJobsBase {
         EMConversation received = EMClient.getInstance().chatManager().getConversation(me.id);
         assertNotNull(received);
         assertEquals("Morning, Bob", ((EMTextMessageBody) received.getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void aRemarkGivenInAOneToOneChatsSettingsBecomesItsTitle() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        project = store.addProject(me, "Weir" + seq, "Weir works " + seq);
+        store.addMember(project, bob, store.addOrg(project, me, "Wardens" + seq), null, 6);
+        ConversationActivity chat = chatWithUnit(home(me), "Wardens" + seq);
+        assertEquals("Bob", TestApp.text(chat, R.id.conTitle));
+
+        TestApp.click(chat, R.id.conContacts);
+        ActivityGroupEdit settings = TestApp.next(chat, ActivityGroupEdit.class);
+        TestApp.click(settings, R.id.groupname);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("BobTheDiver");
+        dialog.findViewById(R.id.submit).performClick();
+        assertTrue(TestApp.idleUntil(settings::isFinishing));
+        assertEquals("BobTheDiver", TestApp.text(chat, R.id.conTitle));
+        assertEquals("BobTheDiver", ChatUtils.getInstance().getUserInfo(bob.id.toLowerCase()).getBeiZhuName());
     }
 
     @Test
