@@ -73,7 +73,10 @@ public abstract class ChatJobsBase {
         store = TestApp.server().store();
         // A new run starts with no IM session and fresh singletons of the app's chat parts.
         EMClient.getInstance().logout(true);
-        forget(RxBus.class, "instance");
+        // Screens of earlier tests stay subscribed to the chat events; a new run has none.
+        RxBus.getInstance().unregister("chatperson");
+        RxBus.getInstance().unregister("chataddperson");
+        RxBus.getInstance().unregister("forwarding");
         forget(ChatUtils.class, "mInstance");
         forget(ChatMessageManager.class, "manager");
         forget(ProjectManager.class, "manager");
