@@ -358,7 +358,9 @@ class ProjectSettings {
         if (member.level == 1 && !member.orgId.isEmpty()) {
             for (Store.Member other : store.members(member.projectId)) {
                 if (other != member && member.orgId.equals(other.orgId) && "0".equals(other.status)) {
-                    return Server.fail(2002, "请先转让您的角色");
+                    Map<String, Object> answer = Server.fail(2002, "请先转让您的角色");
+                    answer.put("data", member.levelName());
+                    return answer;
                 }
             }
         }

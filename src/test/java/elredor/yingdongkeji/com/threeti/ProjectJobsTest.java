@@ -1,6 +1,7 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
@@ -34,6 +36,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Projects: creating one with its unit, switching, editing its information, archiving or
@@ -62,7 +65,7 @@ public class ProjectJobsTest {
         CreateActivity create = TestApp.next(home, CreateActivity.class);
         TestApp.type(create, R.id.jiancheng, "滨江大桥");
         TestApp.click(create, R.id.wancheng);
-        TestApp.idleUntil(() -> org.robolectric.Shadows.shadowOf(create).peekNextStartedActivity() != null);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null));
         CreateCompanyPage unit = TestApp.next(create, CreateCompanyPage.class);
         Store.Project project = store.project(lastProjectOf(user));
         assertEquals("4", project.status);
@@ -71,7 +74,7 @@ public class ProjectJobsTest {
         layout(departments);
         ((EditText) departments.getChildAt(0).findViewById(R.id.tv_department)).setText("工程部");
         TestApp.click(unit, R.id.wancheng);
-        TestApp.idleUntil(() -> org.robolectric.Shadows.shadowOf(unit).peekNextStartedActivity() != null);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(unit).peekNextStartedActivity() != null));
         NewPersonInfoActivity profile = TestApp.next(unit, NewPersonInfoActivity.class);
         assertEquals("0", project.status);
         Store.Member me = store.member(project.id, user.id);
@@ -88,7 +91,7 @@ public class ProjectJobsTest {
         HomeActivity home = home(user);
         assertEquals(newer.id, LocalDataPackage.getInstance().getProjectId());
         TestApp.click(home, R.id.base_project_name);
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(TestApp.app()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(TestApp.app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
@@ -114,9 +117,9 @@ public class ProjectJobsTest {
         assertEquals("东湖公园", TestApp.text(edit, R.id.jiancheng));
         TestApp.type(edit, R.id.jiancheng, "东湖公园二期");
         TestApp.click(edit, R.id.wancheng);
-        TestApp.idleUntil(edit::isFinishing);
+        assertTrue(TestApp.idleUntil(edit::isFinishing));
         assertEquals("东湖公园二期", project.shortName);
-        TestApp.idleUntil(() -> "东湖公园二期".equals(LocalDataPackage.getInstance().getProjectShortName()));
+        assertTrue(TestApp.idleUntil(() -> "东湖公园二期".equals(LocalDataPackage.getInstance().getProjectShortName())));
     }
 
     @Test
@@ -129,9 +132,16 @@ public class ProjectJobsTest {
         TestApp.click(home, R.id.tabHomeClick);
         TestApp.click(home, R.id.deleteExit);
         dialogWith(R.id.tv_del_project).findViewById(R.id.tv_del_project).performClick();
-        TestApp.idleUntil(() -> "项目删除成功".equals(TestApp.toast()));
+        assertTrue(TestApp.idleUntil(() -> "✔ 项目删除成功".equals(TestApp.toast())));
         assertEquals("2", store.member(project.id, member.id).status);
         assertEquals("0", store.member(project.id, owner.id).status);
+        TestApp.idle();
+        TestApp.click(home, R.id.base_project_name);
+        RecyclerView rows = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        layout(rows);
+        TextView row = rows.getChildAt(0).findViewById(R.id.sliding_menu_txt);
+        assertEquals("1. 北站枢纽", row.getText().toString());
+        assertTrue((row.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
     @Test
@@ -143,8 +153,11 @@ public class ProjectJobsTest {
         TestApp.click(home, R.id.tabHomeClick);
         TestApp.click(home, R.id.archiveProject);
         dialogWith(R.id.tv_out_project).findViewById(R.id.tv_out_project).performClick();
-        TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null);
+        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null));
         assertEquals("0", store.member(project.id, owner.id).status);
+        dialogWith(R.id.project_roleTrans_transOk_tv).findViewById(R.id.project_roleTrans_transOk_tv).performClick();
+        android.content.Intent choose = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChooseContactActivity.class.getName(), choose.getComponent().getClassName());
     }
 
     @Test
@@ -166,7 +179,7 @@ public class ProjectJobsTest {
         layout(departments);
         ((EditText) departments.getChildAt(1).findViewById(R.id.tv_department)).setText("采购部");
         TestApp.click(unit, R.id.wancheng);
-        TestApp.idleUntil(unit::isFinishing);
+        assertTrue(TestApp.idleUntil(unit::isFinishing));
         assertEquals("西江建工", org.shortName);
         assertEquals(2, store.departments(org.id).size());
         assertEquals("采购部", store.departments(org.id).get(1).departmentName);
@@ -184,7 +197,7 @@ public class ProjectJobsTest {
         assertEquals("我的角色: 项目创建人", TestApp.text(profile, R.id.tv_role));
         TestApp.type(profile, R.id.xingming, "郑总工");
         TestApp.click(profile, R.id.img_submit_personal);
-        TestApp.idleUntil(profile::isFinishing);
+        assertTrue(TestApp.idleUntil(profile::isFinishing));
         assertEquals("保存成功", TestApp.toast());
         assertEquals("郑总工", owner.name);
     }
@@ -202,7 +215,7 @@ public class ProjectJobsTest {
         HomeActivity home = home(owner);
         TestApp.click(home, R.id.tabHomeClick);
         RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
-        TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8);
+        assertTrue(TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8));
         layout(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -233,15 +246,15 @@ public class ProjectJobsTest {
         unfinished.createTime = done.createTime + 1000;
         HomeActivity home = home(user);
         TestApp.click(home, R.id.base_project_name);
-        org.robolectric.Shadows.shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
         ListView list = more.findViewById(R.id.project_list_more_list_view);
         tapRow(list, 1);
         CreateActivity resume = TestApp.next(more, CreateActivity.class);
-        TestApp.idleUntil(() -> dialogWith(R.id.tv_delete_project) != null);
+        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.tv_delete_project) != null));
         assertEquals("二号线", ((TextView) dialogWith(R.id.tv_unfinsh_proect_name).findViewById(R.id.tv_unfinsh_proect_name)).getText().toString());
         dialogWith(R.id.tv_delete_project).findViewById(R.id.tv_delete_project).performClick();
-        TestApp.idleUntil(resume::isFinishing);
+        assertTrue(TestApp.idleUntil(resume::isFinishing));
         assertNull(store.project(unfinished.id));
         assertEquals(done, store.project(done.id));
     }
@@ -269,7 +282,7 @@ public class ProjectJobsTest {
         SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete());
+        assertTrue(TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete()));
         TestApp.idle();
         return home;
     }
