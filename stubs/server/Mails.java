@@ -42,7 +42,7 @@ class Mails {
             int notices = unreadNotices(store, userId, projectId);
             data.put("diary", diary);
             data.put("schedule", schedule);
-            data.put("findMsgProjectNotice", notices);
+            data.put("findMsgProjectNotice", countMails(store, userId, projectId, Arrays.asList(Notices.REVIEW)));
             data.put("noticeNum", notices);
             data.put("count1", diary + schedule);
             data.put("count2", (int) data.get("agreeJoinProject") + (int) data.get("agreeRoleConvert"));
@@ -65,28 +65,14 @@ class Mails {
             List<Map<String, Object>> logUnread = new ArrayList<>();
             List<Map<String, Object>> logRead = new ArrayList<>();
             for (Store.Notice notice : newestFirst(store.notices)) {
-                if (!notice.projectId.equals(projectId)) {
+                if (!notice.projectId.equals(projectId) || !"1".equals(notice.status)) {
                     continue;
                 }
                 boolean read = notice.readBy.contains(userId);
-                Store.User author = store.user(notice.userId);
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", notice.id);
-                item.put("projectId", notice.projectId);
-                item.put("createTime", notice.createTime);
-                item.put("lookORunlook", read ? "look" : "unlook");
+                Map<String, Object> item = Notices.item(store, notice, userId);
                 if ("updateLog".equals(notice.kind)) {
-                    item.put("updateDesc", notice.title);
-                    item.put("operationDesc", notice.content);
-                    item.put("createPerson", notice.userId);
-                    item.put("operationPeople", author == null ? "" : author.name);
-                    item.put("style", "");
                     (read ? logRead : logUnread).add(item);
                 } else {
-                    item.put("title", notice.title);
-                    item.put("content", notice.content);
-                    item.put("userName", author == null ? "" : author.name);
-                    item.put("mainPic", author == null ? "" : author.mainPic);
                     (read ? noticeRead : noticeUnread).add(item);
                 }
             }
@@ -281,7 +267,7 @@ class Mails {
     private static int unreadNotices(Store store, String userId, String projectId) {
         int count = 0;
         for (Store.Notice notice : store.notices) {
-            if (notice.projectId.equals(projectId) && "notice".equals(notice.kind) && !notice.readBy.contains(userId)) {
+            if (notice.projectId.equals(projectId) && "notice".equals(notice.kind) && "1".equals(notice.status) && !notice.readBy.contains(userId)) {
                 count++;
             }
         }
@@ -328,7 +314,7 @@ class Mails {
     }
 
     /** A log as the lists show it (NewLogItemBean). */
-    private static Map<String, Object> diaryItem(Store store, String userId, Store.Diary diary) {
+    static Map<String, Object> diaryItem(Store store, String userId, Store.Diary diary) {
         Map<String, Object> item = person(store, diary.projectId, diary.userId);
         Store.Project project = store.project(diary.projectId);
         item.put("diaryId", diary.id);
@@ -344,11 +330,11 @@ class Mails {
         item.put("updateTime", diary.updateTime);
         item.put("lookORunlook", diary.userId.equals(userId) || diary.readBy.contains(userId) ? "look" : "unlook");
         item.put("lookCount", String.valueOf(diary.readBy.size()));
-        item.put("projectDiaryCommentCount", "0");
-        item.put("projectDiaryLikeCount", "0");
-        item.put("isDiaryLike", "0");
+        item.put("projectDiaryCommentCount", String.valueOf(diary.comments.size()));
+        item.put("projectDiaryLikeCount", String.valueOf(diary.likes.size()));
+        item.put("isDiaryLike", diary.likes.contains(userId) ? "1" : "0");
         item.put("isScore", "0");
-        item.put("projectDiaryCommentList", new ArrayList<>());
+        item.put("projectDiaryCommentList", diary.comments);
         item.put("projectDiaryLikeList", new ArrayList<>());
         List<Map<String, Object>> lookUsers = new ArrayList<>();
         for (String lookUserId : diary.lookUsers) {
@@ -369,13 +355,13 @@ class Mails {
             text.add(content);
         }
         item.put("resourceList", text);
-        item.put("userLogList", new ArrayList<>());
+        item.put("userLogList", diary.views);
         return item;
     }
 
     // ---- schedules
 
-    private static Map<String, Object> scheduleItem(Store store, Store.Schedule schedule) {
+    static Map<String, Object> scheduleItem(Store store, Store.Schedule schedule) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", schedule.id);
         item.put("projectId", schedule.projectId);
@@ -395,7 +381,7 @@ class Mails {
     }
 
     /** userName, mainPic, orgName and departmentName of a user in a project. */
-    private static Map<String, Object> person(Store store, String projectId, String userId) {
+    static Map<String, Object> person(Store store, String projectId, String userId) {
         Store.User user = store.user(userId);
         Store.Member member = store.member(projectId, userId);
         Map<String, Object> item = new LinkedHashMap<>();
@@ -424,7 +410,7 @@ class Mails {
         return 0;
     }
 
-    private static Set<String> split(String value) {
+    static Set<String> split(String value) {
         Set<String> set = new LinkedHashSet<>();
         for (String piece : value.split(",")) {
             if (!piece.trim().isEmpty()) {

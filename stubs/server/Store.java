@@ -162,6 +162,15 @@ public class Store {
         public String userId;
         public long createTime;
         public final Set<String> readBy = new LinkedHashSet<>();
+        /** "1" published, "0" waiting for review, "2" rejected by the reviewer. */
+        public String status = "1";
+        /** The images' urls, comma separated. */
+        public String url = "";
+        /** Attachments (NewMsgFilesBean fields), likers, comments (NewMsgCommentBean) and views (userId, time). */
+        public final List<Map<String, Object>> resources = new ArrayList<>();
+        public final Set<String> likedBy = new LinkedHashSet<>();
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final List<Map<String, Object>> looks = new ArrayList<>();
     }
 
     /** An approval request: the applicant, the approvers and those it is copied to. */
@@ -202,6 +211,11 @@ public class Store {
         public final Set<String> readBy = new LinkedHashSet<>();
         /** Attached resources by kind (image, video, voice, location, accessory). */
         public final Map<String, List<Map<String, Object>>> resources = new LinkedHashMap<>();
+        /** Comments (NewLogCommentItem), likers, scores by scoring user, views (LookHistoryBean). */
+        public final List<Map<String, Object>> comments = new ArrayList<>();
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Map<String, String> scores = new LinkedHashMap<>();
+        public final List<Map<String, Object>> views = new ArrayList<>();
     }
 
     /** A schedule item of a user on a day (yyyy-MM-dd), shared with lookUsers. */
@@ -262,6 +276,13 @@ public class Store {
         usersById.put(user.id, user);
         usersByMobile.put(mobile, user);
         return user;
+    }
+
+    /** Binds the user's account to another mobile. */
+    public synchronized void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
     }
 
     // ---- projects
