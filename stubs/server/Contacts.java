@@ -80,8 +80,9 @@ class Contacts {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("orgName", org.orgName);
             data.put("shortName", org.shortName);
-            data.put("onameInProject", org.shortName);
-            data.put("title", "单位");
+            String remark = store.unitRemarks.get(req.get("userId") + "|" + org.id);
+            data.put("onameInProject", remark == null ? org.shortName : remark);
+            data.put("title", org.title.isEmpty() ? "单位" : org.title);
             data.put("type", org.orgType);
             data.put("typeName", org.typeName);
             data.put("createPerson", org.createPerson);

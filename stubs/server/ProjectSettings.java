@@ -13,8 +13,9 @@ import java.util.regex.Pattern;
  * Creating a project (it stays unfinished, status "4", until its creator's unit is made),
  * reading and editing it, the member's remark name, archiving or leaving it (a unit
  * representative whose unit still has members must hand the role over first: code 2002), the
- * unit types, creating a unit with its departments and joining it, reading and editing a unit
- * and its departments, the unit's remark name, and editing one's own member profile.
+ * unit types, creating a unit with its departments and joining it, editing a unit and its
+ * departments (Contacts reads them: orgDepartment/detail), the unit's remark name, and editing
+ * one's own member profile.
  */
 class ProjectSettings {
 
@@ -30,8 +31,6 @@ class ProjectSettings {
 
     static void register(final Server server) {
         final Store store = server.store();
-        // A user's remark name for a unit, key userId + "|" + orgId.
-        final Map<String, String> unitRemarks = new LinkedHashMap<>();
 
         // ---- projects
 
@@ -187,52 +186,6 @@ class ProjectSettings {
             return Server.ok("", member.id);
         });
 
-        // Form fields orgId, projectId, userId. data is the unit with its creator and its
-        // departments, each with its members (QueryOrgDepartmentInfoResponse).
-        server.api("orgDepartment/detail", req -> {
-            Store.Org org = store.org(req.get("orgId"));
-            if (org == null) {
-                return Server.fail(400, "单位不存在");
-            }
-            Store.User creator = store.user(org.createPerson);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("orgName", org.orgName);
-            data.put("shortName", org.shortName);
-            data.put("title", org.title);
-            data.put("type", org.orgType);
-            data.put("typeName", org.typeName);
-            data.put("createPerson", org.createPerson);
-            data.put("createPersonName", creator == null ? "" : creatorName(store, org, creator));
-            data.put("createPersonMobile", creator == null ? "" : creator.mobile);
-            String remark = unitRemarks.get(req.get("userId") + "|" + org.id);
-            data.put("onameInProject", remark == null ? "" : remark);
-            List<Map<String, Object>> departments = new ArrayList<>();
-            for (Store.Department department : store.departments(org.id)) {
-                List<Map<String, Object>> people = new ArrayList<>();
-                for (Store.Member member : store.members(org.projectId)) {
-                    if (department.id.equals(member.departmentId) && "0".equals(member.status)) {
-                        Store.User user = store.user(member.userId);
-                        Map<String, Object> person = new LinkedHashMap<>();
-                        person.put("userId", member.userId);
-                        person.put("userName", user.name);
-                        person.put("mainPic", user.mainPic);
-                        person.put("level", member.level);
-                        people.add(person);
-                    }
-                }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", department.id);
-                item.put("departmentId", department.id);
-                item.put("departmentName", department.departmentName);
-                item.put("title", department.title);
-                item.put("peopleNumber", people.size());
-                item.put("purList", people);
-                departments.add(item);
-            }
-            data.put("departmentList", departments);
-            return Server.ok("", data);
-        });
-
         // Form fields userId, orgId, title, shortName, orgName, classifyId, classifyName and
         // departmentList[i].{departmentName, operation (add, edit, delete), departmentId,
         // title}: edits the unit; only its representatives may. data is the unit's id.
@@ -279,7 +232,7 @@ class ProjectSettings {
             if (store.org(req.get("orgId")) == null) {
                 return Server.fail(400, "单位不存在");
             }
-            unitRemarks.put(req.get("userId") + "|" + req.get("orgId"), req.get("dnameInProject"));
+            store.unitRemarks.put(req.get("userId") + "|" + req.get("orgId"), req.get("dnameInProject"));
             return Server.ok("修改成功", null);
         });
 
@@ -412,12 +365,6 @@ class ProjectSettings {
             org.typeName = req.get("classifyName");
             org.orgType = req.get("classifyId");
         }
-    }
-
-    /** The creator's name in the unit's project, else their profile name. */
-    private static String creatorName(Store store, Store.Org org, Store.User creator) {
-        Store.Member member = store.member(org.projectId, creator.id);
-        return member != null && !member.unameInProject.isEmpty() ? member.unameInProject : creator.name;
     }
 
     /** The rows of an indexed form list, e.g. departmentList[0].departmentName, by index. */

@@ -246,6 +246,8 @@ public class Store {
     public final List<Folder> folders = new ArrayList<>();
     public final List<Diary> diaries = new ArrayList<>();
     public final List<Schedule> schedules = new ArrayList<>();
+    /** A user's remark name for a unit, key userId + "|" + orgId. */
+    public final Map<String, String> unitRemarks = new HashMap<>();
     /** Key mobile + "|" + type (register, repassword, ...). */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastSmsByMobile = new HashMap<>();
