@@ -1,20 +1,27 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.ProjectImageActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.CreateActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.MoreActivity;
 import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import elredor.yingdongkeji.com.threeti.utils.showpicture.ShowImagesActivity;
+import org.devio.takephoto.app.TakePhotoImpl;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +61,11 @@ public class ProjectJobsTest {
     public void setUp() {
         TestApp.reset();
         store = TestApp.server().store();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR);
     }
 
     @Test
@@ -84,6 +99,42 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void aNewProjectTakesTwoPicturesFromTheAlbumWhichTheServerKeeps() throws Exception {
+        File album = Files.createTempDirectory("album").toFile();
+        Files.write(new File(album, "a.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(album, "b.png").toPath(), new byte[]{4, 5, 6});
+        System.setProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR, album.getPath());
+        Store.User user = user("13900139013", "褚工");
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.createProjectMsg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        CreateActivity create = TestApp.next(home, CreateActivity.class);
+        TestApp.click(create, R.id.add_photo);
+        Intent pick = shadowOf(create).peekNextStartedActivityForResult().intent;
+        ProjectImageActivity pictures = TestApp.next(create, ProjectImageActivity.class);
+        GridView grid = pictures.findViewById(R.id.project_image_gv);
+        layout(grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        dialogWith(R.id.photo_album).findViewById(R.id.photo_album).performClick();
+        TestApp.idle();
+        assertEquals("2", TestApp.text(pictures, R.id.project_image_size));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent viewer = shadowOf(pictures).getNextStartedActivity();
+        assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        TestApp.click(pictures, R.id.project_image_ok);
+        assertTrue(TestApp.idleUntil(pictures::isFinishing));
+        shadowOf(create).receiveResult(pick, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        TestApp.type(create, R.id.jiancheng, "城南小学");
+        TestApp.click(create, R.id.wancheng);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null));
+        String[] urls = store.project(lastProjectOf(user)).images.get(0).split(",");
+        assertEquals(2, urls.length);
+        HttpURLConnection served = (HttpURLConnection) new URL(urls[0]).openConnection();
+        assertEquals(200, served.getResponseCode());
+    }
+
+    @Test
     public void switchingToAnotherProjectFromAllMyProjectsAfterASearch() {
         Store.User user = user("13900139002", "李工");
         Store.Project older = project(user, "老城改造");
@@ -104,6 +155,28 @@ public class ProjectJobsTest {
         assertTrue(more.isFinishing());
         assertEquals(older.id, LocalDataPackage.getInstance().getProjectId());
         assertEquals("老城改造", TestApp.text(home, R.id.base_project_name));
+    }
+
+    @Test
+    public void allMyProjectsSortByMembersEitherWay() {
+        Store.User user = user("13900139014", "卫工");
+        Store.Project small = project(user, "小项目");
+        Store.Project big = project(user, "大项目");
+        store.addMember(big, user("13900139015", "蒋工"), store.orgs(big.id).get(0), null, 6);
+        store.addMember(small, user("13900139016", "沈工"), store.orgs(small.id).get(0), null, 6);
+        store.addMember(small, user("13900139017", "韩工"), store.orgs(small.id).get(0), null, 6);
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.base_project_name);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        ListView list = more.findViewById(R.id.project_list_more_list_view);
+        assertEquals(Arrays.asList("1. 大项目", "2. 小项目"), names(list));
+        TestApp.click(more, R.id.img_sort);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tc_pop_join_number).performClick();
+        TestApp.idle();
+        assertEquals(Arrays.asList("1. 小项目", "2. 大项目"), names(list));
+        TestApp.click(more, R.id.img_sequencing);
+        assertEquals(Arrays.asList("1. 大项目", "2. 小项目"), names(list));
     }
 
     @Test
@@ -316,6 +389,19 @@ public class ProjectJobsTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         TestApp.idle();
+    }
+
+    /** The project names the list shows, in order. */
+    private static List<String> names(ListView list) {
+        layout(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_item_project_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     private String lastProjectOf(Store.User user) {
