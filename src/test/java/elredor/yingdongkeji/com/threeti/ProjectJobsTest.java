@@ -44,6 +44,7 @@ import org.devio.takephoto.app.TakePhotoImpl;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -256,6 +257,21 @@ public class ProjectJobsTest {
         assertEquals("西江建工", org.shortName);
         assertEquals(2, store.departments(org.id).size());
         assertEquals("采购部", store.departments(org.id).get(1).departmentName);
+    }
+
+    @Test
+    public void aMemberWhoIsNotTheRepresentativeOnlyViewsTheUnit() {
+        Store.User owner = user("13900139018", "杨工");
+        Store.Project project = project(owner, "环城绿道");
+        Store.User member = user("13900139019", "朱工");
+        store.addMember(project, member, store.orgs(project.id).get(0), null, 6);
+        HomeActivity home = home(member);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.myUnitSet);
+        CreateCompanyPage unit = TestApp.next(home, CreateCompanyPage.class);
+        assertEquals("环城绿道建设", TestApp.text(unit, R.id.gongsijiancheng_edit));
+        assertEquals(View.GONE, unit.findViewById(R.id.wancheng).getVisibility());
+        assertFalse(unit.findViewById(R.id.gongsijiancheng_edit).isEnabled());
     }
 
     @Test
