@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,11 +35,9 @@ import elredor.yingdongkeji.com.threeti.Activity.RegisterPage;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.FillPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.fillpersoninfo.PreviewInfosActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
-import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,18 +60,16 @@ public class AccountJobsTest {
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.click(login, R.id.login_register);
         FragmentGather register = TestApp.next(login, FragmentGather.class);
-        TestApp.type(register, R.id.zhuche_shoujihao, "13900139001");
+        TestApp.type(register, R.id.zhuche_shoujihao, "13709080001");
         TestApp.click(register, R.id.yanzhengma_huoqu);
-        String code = Server.lastSmsCode("13900139001");
-        assertNotNull(code);
-        TestApp.type(register, R.id.yanzhengma, code);
+        TestApp.type(register, R.id.yanzhengma, smsCode("13709080001"));
         TestApp.type(register, R.id.mima, "pass1234");
         TestApp.type(register, R.id.shuruquerenmima, "pass1234");
         ((CheckBox) register.findViewById(R.id.tongyi)).setChecked(true);
         TestApp.click(register, R.id.zhuce);
         TestApp.idleUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         TestApp.next(register, HomeActivity.class);
-        Store.User user = TestApp.server().store().userByMobile("13900139001");
+        Store.User user = TestApp.server().store().userByMobile("13709080001");
         assertEquals("pass1234", user.password);
         assertEquals(user.id, SharedPrefUtil.getString(TestApp.app(), "userId", ""));
     }
@@ -93,20 +90,20 @@ public class AccountJobsTest {
 
     @Test
     public void aForgottenPasswordIsResetBySmsAndOnlyTheNewOneLogsIn() {
-        TestApp.server().store().addUser("13900139002", "oldpass1");
+        TestApp.server().store().addUser("13709080002", "oldpass1");
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.click(login, R.id.login_forget);
         RegisterPage reset = TestApp.next(login, RegisterPage.class);
-        TestApp.type(reset, R.id.zhaohui_shoujihao, "13900139002");
+        TestApp.type(reset, R.id.zhaohui_shoujihao, "13709080002");
         TestApp.click(reset, R.id.huoquyanzhengma);
-        TestApp.type(reset, R.id.shuruyanzhengma, Server.lastSmsCode("13900139002"));
+        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13709080002"));
         TestApp.type(reset, R.id.xinmima, "newpass1");
         TestApp.type(reset, R.id.shuruquerenxinmima, "newpass1");
         TestApp.click(reset, R.id.queding);
         assertTrue(TestApp.idleUntil(reset::isFinishing));
         assertEquals("找回密码成功", TestApp.toast());
 
-        TestApp.type(login, R.id.login_name, "13900139002");
+        TestApp.type(login, R.id.login_name, "13709080002");
         TestApp.type(login, R.id.login_pwd, "oldpass1");
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> "密码错误".equals(TestApp.toast()));
@@ -119,24 +116,27 @@ public class AccountJobsTest {
 
     @Test
     public void anIncompleteProfileIsFilledInAndPreviewedOnTheWayToWork() throws IOException {
-        HomeActivity home = loggedInHome("13900139003");
-        TestApp.click(home, R.id.tv_choose_see_people);
+        HomeActivity home = loggedInHome("13709080003");
+        tap(home, R.id.tv_choose_see_people);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("完善个人信息", ((TextView) ask.findViewById(R.id.tv_title_name)).getText().toString());
         ask.findViewById(R.id.tv_confirm).performClick();
         FillPersonInfoActivity fill = TestApp.next(home, FillPersonInfoActivity.class);
 
         System.setProperty("threeti.photos.dir", photosDir().getPath());
-        TestApp.click(fill, R.id.fillinfo_avatat_iv);
+        tap(fill, R.id.fillinfo_avatat_iv);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Store.User user = TestApp.server().store().userByMobile("13709080003");
+        assertTrue(TestApp.idleUntil(() -> !user.mainPic.isEmpty()));
         TestApp.idle();
+        System.clearProperty("threeti.photos.dir");
         TestApp.type(fill, R.id.fillinfo_nickName_et, "王小明");
-        TestApp.click(fill, R.id.fillinfo_sex_man);
-        TestApp.click(fill, R.id.fillinfo_address_tv);
+        tap(fill, R.id.fillinfo_sex_man);
+        tap(fill, R.id.fillinfo_address_tv);
         Intent map = shadowOf(fill).getNextStartedActivityForResult().intent;
         Intent place = new Intent().putExtra("position", "39.9,116.4").putExtra("posutionName", "北京市东城区");
         shadowOf(fill).receiveResult(map, Activity.RESULT_OK, place);
-        TestApp.click(fill, R.id.fillinfo_tabs_tv);
+        tap(fill, R.id.fillinfo_tabs_tv);
         AlertDialog tabsDialog = ShadowAlertDialog.getLatestAlertDialog();
         GridView tabs = tabsDialog.findViewById(R.id.fill_info_tabs_gv);
         tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.item_tab_name_tv).performClick();
@@ -153,24 +153,24 @@ public class AccountJobsTest {
         PreviewInfosActivity preview = TestApp.next(fill, PreviewInfosActivity.class);
         assertEquals("王小明", TestApp.text(preview, R.id.preview_nikeName_tv));
         assertEquals("男", TestApp.text(preview, R.id.preview_sex_tv));
+        assertEquals("13709080003", TestApp.text(preview, R.id.preview_username_tv));
         assertEquals("  北京市东城区", TestApp.text(preview, R.id.preview_location_tv));
-        Store.User user = TestApp.server().store().userByMobile("13900139003");
         assertEquals("王小明", user.name);
         assertEquals("测绘", user.topics.get(0).name);
         assertTrue(user.mainPic.startsWith(TestApp.server().origin() + "/files/head/"));
-        TestApp.click(preview, R.id.preview_ok_btn);
+        tap(preview, R.id.preview_ok_btn);
         HomeActivity back = TestApp.next(preview, HomeActivity.class);
         // The profile is complete now: what is still missing is a project.
-        TestApp.click(back, R.id.tv_choose_see_people);
+        tap(back, R.id.tv_choose_see_people);
         assertEquals("创建项目", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_name)).getText().toString());
     }
 
     @Test
     public void aRegistrationWithoutTheAgreementOrWithAWrongCodeIsRefused() {
         FragmentGather register = Robolectric.buildActivity(FragmentGather.class).setup().get();
-        TestApp.type(register, R.id.zhuche_shoujihao, "13900139015");
+        TestApp.type(register, R.id.zhuche_shoujihao, "13709080015");
         TestApp.click(register, R.id.yanzhengma_huoqu);
-        String code = Server.lastSmsCode("13900139015");
+        String code = smsCode("13709080015");
         TestApp.type(register, R.id.yanzhengma, code);
         TestApp.type(register, R.id.mima, "pass1234");
         TestApp.click(register, R.id.zhuce);
@@ -180,7 +180,7 @@ public class AccountJobsTest {
         TestApp.click(register, R.id.zhuce);
         TestApp.idleUntil(() -> "验证码错误".equals(TestApp.toast()));
         assertEquals("验证码错误", TestApp.toast());
-        assertNull(TestApp.server().store().userByMobile("13900139015"));
+        assertNull(TestApp.server().store().userByMobile("13709080015"));
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
@@ -198,6 +198,18 @@ public class AccountJobsTest {
         TestApp.click(login, R.id.btn_next);
         TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return TestApp.next(login, HomeActivity.class);
+    }
+
+    /** The SMS code the server sent to this mobile, once it has sent one. */
+    private static String smsCode(String mobile) {
+        assertTrue(TestApp.idleUntil(() -> TestApp.server().store().lastSmsCode(mobile) != null));
+        return TestApp.server().store().lastSmsCode(mobile);
+    }
+
+    /** Clicks a view and runs what that queued on the main looper, without letting time pass. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A folder with one small PNG, the stand-in gallery's pictures. */
