@@ -52,6 +52,46 @@ class Contacts {
             return Server.ok("修改成功", null);
         });
 
+        // Form fields orgId, projectId, userId. data is the unit with its departments and their
+        // members (QueryOrgDepartmentInfoResponse).
+        server.api("orgDepartment/detail", req -> {
+            Store.Org org = store.org(req.get("orgId"));
+            if (org == null || !org.projectId.equals(req.get("projectId"))) {
+                return Server.fail(400, "单位不存在");
+            }
+            Store.User creator = store.user(org.createPerson);
+            List<Map<String, Object>> departments = new ArrayList<>();
+            for (Store.Department department : store.departments(org.id)) {
+                List<Map<String, Object>> people = new ArrayList<>();
+                for (Store.Member member : store.members(org.projectId)) {
+                    if (department.id.equals(member.departmentId)) {
+                        people.add(person(store, member));
+                    }
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", department.id);
+                item.put("departmentId", department.id);
+                item.put("departmentName", department.departmentName);
+                item.put("title", department.title);
+                item.put("peopleNumber", people.size());
+                item.put("purList", people);
+                departments.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("orgName", org.orgName);
+            data.put("shortName", org.shortName);
+            String remark = store.unitRemarks.get(req.get("userId") + "|" + org.id);
+            data.put("onameInProject", remark == null ? org.shortName : remark);
+            data.put("title", org.title.isEmpty() ? "单位" : org.title);
+            data.put("type", org.orgType);
+            data.put("typeName", org.typeName);
+            data.put("createPerson", org.createPerson);
+            data.put("createPersonName", creator == null ? "" : creator.name);
+            data.put("createPersonMobile", creator == null ? "" : creator.mobile);
+            data.put("departmentList", departments);
+            return Server.ok("", data);
+        });
+
         // Form field projectId. data lists the project's units with their representative's
         // name, departments and people (OrgListResponse).
         server.api("orgDepartment/orgList", req -> {

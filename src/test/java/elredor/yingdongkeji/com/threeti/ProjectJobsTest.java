@@ -1,19 +1,27 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +30,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.ProjectImageActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.CreateActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.MoreActivity;
 import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import elredor.yingdongkeji.com.threeti.utils.showpicture.ShowImagesActivity;
+import org.devio.takephoto.app.TakePhotoImpl;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Projects: creating one with its unit, switching, editing its information, archiving or
@@ -50,6 +64,11 @@ public class ProjectJobsTest {
         store = TestApp.server().store();
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR);
+    }
+
     @Test
     public void aNewUserCreatesAProjectThenItsUnitAndGoesOnToTheirProfile() {
         Store.User user = user("13900139001", "王工");
@@ -62,7 +81,7 @@ public class ProjectJobsTest {
         CreateActivity create = TestApp.next(home, CreateActivity.class);
         TestApp.type(create, R.id.jiancheng, "滨江大桥");
         TestApp.click(create, R.id.wancheng);
-        TestApp.idleUntil(() -> org.robolectric.Shadows.shadowOf(create).peekNextStartedActivity() != null);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null));
         CreateCompanyPage unit = TestApp.next(create, CreateCompanyPage.class);
         Store.Project project = store.project(lastProjectOf(user));
         assertEquals("4", project.status);
@@ -71,13 +90,49 @@ public class ProjectJobsTest {
         layout(departments);
         ((EditText) departments.getChildAt(0).findViewById(R.id.tv_department)).setText("工程部");
         TestApp.click(unit, R.id.wancheng);
-        TestApp.idleUntil(() -> org.robolectric.Shadows.shadowOf(unit).peekNextStartedActivity() != null);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(unit).peekNextStartedActivity() != null));
         NewPersonInfoActivity profile = TestApp.next(unit, NewPersonInfoActivity.class);
         assertEquals("0", project.status);
         Store.Member me = store.member(project.id, user.id);
         assertEquals("一建", store.org(me.orgId).shortName);
         assertEquals("工程部", store.departments(me.orgId).get(0).departmentName);
         assertTrue(TestApp.text(profile, R.id.tv_company_name_my_info).contains(store.org(me.orgId).orgName));
+    }
+
+    @Test
+    public void aNewProjectTakesTwoPicturesFromTheAlbumWhichTheServerKeeps() throws Exception {
+        File album = Files.createTempDirectory("album").toFile();
+        Files.write(new File(album, "a.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(album, "b.png").toPath(), new byte[]{4, 5, 6});
+        System.setProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR, album.getPath());
+        Store.User user = user("13900139013", "褚工");
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.createProjectMsg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        CreateActivity create = TestApp.next(home, CreateActivity.class);
+        TestApp.click(create, R.id.add_photo);
+        Intent pick = shadowOf(create).peekNextStartedActivityForResult().intent;
+        ProjectImageActivity pictures = TestApp.next(create, ProjectImageActivity.class);
+        GridView grid = pictures.findViewById(R.id.project_image_gv);
+        layout(grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        dialogWith(R.id.photo_album).findViewById(R.id.photo_album).performClick();
+        TestApp.idle();
+        assertEquals("2", TestApp.text(pictures, R.id.project_image_size));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent viewer = shadowOf(pictures).getNextStartedActivity();
+        assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        TestApp.click(pictures, R.id.project_image_ok);
+        assertTrue(TestApp.idleUntil(pictures::isFinishing));
+        shadowOf(create).receiveResult(pick, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        TestApp.type(create, R.id.jiancheng, "城南小学");
+        TestApp.click(create, R.id.wancheng);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null));
+        String[] urls = store.project(lastProjectOf(user)).images.get(0).split(",");
+        assertEquals(2, urls.length);
+        HttpURLConnection served = (HttpURLConnection) new URL(urls[0]).openConnection();
+        assertEquals(200, served.getResponseCode());
     }
 
     @Test
@@ -88,7 +143,7 @@ public class ProjectJobsTest {
         HomeActivity home = home(user);
         assertEquals(newer.id, LocalDataPackage.getInstance().getProjectId());
         TestApp.click(home, R.id.base_project_name);
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(TestApp.app()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(TestApp.app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
@@ -104,6 +159,28 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void allMyProjectsSortByMembersEitherWay() {
+        Store.User user = user("13900139014", "卫工");
+        Store.Project small = project(user, "小项目");
+        Store.Project big = project(user, "大项目");
+        store.addMember(big, user("13900139015", "蒋工"), store.orgs(big.id).get(0), null, 6);
+        store.addMember(small, user("13900139016", "沈工"), store.orgs(small.id).get(0), null, 6);
+        store.addMember(small, user("13900139017", "韩工"), store.orgs(small.id).get(0), null, 6);
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.base_project_name);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        ListView list = more.findViewById(R.id.project_list_more_list_view);
+        assertEquals(Arrays.asList("1. 大项目", "2. 小项目"), names(list));
+        TestApp.click(more, R.id.img_sort);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tc_pop_join_number).performClick();
+        TestApp.idle();
+        assertEquals(Arrays.asList("1. 小项目", "2. 大项目"), names(list));
+        TestApp.click(more, R.id.img_sequencing);
+        assertEquals(Arrays.asList("1. 大项目", "2. 小项目"), names(list));
+    }
+
+    @Test
     public void theCreatorEditsTheProjectInformation() {
         Store.User user = user("13900139003", "张工");
         Store.Project project = project(user, "东湖公园");
@@ -114,9 +191,9 @@ public class ProjectJobsTest {
         assertEquals("东湖公园", TestApp.text(edit, R.id.jiancheng));
         TestApp.type(edit, R.id.jiancheng, "东湖公园二期");
         TestApp.click(edit, R.id.wancheng);
-        TestApp.idleUntil(edit::isFinishing);
+        assertTrue(TestApp.idleUntil(edit::isFinishing));
         assertEquals("东湖公园二期", project.shortName);
-        TestApp.idleUntil(() -> "东湖公园二期".equals(LocalDataPackage.getInstance().getProjectShortName()));
+        assertTrue(TestApp.idleUntil(() -> "东湖公园二期".equals(LocalDataPackage.getInstance().getProjectShortName())));
     }
 
     @Test
@@ -129,9 +206,16 @@ public class ProjectJobsTest {
         TestApp.click(home, R.id.tabHomeClick);
         TestApp.click(home, R.id.deleteExit);
         dialogWith(R.id.tv_del_project).findViewById(R.id.tv_del_project).performClick();
-        TestApp.idleUntil(() -> "项目删除成功".equals(TestApp.toast()));
+        assertTrue(TestApp.idleUntil(() -> "✔ 项目删除成功".equals(TestApp.toast())));
         assertEquals("2", store.member(project.id, member.id).status);
         assertEquals("0", store.member(project.id, owner.id).status);
+        TestApp.idle();
+        TestApp.click(home, R.id.base_project_name);
+        RecyclerView rows = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        layout(rows);
+        TextView row = rows.getChildAt(0).findViewById(R.id.sliding_menu_txt);
+        assertEquals("1. 北站枢纽", row.getText().toString());
+        assertTrue((row.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
     @Test
@@ -143,8 +227,11 @@ public class ProjectJobsTest {
         TestApp.click(home, R.id.tabHomeClick);
         TestApp.click(home, R.id.archiveProject);
         dialogWith(R.id.tv_out_project).findViewById(R.id.tv_out_project).performClick();
-        TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null);
+        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null));
         assertEquals("0", store.member(project.id, owner.id).status);
+        dialogWith(R.id.project_roleTrans_transOk_tv).findViewById(R.id.project_roleTrans_transOk_tv).performClick();
+        android.content.Intent choose = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChooseContactActivity.class.getName(), choose.getComponent().getClassName());
     }
 
     @Test
@@ -166,10 +253,25 @@ public class ProjectJobsTest {
         layout(departments);
         ((EditText) departments.getChildAt(1).findViewById(R.id.tv_department)).setText("采购部");
         TestApp.click(unit, R.id.wancheng);
-        TestApp.idleUntil(unit::isFinishing);
+        assertTrue(TestApp.idleUntil(unit::isFinishing));
         assertEquals("西江建工", org.shortName);
         assertEquals(2, store.departments(org.id).size());
         assertEquals("采购部", store.departments(org.id).get(1).departmentName);
+    }
+
+    @Test
+    public void aMemberWhoIsNotTheRepresentativeOnlyViewsTheUnit() {
+        Store.User owner = user("13900139018", "杨工");
+        Store.Project project = project(owner, "环城绿道");
+        Store.User member = user("13900139019", "朱工");
+        store.addMember(project, member, store.orgs(project.id).get(0), null, 6);
+        HomeActivity home = home(member);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.myUnitSet);
+        CreateCompanyPage unit = TestApp.next(home, CreateCompanyPage.class);
+        assertEquals("环城绿道建设", TestApp.text(unit, R.id.gongsijiancheng_edit));
+        assertEquals(View.GONE, unit.findViewById(R.id.wancheng).getVisibility());
+        assertFalse(unit.findViewById(R.id.gongsijiancheng_edit).isEnabled());
     }
 
     @Test
@@ -184,7 +286,7 @@ public class ProjectJobsTest {
         assertEquals("我的角色: 项目创建人", TestApp.text(profile, R.id.tv_role));
         TestApp.type(profile, R.id.xingming, "郑总工");
         TestApp.click(profile, R.id.img_submit_personal);
-        TestApp.idleUntil(profile::isFinishing);
+        assertTrue(TestApp.idleUntil(profile::isFinishing));
         assertEquals("保存成功", TestApp.toast());
         assertEquals("郑总工", owner.name);
     }
@@ -202,7 +304,7 @@ public class ProjectJobsTest {
         HomeActivity home = home(owner);
         TestApp.click(home, R.id.tabHomeClick);
         RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
-        TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8);
+        assertTrue(TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8));
         layout(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -233,15 +335,15 @@ public class ProjectJobsTest {
         unfinished.createTime = done.createTime + 1000;
         HomeActivity home = home(user);
         TestApp.click(home, R.id.base_project_name);
-        org.robolectric.Shadows.shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
         MoreActivity more = TestApp.next(home, MoreActivity.class);
         ListView list = more.findViewById(R.id.project_list_more_list_view);
         tapRow(list, 1);
         CreateActivity resume = TestApp.next(more, CreateActivity.class);
-        TestApp.idleUntil(() -> dialogWith(R.id.tv_delete_project) != null);
+        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.tv_delete_project) != null));
         assertEquals("二号线", ((TextView) dialogWith(R.id.tv_unfinsh_proect_name).findViewById(R.id.tv_unfinsh_proect_name)).getText().toString());
         dialogWith(R.id.tv_delete_project).findViewById(R.id.tv_delete_project).performClick();
-        TestApp.idleUntil(resume::isFinishing);
+        assertTrue(TestApp.idleUntil(resume::isFinishing));
         assertNull(store.project(unfinished.id));
         assertEquals(done, store.project(done.id));
     }
@@ -269,7 +371,7 @@ public class ProjectJobsTest {
         SharedPrefUtil.putString(TestApp.app(), "phonenum", user.mobile);
         SharedPrefUtil.putBoolean(TestApp.app(), "isLogin", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete());
+        assertTrue(TestApp.idleUntil(() -> LocalDataPackage.getInstance().isInfoComplete()));
         TestApp.idle();
         return home;
     }
@@ -303,6 +405,19 @@ public class ProjectJobsTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         TestApp.idle();
+    }
+
+    /** The project names the list shows, in order. */
+    private static List<String> names(ListView list) {
+        layout(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_item_project_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     private String lastProjectOf(Store.User user) {
