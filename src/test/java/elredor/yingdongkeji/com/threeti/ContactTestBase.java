@@ -127,13 +127,17 @@ public abstract class ContactTestBase {
 
     /**
      * Screens of earlier tests stay subscribed to the app's bus (RxBus is a singleton), and would
-     * answer this test's posts too: a fresh bus for each test.
+     * answer this test's posts too: a fresh bus for each test, and a fresh RxInstance, which
+     * subscribes to the bus when it is made.
      */
     private static void forgetBusSubscribers() {
         try {
-            Field instance = RxBus.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field bus = RxBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field listeners = RxInstance.class.getDeclaredField("rxInstance");
+            listeners.setAccessible(true);
+            listeners.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
