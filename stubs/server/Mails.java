@@ -28,7 +28,8 @@ class Mails {
         final Store store = server.store();
 
         // Form fields userId, projectId. data holds the user's unread counts in the project by
-        // kind, count1 (logs + schedules), count2 (join applications + role changes) and
+        // kind (findMsgProjectNotice: notices waiting for the user's review, noticeNum: unread
+        // notices), count1 (logs + schedules), count2 (join applications + role changes) and
         // allProjectMailCount (unread in all the user's projects).
         server.api("mail/findProjectUnreadMailCountAZ", req -> {
             String userId = req.get("userId");
@@ -54,9 +55,10 @@ class Mails {
             return Server.ok("", data);
         });
 
-        // Form fields userId, projectId, version, status. data holds the project's notices and
-        // change records, each split into unread and read by this user, newest first; no app
-        // release is published here, so the version lists are empty.
+        // Form fields userId, projectId, version, status. data holds the project's published
+        // notices and change records (rows of Notices.item), each split into unread and read by
+        // this user, newest first; no app release is published here, so the version lists are
+        // empty.
         server.api("index/newIndexNotice", req -> {
             String userId = req.get("userId");
             String projectId = req.get("projectId");
@@ -114,7 +116,7 @@ class Mails {
             return Server.ok("", data);
         });
 
-        // Form fields userId, projectId, page, size and the filters type (diary types, comma
+        // Form fields userId, projectId, page, size and the filters type (content types, comma
         // separated), selTime (one month "Y-M") or createTime and bigTime (a range of months).
         // data is the page of the user's own logs, newest first; totalCount counts all that match.
         server.api("projectDiary/searchMyDariyList", req -> {
@@ -276,10 +278,17 @@ class Mails {
 
     // ---- logs
 
-    /** The diary filters type, selTime, createTime and bigTime. */
+    /**
+     * The diary filters type (the log holds one of these: text, img, mv, voice, position, file),
+     * selTime, createTime and bigTime.
+     */
     private static boolean matches(Store.Diary diary, Server.Req req) {
         Set<String> types = split(req.get("type"));
-        if (!types.isEmpty() && !types.contains(diary.diaryType)) {
+        boolean hasType = types.isEmpty() || types.contains("text") && !diary.content.isEmpty();
+        for (String[] kind : new String[][]{{"img", "image"}, {"mv", "video"}, {"voice", "voice"}, {"position", "location"}, {"file", "accessory"}}) {
+            hasType |= types.contains(kind[0]) && diary.resources.containsKey(kind[1]);
+        }
+        if (!hasType) {
             return false;
         }
         Calendar c = Calendar.getInstance();
