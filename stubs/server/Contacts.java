@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -86,7 +88,7 @@ class Contacts {
                 return Server.fail(400, "您不在该项目中");
             }
             Map<String, String> names = new LinkedHashMap<>();
-            for (Object p : new com.google.gson.Gson().fromJson(req.get("person").isEmpty() ? "[]" : req.get("person"), List.class)) {
+            for (Object p : new Gson().fromJson(req.get("person").isEmpty() ? "[]" : req.get("person"), List.class)) {
                 Map<?, ?> person = (Map<?, ?>) p;
                 names.put(String.valueOf(person.get("userd_phone")), person.get("userdName") == null ? "" : String.valueOf(person.get("userdName")));
             }
