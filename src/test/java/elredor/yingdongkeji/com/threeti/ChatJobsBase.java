@@ -77,6 +77,8 @@ public abstract class ChatJobsBase {
         RxBus.getInstance().unregister("chatperson");
         RxBus.getInstance().unregister("chataddperson");
         RxBus.getInstance().unregister("forwarding");
+        RxBus.getInstance().unregister("modifyTheGroupName");
+        RxBus.getInstance().unregister("activityProjectChat");
         forget(ChatUtils.class, "mInstance");
         forget(ChatMessageManager.class, "manager");
         forget(ProjectManager.class, "manager");

@@ -171,6 +171,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             projectListPopup.showAsDropDown(titleBar);
         }
         BaseActivityPresenter.getProjectList();
+        if (isShow) {
+            return;
+        }
         // The list ProjectManager keeps, which chat notifications and unread counts read.
         ProjectPresenter.getAllProjectList(new HttpData<List<AllProjectBean>>() {
             @Override
