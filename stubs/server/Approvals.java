@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend (see Server): approvals. The type catalogue, creating an approval
- * with its approver chain, copies and attachments (uploaded before by image/upload, see Uploads),
+ * with its approver chain, copies and attachments (uploaded before by image/upload, see Logs),
  * the lists (by kind and all, with status filter, keyword and pages), the detail, deciding a step
  * (approve, which hands the approval on to the next approver in the chain or ends it after the
  * last; reject, which ends it), editing the still-pending part of the chain, and the older

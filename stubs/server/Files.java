@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Part of the stand-in backend (see Server): the file library. A project's folders (below its
  * four default folders 127-130 or at the top, parentId "0") and the files kept in them (their
- * urls from image/upload, see Uploads), and each user's shared (temporary) folder with its own
+ * urls from image/upload, see Logs), and each user's shared (temporary) folder with its own
  * folders and files.
  */
 class Files {
