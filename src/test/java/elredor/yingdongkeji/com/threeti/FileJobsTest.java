@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -399,7 +400,7 @@ public class FileJobsTest {
         RecyclerView rv = list.findViewById(R.id.folderListRecycler);
         assertTrue(TestApp.idleUntil(() -> texts(rv).contains("minutes.txt")));
         tap(list, R.id.folderListAdd);
-        assertEquals("✘ 请选择一个文件", TestApp.toast());
+        assertTrue(ShadowToast.showedToast("✘ 请选择一个文件"));
         row(rv, "minutes.txt").findViewById(R.id.fileSelect).performClick();
         tap(list, R.id.folderListAdd);
         RxBus.getInstance().unregister("activityProjectChat");
