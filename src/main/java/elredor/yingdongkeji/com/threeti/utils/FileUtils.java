@@ -16,9 +16,11 @@ import com.hyphenate.chat.EMFileMessageBody;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import elredor.yingdongkeji.com.threeti.Bean.CreateProjectUploadImageBean;
 import elredor.yingdongkeji.com.threeti.Bean.FileBean;
@@ -53,6 +55,8 @@ public class FileUtils {
     private static final String TEMPORARY_NAME = "临时文件";
     private static final String LOG_FOLDER_NAME = "日志文件";
     private static final String NOTICE_FOLDER_NAME = "公告文件";
+    // 已请求新建公告文件夹的项目：关键节点列表会同时请求多次，每个项目只新建一次
+    private static final Set<String> noticeFolderProjects = new HashSet<>();
 
     private static String sdRoot() {
         return Environment.getExternalStorageDirectory().getPath();
@@ -361,7 +365,8 @@ public class FileUtils {
      */
     public static void createNoticeFolder() {
         getNoticeFile();
-        if (LocalDataPackage.getInstance().getProjectNoticeFolder() != null) {
+        final String projectId = LocalDataPackage.getInstance().getProjectId();
+        if (LocalDataPackage.getInstance().getProjectNoticeFolder() != null || !noticeFolderProjects.add(projectId)) {
             return;
         }
         createdFolder(NOTICE_FOLDER_NAME, FileEnum.KEY_NODE.getId(), new HttpListener() {
@@ -374,6 +379,12 @@ public class FileUtils {
                     fileBean.setId(id);
                     LocalDataPackage.getInstance().setKeyNodeFileList(fileBean);
                 }
+            }
+
+            @Override
+            public void onFailed(int what, String strData) {
+                noticeFolderProjects.remove(projectId);
+                super.onFailed(what, strData);
             }
         });
     }
