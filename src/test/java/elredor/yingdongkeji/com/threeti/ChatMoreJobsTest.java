@@ -1,14 +1,18 @@
 package elredor.yingdongkeji.com.threeti;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -16,22 +20,31 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.MessageFragment;
+import elredor.yingdongkeji.com.threeti.ProjectChat.ActivityChangeMonster;
 import elredor.yingdongkeji.com.threeti.ProjectChat.ActivityGroupEdit;
 import elredor.yingdongkeji.com.threeti.presenter.MediaPlayerUtils;
+import elredor.yingdongkeji.com.threeti.utils.ChatFileManager;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +67,7 @@ public class ChatMoreJobsTest extends ChatJobsBase {
     }
 
     @Test
-    public void aRecordedVoiceMessageReachesTheOtherUserWhoPlaysIt() {
+    public void aRecordedVoiceMessageReachesTheOtherUserWhoPlaysIt() throws IOException {
         Store.User me = user("Ann");
         Store.User bob = user("Bob");
         project = store.addProject(me, "Dam" + seq, "Dam works " + seq);
@@ -82,28 +95,36 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         if (talk.getVisibility() != View.VISIBLE) {
             TestApp.click(chat, R.id.conInputMode);
         }
-        // Held for about two seconds.
+        // Held for over a second.
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         try {
-            Thread.sleep(1500);
+            Thread.sleep(1200);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        TestApp.idle();
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         RecyclerView sent = chat.findViewById(R.id.conLeftRv);
         assertTrue(TestApp.idleUntil(() -> sent.getAdapter().getItemCount() == 1));
 
         // Bob, on his device, opens the chat from Ann's profile and plays the clip.
         setUpChat();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ConversationActivity received = chatFromProfile(home(bob), "Office" + seq, "Ann");
         RecyclerView rows = received.findViewById(R.id.conLeftRv);
         assertTrue(TestApp.idleUntil(() -> row(rows, "''") != null));
+        EMMessage clip = EMClient.getInstance().chatManager().getConversation(me.id).getLastMessage();
+        assertEquals("typeVoice", clip.getStringAttribute("messageType", ""));
+        String url = JSON.parseObject(clip.getStringAttribute("messageBody", "")).getString("fileUrl");
+        assertTrue(download(url).length > 8000);
+        // The clip is played from the device's copy, which holds what the server kept.
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(me.id);
+        File copy = ChatFileManager.getInstance().getMessageFile(conversation, clip);
+        assertTrue(Arrays.equals(download(url), Files.readAllBytes(copy.toPath())));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         View voice = row(rows, "''");
         voice.findViewById(R.id.msgVoiceLayout).performClick();
         TestApp.idle();
         assertTrue(player().isPlaying());
+        assertEquals(DataSource.toDataSource(copy.getAbsolutePath()), shadowOf(player()).getDataSource());
         assertTrue(((ImageView) voice.findViewById(R.id.msgVoiceIv)).getDrawable() instanceof AnimationDrawable);
     }
 
@@ -165,7 +186,6 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         assertTrue(TestApp.idleUntil(() -> row(members, "Carl") != null));
 
         row(members, "添加").findViewById(R.id.item_img).performClick();
-        TestApp.idle();
         ChooseContactActivity choose = TestApp.next(settings, ChooseContactActivity.class);
         select(choose, "Pilots" + seq);
         TestApp.click(choose, R.id.tv_select);
@@ -178,11 +198,55 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         TestApp.idle();
         assertEquals(View.VISIBLE, row(members, "Carl").findViewById(R.id.status_img).getVisibility());
 
-        EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
-        assertTrue(group.getMembers().contains(dora.id.toLowerCase()));
-        assertFalse(group.getMembers().contains(carl.id.toLowerCase()));
+        settings.finish();
+        TestApp.type(chat, R.id.conInputText, "Welcome Dora");
+        TestApp.click(chat, R.id.conInputMore);
+        // Opened again, the settings show the server's list: Dora in, Carl marked as gone.
+        TestApp.click(chat, R.id.conContacts);
+        RecyclerView again = TestApp.next(chat, ActivityGroupEdit.class).findViewById(R.id.srcv_all);
+        assertTrue(TestApp.idleUntil(() -> row(again, "Dora") != null));
+        assertEquals(View.VISIBLE, row(again, "Carl").findViewById(R.id.status_img).getVisibility());
+        assertEquals(View.GONE, row(again, "Dora").findViewById(R.id.status_img).getVisibility());
+        EMClient.getInstance().login(dora.id, dora.id, null);
+        EMMessage last = EMClient.getInstance().chatManager().getConversation(groupId).getLastMessage();
+        assertEquals("Welcome Dora", ((EMTextMessageBody) last.getBody()).getMessage());
         EMClient.getInstance().login(carl.id, carl.id, null);
         assertNull(EMClient.getInstance().groupManager().getGroup(groupId));
+        last = EMClient.getInstance().chatManager().getConversation(groupId).getLastMessage();
+        assertFalse(last.getBody() instanceof EMTextMessageBody && "Welcome Dora".equals(((EMTextMessageBody) last.getBody()).getMessage()));
+    }
+
+    @Test
+    public void onlyTheGroupsOwnerRemovesMembers() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        Store.User carl = user("Carl");
+        project = store.addProject(me, "Silo" + seq, "Silo works " + seq);
+        Store.Org org = store.addOrg(project, me, "Loaders" + seq);
+        store.addMember(project, bob, org, null, 6);
+        store.addMember(project, carl, org, null, 6);
+        ConversationActivity chat = chatWithUnit(home(me), "Loaders" + seq);
+        String groupId = chat.getIntent().getStringExtra("conversationId");
+        TestApp.click(chat, R.id.conContacts);
+        ActivityGroupEdit settings = TestApp.next(chat, ActivityGroupEdit.class);
+        RecyclerView members = settings.findViewById(R.id.srcv_all);
+        assertTrue(TestApp.idleUntil(() -> row(members, "Carl") != null));
+        TestApp.click(settings, R.id.tv_changemonster);
+        ActivityChangeMonster owners = delivered(settings, ActivityChangeMonster.class);
+        row(owners.findViewById(R.id.rcv_changemonster), "Bob").findViewById(R.id.cb).performClick();
+        TestApp.click(owners, R.id.tv_more);
+        assertTrue(TestApp.idleUntil(owners::isFinishing));
+        resume(settings);
+
+        // The former owner's grid still offers removing, but the group refuses it.
+        row(members, "删除").findViewById(R.id.item_img).performClick();
+        TestApp.idle();
+        row(members, "Carl").findViewById(R.id.item_delete).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestApp.idle();
+        assertTrue(TestApp.toast(), TestApp.toast().startsWith("操作失败"));
+        assertEquals(View.GONE, row(members, "Carl").findViewById(R.id.status_img).getVisibility());
+        assertTrue(EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(carl.id.toLowerCase()));
     }
 
     @Test
@@ -206,7 +270,6 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         assertNull(EMClient.getInstance().chatManager().getConversation(bob.id));
 
         ConversationActivity again = chatWithUnit(home, "Bailiffs" + seq);
-        TestApp.idle();
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.conLeftRv)).getAdapter().getItemCount());
     }
 
@@ -218,11 +281,33 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         row(book, department).performClick();
         TestApp.idle();
         assertTrue(clickText(row(book, name), name));
-        TestApp.idle();
         OtherPersonInfoActivity profile = TestApp.next(home, OtherPersonInfoActivity.class);
         TestApp.click(profile, R.id.rl_tochat);
         assertTrue(TestApp.idleUntil(() -> shadowOf(profile).peekNextStartedActivity() != null));
         return TestApp.next(profile, ConversationActivity.class);
+    }
+
+    /**
+     * The activity that the given one started last, from its intent as the system hands it over:
+     * parcelled, so the extras are copies (as TestApp.next, which hands on the same objects, would not).
+     */
+    private static <T extends Activity> T delivered(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        T activity = Robolectric.buildActivity(expected, copy).setup().get();
+        TestApp.idle();
+        return activity;
+    }
+
+    private static byte[] download(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static MediaPlayer player() {
