@@ -255,15 +255,15 @@ class Logs {
             return Server.ok("", resource);
         });
 
-        // Form fields fileType (3 = a log's resource), id, fileName: renames the resource.
+        // Form fields fileType (3 = a log's resource), id, newName: renames the resource.
         server.api("fileResource/rename", req -> {
-            if (req.get("fileName").isEmpty()) {
+            if (req.get("newName").isEmpty()) {
                 return Server.fail(400, "文件名不能为空");
             }
             for (Store.Diary diary : store.diaries) {
                 Map<String, Object> resource = resource(diary, req.get("id"));
                 if (resource != null) {
-                    resource.put("name", req.get("fileName"));
+                    resource.put("name", req.get("newName"));
                     return Server.ok("修改成功", null);
                 }
             }
