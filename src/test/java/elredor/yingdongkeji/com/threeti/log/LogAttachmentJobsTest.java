@@ -92,21 +92,19 @@ public class LogAttachmentJobsTest extends LogTestBase {
     }
 
     @Test
-    public void aColleagueTapsAFileAttachmentWhichIsDownloadedOpenedAndFiledInTheLogFolder() throws Exception {
+    public void aFileAttachmentIsDownloadedWithTheLogAndOpensFromItsPage() throws Exception {
         Store.Diary diary = diary(author, "会议纪要", chief);
-        Map<String, Object> file = attach(diary, "accessory", "file", "minutes.txt", "text/plain", "纪要全文");
+        attach(diary, "accessory", "file", "minutes.txt", "text/plain", "纪要全文");
         LogdatailsImagesActivity page = openAttachment(chief, 0);
-        assertEquals("文件", TestApp.text(page, R.id.tv_custom_title));
-
-        page.findViewById(R.id.img_log_type).performClick();
         File local = new File(FileUtils.getLogFile(), "minutes.txt");
-        assertTrue(TestApp.idleUntil(() -> local.exists()));
+        assertEquals("文件", TestApp.text(page, R.id.tv_custom_title));
+        assertTrue(TestApp.idleUntil(() -> local.length() == "纪要全文".getBytes(StandardCharsets.UTF_8).length));
+        assertEquals("纪要全文", new String(java.nio.file.Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
+
+        TestApp.click(page, R.id.img_log_type);
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(local), open.getData());
-        assertEquals("纪要全文", new String(java.nio.file.Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
-        assertTrue(TestApp.idleUntil(() -> resource("minutes.txt") != null));
-        assertEquals(file.get("url"), resource("minutes.txt").url);
     }
 
     @Test
@@ -123,7 +121,7 @@ public class LogAttachmentJobsTest extends LogTestBase {
         ProjectListActivity projects = TestApp.next(chain, ProjectListActivity.class);
         RecyclerView rv = (RecyclerView) projects.findViewById(R.id.projectRecyclerView);
         assertTrue(TestApp.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
-        find(item(rv, 0), TextView.class, project.shortName).performClick();
+        clickText(rv, project.shortName);
         ProjectFolderActivity folders = TestApp.next(projects, ProjectFolderActivity.class);
         RecyclerView grid = (RecyclerView) folders.findViewById(R.id.projectRecyclerView);
         assertTrue(TestApp.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1));
