@@ -1,0 +1,112 @@
+package elredor.yingdongkeji.com.threeti;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import elredor.yingdongkeji.com.threeti.Activity.AlternativesActivity;
+import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
+import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
+import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * More of the project's contacts: a unit's page and deleting a department from the address
+ * book, inviting again from the invite history, and handing the role over from my profile.
+ */
+public class ContactMoreJobsTest extends ContactTestBase {
+
+    private HomeActivity addressBook() {
+        HomeActivity home = home();
+        TestApp.click(home, R.id.tabAddressClick);
+        RecyclerView list = home.findViewById(R.id.contactRv);
+        assertTrue(TestApp.idleUntil(() -> texts(list).contains("设计部")));
+        return home;
+    }
+
+    @Test
+    public void theUnitsPageOpensFromTheAddressBook() {
+        HomeActivity home = addressBook();
+        RecyclerView list = home.findViewById(R.id.contactRv);
+        rowOf(list, "2人").findViewById(R.id.bookLook).performClick();
+        CreateCompanyPage unit = TestApp.next(home, CreateCompanyPage.class);
+        assertTrue(TestApp.idleUntil(() -> "甲单位".equals(TestApp.text(unit, R.id.gongsijiancheng_edit))));
+        assertEquals(org.orgName, TestApp.text(unit, R.id.quancheng_edit));
+        assertTrue(texts(unit.findViewById(R.id.rv_addepartment)).contains("设计部"));
+    }
+
+    @Test
+    public void theRepresentativeDeletesADepartmentInTheAddressBook() {
+        HomeActivity home = addressBook();
+        RecyclerView list = home.findViewById(R.id.contactRv);
+        rowOf(list, "设计部").findViewById(R.id.bookEditDepartment).performClick();
+        TestApp.idle();
+        clickText(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView(), "删除部门");
+        assertTrue(TestApp.idleUntil(() -> !texts(list).contains("设计部")));
+        assertNull(store.department(department.id));
+        assertEquals("", store.member(project.id, colleague.id).departmentId);
+    }
+
+    @Test
+    public void anInvitationFromTheHistoryIsSentAgain() {
+        Store.User friend = store.addUser(mobile("137"), "secret");
+        HomeActivity home = home();
+        TestApp.click(home, R.id.tabAddressClick);
+        TestApp.click(home, R.id.contactAdd);
+        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
+        TestApp.click(invite, R.id.tv_add_be_invited);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(friend.mobile);
+        input.findViewById(R.id.tv_input_ok).performClick();
+        TestApp.click(invite, R.id.img_join_friend);
+        RecyclerView history = invite.findViewById(R.id.recyclerView_not_success);
+        assertTrue(TestApp.idleUntil(() -> texts(history).contains(friend.mobile)));
+        Store.Mail first = store.mails.get(store.mails.size() - 1);
+        first.handled = true;
+
+        rowOf(history, friend.mobile).findViewById(R.id.tv_invite_state).performClick();
+        assertTrue(TestApp.idleUntil(() -> store.mails.get(store.mails.size() - 1) != first));
+        Store.Mail again = store.mails.get(store.mails.size() - 1);
+        assertEquals("inviteJoinProject", again.type);
+        assertEquals(friend.id, again.toUserId);
+        assertEquals("member", again.fields.get("operationType"));
+        assertEquals(org.id, again.fields.get("orgId"));
+        assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRepresentativeHandsTheRoleToADepartmentHeadFromTheirProfile() {
+        Store.User head = store.addUser(mobile("134"), "secret");
+        head.name = "赵六";
+        store.addMember(project, head, org, department, 3);
+        HomeActivity home = addressBook();
+        RecyclerView list = home.findViewById(R.id.contactRv);
+        clickText(list, "张三");
+        NewPersonInfoActivity profile = TestApp.next(home, NewPersonInfoActivity.class);
+        assertTrue(TestApp.idleUntil(() -> "我的角色: 项目创建人".equals(TestApp.text(profile, R.id.tv_role))));
+        TestApp.click(profile, R.id.tv_role_transmation);
+        AlternativesActivity pick = TestApp.next(profile, AlternativesActivity.class);
+        ListView members = pick.findViewById(R.id.listview_alternatives);
+        assertTrue(TestApp.idleUntil(() -> texts(members).contains("赵六")));
+        members.performItemClick(members.getChildAt(0), 0, 0);
+        TestApp.click(pick, R.id.tv_title_right);
+        assertTrue(TestApp.idleUntil(() -> toastEndsWith("角色转换成功")));
+        Store.Mail request = store.mails.get(store.mails.size() - 1);
+        assertEquals("roleconvert", request.type);
+        assertEquals(me.id, request.fromUserId);
+        assertEquals(head.id, request.toUserId);
+    }
+}
