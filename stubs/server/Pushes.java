@@ -17,7 +17,8 @@ public class Pushes {
 
     /**
      * A new mail (invitation, join request, approval step, role conversion, ...) is pushed to its
-     * addressee, typed as the mail. An approval step names the approver's page (pushType).
+     * addressee, typed as the mail (an invitation as joinproject). An approval step names the
+     * approver's page (pushType).
      */
     static void mail(Store store, Store.Mail mail) {
         Store.User to = store.user(mail.toUserId);
@@ -29,6 +30,7 @@ public class Pushes {
         fields.put("mailId", mail.id);
         fields.put("mobile", to.mobile);
         String body;
+        String type = mail.type;
         switch (mail.type) {
             case "projectApprove":
                 fields.put("pushType", "approvePeople");
@@ -38,6 +40,10 @@ public class Pushes {
                 body = "您有新的角色转换申请";
                 break;
             case "inviteJoinProject":
+                // The invitee's app shows an invitation pushed as joinproject in its answer dialog.
+                type = "joinproject";
+                body = "您收到了加入项目的邀请";
+                break;
             case "joinproject":
                 body = "您收到了加入项目的邀请";
                 break;
@@ -45,7 +51,7 @@ public class Pushes {
                 body = "您有新的消息";
                 break;
         }
-        push(to.id, mail.type, body, fields);
+        push(to.id, type, body, fields);
     }
 
     public static void push(String userId, String type, String body, Map<String, Object> fields) {
