@@ -75,6 +75,7 @@ public class LogAttachmentJobsTest extends LogTestBase {
         Store.Diary diary = diary(author, "会议纪要", chief);
         Map<String, Object> file = attach(diary, "accessory", "file", "minutes.txt", "text/plain", "纪要");
         LogdatailsImagesActivity page = openAttachment(author, 0);
+        assertTrue(TestApp.idleUntil(() -> new File(FileUtils.getLogFile(), "minutes.txt").exists()));
 
         page.findViewById(R.id.tv_log_rename).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,6 +90,7 @@ public class LogAttachmentJobsTest extends LogTestBase {
         dialog.findViewById(R.id.tv_rename_ok).performClick();
         assertTrue(TestApp.idleUntil(() -> "一号楼纪要.txt".equals(TestApp.text(page, R.id.tv_log_name))));
         assertEquals("一号楼纪要.txt", file.get("name"));
+        assertTrue(new File(FileUtils.getLogFile(), "一号楼纪要.txt").exists());
     }
 
     @Test
