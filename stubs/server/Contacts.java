@@ -150,13 +150,14 @@ class Contacts {
                     continue;
                 }
                 boolean direct = approver == null || approver == inviter;
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("mobile", mobile);
+                fields.put("name", names.containsKey(mobile) ? names.get(mobile) : "");
+                fields.put("operationType", req.get("operationType"));
+                fields.put("orgId", req.get("orgId"));
+                fields.put("departmentId", req.get("departmentId"));
                 Store.Mail mail = store.addMail(project.id, direct ? "inviteJoinProject" : "joinproject", userId,
-                        direct ? (invitee == null ? "" : invitee.id) : approver.userId);
-                mail.fields.put("mobile", mobile);
-                mail.fields.put("name", names.containsKey(mobile) ? names.get(mobile) : "");
-                mail.fields.put("operationType", req.get("operationType"));
-                mail.fields.put("orgId", req.get("orgId"));
-                mail.fields.put("departmentId", req.get("departmentId"));
+                        direct ? (invitee == null ? "" : invitee.id) : approver.userId, fields);
                 invites.removeIf(i -> i.projectId.equals(project.id) && i.fromUserId.equals(userId) && i.mobile.equals(mail.fields.get("mobile")));
                 Invite invite = new Invite();
                 invite.projectId = project.id;

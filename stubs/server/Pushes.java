@@ -17,7 +17,7 @@ public class Pushes {
 
     /**
      * A new mail (invitation, join request, approval step, role conversion, ...) is pushed to its
-     * addressee, typed as the mail (an invitation as joinproject). An approval step names the
+     * addressee, typed as the mail (an invitation as joinproject, with what it asks: operationType). An approval step names the
      * approver's page (pushType).
      */
     static void mail(Store store, Store.Mail mail) {
@@ -28,6 +28,9 @@ public class Pushes {
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("projectId", mail.projectId);
         fields.put("mailId", mail.id);
+        if (mail.fields.containsKey("operationType")) {
+            fields.put("operationType", mail.fields.get("operationType"));
+        }
         fields.put("mobile", to.mobile);
         String body;
         String type = mail.type;

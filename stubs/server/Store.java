@@ -451,7 +451,13 @@ public class Store {
     // ---- records
 
     public Mail addMail(String projectId, String type, String fromUserId, String toUserId) {
+        return addMail(projectId, type, fromUserId, toUserId, new LinkedHashMap<>());
+    }
+
+    /** A mail with its further fields, which its push carries. */
+    public Mail addMail(String projectId, String type, String fromUserId, String toUserId, Map<String, String> fields) {
         Mail mail = new Mail();
+        mail.fields.putAll(fields);
         mail.id = newId();
         mail.projectId = projectId;
         mail.type = type;

@@ -16,6 +16,7 @@ import java.io.IOException;
 
 import elredor.yingdongkeji.com.threeti.Activity.AlternativesActivity;
 import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
+import elredor.yingdongkeji.com.threeti.Activity.AcceptApproverActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.InviteMesageActivity;
 import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
@@ -168,5 +169,20 @@ public class ContactMoreJobsTest extends ContactTestBase {
         Store.Member member = store.member(project.id, friend.id);
         assertEquals(3, member.level);
         assertEquals(friend.id, store.department(member.departmentId).createPerson);
+    }
+
+    @Test
+    public void anInvitationPushedToBringANewUnitOpensTheUnitAnswer() throws IOException {
+        Store.User friend = store.addUser(mobile("132"), "secret");
+        friend.name = "孙九";
+        store.addProject(friend, "自己的项目", "自己的项目全称");
+        HomeActivity home = logIn(friend);
+        post("authority/inviteJoinProjectForAugust", "userId=" + me.id + "&projectId=" + project.id
+                + "&mobile=" + friend.mobile + "&operationType=createorg&person=[]");
+        assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_agree) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_agree).performClick();
+        AcceptApproverActivity answer = TestApp.next(home, AcceptApproverActivity.class);
+        assertTrue(answer.getIntent().getBooleanExtra("isDirect", false));
     }
 }

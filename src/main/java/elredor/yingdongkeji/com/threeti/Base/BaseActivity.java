@@ -337,7 +337,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void run() {
                 JSONObject json = JSON.parseObject(strData);
-                new NewMsgDialog().showMsgDialog(json.getString("mailId"), json.getString("mobile"), json.getString("type"));
+                // An invitation names what the invitee is asked to do (createorg: bring a new unit).
+                String type = json.containsKey("operationType") ? json.getString("operationType") : json.getString("type");
+                new NewMsgDialog().showMsgDialog(json.getString("mailId"), json.getString("mobile"), type);
             }
         });
     }
