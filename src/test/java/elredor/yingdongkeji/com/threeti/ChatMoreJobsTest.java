@@ -1,7 +1,6 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -15,7 +14,6 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -25,6 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.MessageFragment;
 import elredor.yingdongkeji.com.threeti.ProjectChat.ActivityChangeMonster;
 import elredor.yingdongkeji.com.threeti.ProjectChat.ActivityGroupEdit;
 import elredor.yingdongkeji.com.threeti.presenter.MediaPlayerUtils;
@@ -49,14 +47,14 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Voice messages (recorded, sent, received and played), a chat started from a member's profile,
- * adding and removing group members in the group's settings, and clearing a chat's history.
+ * Voice messages (recorded, sent, received and played; a clip under a second is dropped), a chat
+ * started from a member's profile, adding and removing group members in the group's settings (only
+ * the owner removes), and clearing a chat's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreJobsTest extends ChatJobsBase {
@@ -74,10 +72,12 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         Store.Org office = store.addOrg(project, me, "Owners" + seq);
         store.addMember(project, me, office, store.addDepartment(office, me, "Office" + seq), 1);
         store.addMember(project, bob, store.addOrg(project, me, "Sluicers" + seq), null, 6);
-        // The microphone hears a tone, in real time.
+        // The microphone hears a tone, each read taking 20 ms.
+        AtomicInteger reads = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                reads.incrementAndGet();
                 for (int i = 0; i < sizeInShorts; i++) {
                     audioData[offsetInShorts + i] = (short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 8000));
                 }
@@ -95,12 +95,14 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         if (talk.getVisibility() != View.VISIBLE) {
             TestApp.click(chat, R.id.conInputMode);
         }
-        // Held for over a second.
+        // Held until the recorder has read well over a second of sound.
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        try {
-            Thread.sleep(1200);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        for (int i = 0; i < 500 && reads.get() < 60; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         RecyclerView sent = chat.findViewById(R.id.conLeftRv);
