@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the IM service: the in-memory "server" behind EMClient. It keeps the accounts,
  * every user's conversations (each user's store is what that user's device would hold), the
  * groups, which users are logged in on this process, and the listeners each user registered.
+ * Messages for a user who is not logged in are held until that user logs in again.
  * One process may hold the "devices" of several users, so all state is keyed by user name
  * (lowercased, as the service treats names case-insensitively). Callbacks and listener calls go
  * through the main looper.
@@ -37,6 +38,7 @@ final class ChatServer {
     private final Set<String> loggedIn = new LinkedHashSet<>();
     private final Map<String, List<EMMessageListener>> messageListeners = new HashMap<>();
     private final Map<String, List<EMGroupChangeListener>> groupListeners = new HashMap<>();
+    private final Map<String, List<EMMessage>> held = new HashMap<>();
     private long nextGroupId = 100000000000L;
 
     private ChatServer() {
@@ -91,6 +93,22 @@ final class ChatServer {
 
     synchronized boolean isLoggedIn(String name) {
         return loggedIn.contains(name);
+    }
+
+    /** Keeps a message for a user who is not logged in, until its next log-in. */
+    synchronized void hold(String name, EMMessage message) {
+        List<EMMessage> list = held.get(name);
+        if (list == null) {
+            list = new ArrayList<>();
+            held.put(name, list);
+        }
+        list.add(message);
+    }
+
+    /** The messages kept for this user, oldest first; they are no longer kept. */
+    synchronized List<EMMessage> takeHeld(String name) {
+        List<EMMessage> list = held.remove(name);
+        return list == null ? new ArrayList<EMMessage>() : list;
     }
 
     synchronized List<EMMessageListener> messageListeners(String key) {

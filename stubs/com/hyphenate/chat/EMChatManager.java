@@ -15,7 +15,8 @@ import java.util.Map;
  * in-memory service. sendMessage puts the message into the sender's conversation at once; on the
  * main looper it then puts a copy into each receiver's conversation (the other user, or every
  * other member of the group), marks the message SUCCESS, calls its status callback and calls the
- * receivers' message listeners (receivers logged in on this process only).
+ * receivers' message listeners (receivers logged in on this process only). The copy for a
+ * receiver who is not logged in is held by the service and handed over at its next log-in.
  */
 public class EMChatManager {
     private final EMClient client;
@@ -160,7 +161,7 @@ public class EMChatManager {
                 }
                 return;
             }
-            receivers.add(message.getTo());
+            receivers.add(ChatServer.norm(message.getTo()));
         } else {
             if (group == null) {
                 message.setStatus(EMMessage.Status.FAIL);
@@ -184,8 +185,13 @@ public class EMChatManager {
         }
         List<EMMessage> copies = new ArrayList<>();
         synchronized (server()) {
-            for (String receiver : receivers) {
+            for (String receiver : new ArrayList<>(receivers)) {
                 EMMessage copy = message.copyForReceiver();
+                if (!server().isLoggedIn(receiver)) {
+                    server().hold(receiver, copy);
+                    receivers.remove(receiver);
+                    continue;
+                }
                 conversation(server().user(receiver), copy.conversationId(), typeOf(copy.getChatType()), true).append(copy);
                 copies.add(copy);
             }
@@ -202,6 +208,25 @@ public class EMChatManager {
                 ArrayList<EMMessage> received = new ArrayList<>(Collections.singletonList(copies.get(i)));
                 listener.onMessageReceived(received);
             }
+        }
+    }
+
+    /** At log-in: the messages held for the user join its conversations. */
+    List<EMMessage> receiveHeld(String name) {
+        List<EMMessage> messages = server().takeHeld(name);
+        for (EMMessage message : messages) {
+            conversation(server().user(name), message.conversationId(), typeOf(message.getChatType()), true).append(message);
+        }
+        return messages;
+    }
+
+    /** Hands messages that arrived while the user was logged out to its message listeners. */
+    void announce(String name, List<EMMessage> messages) {
+        if (messages.isEmpty()) {
+            return;
+        }
+        for (EMMessageListener listener : server().messageListenersFor(name, client.getCurrentUser())) {
+            listener.onMessageReceived(new ArrayList<>(messages));
         }
     }
 

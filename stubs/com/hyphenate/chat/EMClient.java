@@ -17,6 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * memory in this process (ChatServer). Accounts are made on their first log-in and then checked
  * by password. Logging in makes that user the current one; a user logged in before stays logged
  * in (its "device" keeps receiving) until logout, so several users can take turns on one process.
+ * Messages held for a user while logged out join its conversations at log-in and then go to its
+ * message listeners.
  */
 public class EMClient {
     private static final String TAG = "EMClient";
@@ -94,6 +96,7 @@ public class EMClient {
             fail(callback, EMError.USER_AUTHENTICATION_FAILED, "wrong user name or password");
             return;
         }
+        final List<EMMessage> held;
         synchronized (server) {
             currentUser = name;
             server.setLoggedIn(name, true);
@@ -102,6 +105,7 @@ public class EMClient {
             for (EMConversation conversation : server.user(name).conversations.values()) {
                 conversation.keepLatestInMemory(1);
             }
+            held = chatManager.receiveHeld(name);
         }
         PathUtil.getInstance().initDirs(context, name);
         if (debugMode) {
@@ -116,6 +120,7 @@ public class EMClient {
                 if (callback != null) {
                     callback.onSuccess();
                 }
+                chatManager.announce(name, held);
             }
         });
     }
