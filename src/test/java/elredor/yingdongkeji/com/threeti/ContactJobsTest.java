@@ -77,14 +77,7 @@ public class ContactJobsTest extends ContactTestBase {
     public void aTypedNumberIsInvitedAndItsHistoryDeleted() {
         Store.User friend = store.addUser(mobile("137"), "secret");
         HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdd);
-        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
-        TestApp.click(invite, R.id.tv_add_be_invited);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(friend.mobile);
-        input.findViewById(R.id.tv_input_ok).performClick();
+        NewInviteJoinProjectActivity invite = inviteTyped(home, friend.mobile);
         TestApp.click(invite, R.id.img_join_friend);
         assertTrue(TestApp.idleUntil(() -> "邀请已发出".equals(TestApp.toast())));
         Store.Mail mail = store.mails.get(store.mails.size() - 1);

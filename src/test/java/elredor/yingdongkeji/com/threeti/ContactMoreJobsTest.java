@@ -2,7 +2,6 @@ package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,14 +84,7 @@ public class ContactMoreJobsTest extends ContactTestBase {
     public void anInvitationFromTheHistoryIsSentAgain() {
         Store.User friend = store.addUser(mobile("137"), "secret");
         HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdd);
-        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
-        TestApp.click(invite, R.id.tv_add_be_invited);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(friend.mobile);
-        input.findViewById(R.id.tv_input_ok).performClick();
+        NewInviteJoinProjectActivity invite = inviteTyped(home, friend.mobile);
         TestApp.click(invite, R.id.img_join_friend);
         RecyclerView history = invite.findViewById(R.id.recyclerView_not_success);
         assertTrue(TestApp.idleUntil(() -> texts(history).contains(friend.mobile)));

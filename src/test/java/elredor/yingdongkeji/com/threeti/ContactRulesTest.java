@@ -1,12 +1,9 @@
 package elredor.yingdongkeji.com.threeti;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -43,14 +40,7 @@ public class ContactRulesTest extends ContactTestBase {
     @Test
     public void aMemberAlreadyInTheProjectIsNotInvitedAgain() {
         HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdd);
-        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
-        TestApp.click(invite, R.id.tv_add_be_invited);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(colleague.mobile);
-        input.findViewById(R.id.tv_input_ok).performClick();
+        NewInviteJoinProjectActivity invite = inviteTyped(home, colleague.mobile);
         int mails = store.mails.size();
         TestApp.click(invite, R.id.img_join_friend);
         RecyclerView pending = invite.findViewById(R.id.rv_invite_list);

@@ -1,5 +1,6 @@
 package elredor.yingdongkeji.com.threeti;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
@@ -119,6 +123,19 @@ public abstract class ContactTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
+    }
+
+    /** The invite screen, from the address book, with the number typed into its list. */
+    protected NewInviteJoinProjectActivity inviteTyped(HomeActivity home, String mobile) {
+        TestApp.click(home, R.id.tabAddressClick);
+        TestApp.click(home, R.id.contactAdd);
+        NewInviteJoinProjectActivity invite = TestApp.next(home, NewInviteJoinProjectActivity.class);
+        TestApp.click(invite, R.id.tv_add_be_invited);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(mobile);
+        input.findViewById(R.id.tv_input_ok).performClick();
+        return invite;
     }
 
     protected static boolean toastEndsWith(String text) {

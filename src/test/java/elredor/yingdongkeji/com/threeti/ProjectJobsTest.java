@@ -348,7 +348,71 @@ public class ProjectJobsTest {
         assertEquals(done, store.project(done.id));
     }
 
+    @Test
+    public void anUnfinishedProjectIsResumedFromAllMyProjectsAndFinishedWithItsUnit() {
+        Store.User user = user("13900139021", "陈工");
+        Store.Project unfinished = unfinished(user, "二号线");
+        CreateActivity resume = resume(user);
+        assertEquals("二号线", TestApp.text(resume, R.id.jiancheng));
+        TestApp.type(resume, R.id.jiancheng, "地铁二号线");
+        TestApp.click(resume, R.id.wancheng);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(resume).peekNextStartedActivity() != null));
+        assertEquals("地铁二号线", unfinished.shortName);
+        assertEquals("4", unfinished.status);
+        CreateCompanyPage unit = TestApp.next(resume, CreateCompanyPage.class);
+        TestApp.type(unit, R.id.gongsijiancheng_edit, "二建");
+        RecyclerView departments = unit.findViewById(R.id.rv_addepartment);
+        layout(departments);
+        ((EditText) departments.getChildAt(0).findViewById(R.id.tv_department)).setText("工程部");
+        TestApp.click(unit, R.id.wancheng);
+        assertTrue(TestApp.idleUntil(() -> shadowOf(unit).peekNextStartedActivity() != null));
+        TestApp.next(unit, NewPersonInfoActivity.class);
+        assertEquals("0", unfinished.status);
+        assertEquals("二建", store.org(store.member(unfinished.id, user.id).orgId).shortName);
+    }
+
+    @Test
+    public void aResumedProjectWhoseNameIsClearedIsNotSubmitted() {
+        Store.User user = user("13900139022", "林工");
+        Store.Project unfinished = unfinished(user, "四号线");
+        CreateActivity resume = resume(user);
+        TestApp.type(resume, R.id.jiancheng, "");
+        TestApp.click(resume, R.id.wancheng);
+        TestApp.idle();
+        assertEquals("请填写项目名称", TestApp.toast());
+        assertNull(shadowOf(resume).peekNextStartedActivity());
+        assertEquals("四号线", unfinished.shortName);
+        assertEquals("4", unfinished.status);
+    }
+
     // ---- helpers
+
+    /** A project of the user's that is finished, and after it one left unfinished (its unit not yet made). */
+    private Store.Project unfinished(Store.User user, String name) {
+        Store.Project done = project(user, "一号线");
+        Store.Project unfinished = store.addProject(user, name, name);
+        unfinished.status = "4";
+        unfinished.createTime = done.createTime + 1000;
+        return unfinished;
+    }
+
+    /** The unfinished project tapped in all my projects, its dialog's edit chosen: its form, filled. */
+    private CreateActivity resume(Store.User user) {
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.base_project_name);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        tapRow(more.findViewById(R.id.project_list_more_list_view), 1);
+        CreateActivity resume = TestApp.next(more, CreateActivity.class);
+        // The row tap's touch and its item click both start the form.
+        while (shadowOf(more).getNextStartedActivity() != null) {
+            // dropped
+        }
+        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.tv_edit_project) != null));
+        dialogWith(R.id.tv_edit_project).findViewById(R.id.tv_edit_project).performClick();
+        assertTrue(TestApp.idleUntil(() -> !TestApp.text(resume, R.id.jiancheng).isEmpty()));
+        return resume;
+    }
 
     /** A registered user whose profile is complete (picture, name, sex, place, a skill). */
     private Store.User user(String mobile, String name) {
