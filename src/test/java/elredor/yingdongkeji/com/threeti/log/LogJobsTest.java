@@ -25,6 +25,8 @@ import elredor.yingdongkeji.com.threeti.View.seekbar.SignSeekBar;
 import elredor.yingdongkeji.com.threeti.TestApp;
 import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
+import elredor.yingdongkeji.com.threeti.greendao.dbbean.DraftDaoBean;
+import elredor.yingdongkeji.com.threeti.greendao.gen.DraftDaoBeanDao;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsActivity;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.LocalReEditActivity;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Log tab, writing: publishing a log, the empty log, drafts, and the author's title, edit,
+ * The Log tab, writing: publishing a log, the empty log, drafts (kept, submitted, deleted), and the author's title, edit,
  * re-share and delete of today's log.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +173,34 @@ public class LogJobsTest extends LogTestBase {
         shadowOf(draft).receiveResult(toReEdit, shadowOf(reEdit).getResultCode(), null);
         assertTrue(draft.isFinishing());
         assertEquals(0, LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().count());
+    }
+
+    @Test
+    public void aDraftIsDeletedFromTheListAndAnotherFromItsPage() {
+        HomeActivity home = home(author);
+        DraftDaoBeanDao dao = LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao();
+        for (String text : new String[]{"脚手架验收", "混凝土试块"}) {
+            dao.insert(new DraftDaoBean(null, project.id, author.id, System.currentTimeMillis(), "小李", "", text,
+                    "[]", "[]", "[]", "[]", "[]", "[]"));
+        }
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        child(page, NewEditLogFragment.class).getView().findViewById(R.id.tv_drafts).performClick();
+        DraftsActivity drafts = TestApp.next(home, DraftsActivity.class);
+        RecyclerView list = (RecyclerView) drafts.findViewById(R.id.recyclerView_drafts);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        item(list, 0).findViewById(R.id.tv_delete_draft).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, dao.count());
+
+        item(list, 0).findViewById(R.id.ll_whole_item).performClick();
+        Intent toDraft = shadowOf(drafts).peekNextStartedActivity();
+        DraftsDetailActivity draft = TestApp.next(drafts, DraftsDetailActivity.class);
+        TestApp.click(draft, R.id.img_draft_delete);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "删除").performClick();
+        assertTrue(draft.isFinishing());
+        assertEquals(0, dao.count());
+        shadowOf(drafts).receiveResult(toDraft, shadowOf(draft).getResultCode(), null);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 0));
     }
 
     @Test
