@@ -230,8 +230,27 @@ public class ProjectJobsTest {
         assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null));
         assertEquals("0", store.member(project.id, owner.id).status);
         dialogWith(R.id.project_roleTrans_transOk_tv).findViewById(R.id.project_roleTrans_transOk_tv).performClick();
-        android.content.Intent choose = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChooseContactActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
+        RecyclerView book = choose.findViewById(R.id.rvContactList);
+        assertTrue(TestApp.idleUntil(() -> rowWith(book, "周工") != null));
+        rowWith(book, "周工").findViewById(R.id.bookSelect).performClick();
+        TestApp.click(choose, R.id.tv_select);
+        assertTrue(TestApp.idleUntil(() -> "✔ 角色转换申请已发送，请耐心等待相关人员处理".equals(TestApp.toast())));
+        assertEquals("roleconvert", store.mails.get(store.mails.size() - 1).type);
+    }
+
+    @Test
+    public void aRepresentativeAloneInTheUnitArchivesTheProject() {
+        Store.User owner = user("13900139008", "吴工");
+        Store.Project project = project(owner, "西湖大桥");
+        HomeActivity home = home(owner);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.archiveProject);
+        dialogWith(R.id.tv_out_project).findViewById(R.id.tv_out_project).performClick();
+        assertTrue(TestApp.idleUntil(() -> "✔ 项目归档成功".equals(TestApp.toast())));
+        assertEquals("1", store.member(project.id, owner.id).status);
+        // Home then moves on to the default project, in answers that must not reach the next test.
+        TestApp.idleUntil(() -> !project.id.equals(LocalDataPackage.getInstance().getProjectId()));
     }
 
     @Test
@@ -304,13 +323,18 @@ public class ProjectJobsTest {
         HomeActivity home = home(owner);
         TestApp.click(home, R.id.tabHomeClick);
         RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
-        assertTrue(TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8));
+        // The project's own folders arrive in a later answer than the default ones.
+        assertTrue(TestApp.idleUntil(() -> grid.getAdapter().getItemCount() == 8 && folderNames(grid).contains("施工图纸")));
+        assertEquals(Arrays.asList("关键节点文件", "消息文件", "背景材料", "任务书", "施工图纸"), folderNames(grid).subList(0, 5));
+    }
+
+    private static List<String> folderNames(RecyclerView grid) {
         layout(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.folderName)).getText().toString());
         }
-        assertEquals(Arrays.asList("关键节点文件", "消息文件", "背景材料", "任务书", "施工图纸"), names.subList(0, 5));
+        return names;
     }
 
     @Test
@@ -469,6 +493,31 @@ public class ProjectJobsTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         TestApp.idle();
+    }
+
+    /** The row of the list that shows the text, or null. */
+    private static View rowWith(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The project names the list shows, in order. */
