@@ -50,6 +50,8 @@ import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
+import static elredor.yingdongkeji.com.threeti.TestApp.row;
+import static elredor.yingdongkeji.com.threeti.TestApp.contains;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -45,6 +45,7 @@ import elredor.yingdongkeji.com.threeti.presenter.MediaPlayerUtils;
 import elredor.yingdongkeji.com.threeti.utils.ChatFileManager;
 import server.Store;
 
+import static elredor.yingdongkeji.com.threeti.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

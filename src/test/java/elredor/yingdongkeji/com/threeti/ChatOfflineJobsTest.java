@@ -11,6 +11,8 @@ import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import server.Store;
 
+import static elredor.yingdongkeji.com.threeti.TestApp.row;
+import static elredor.yingdongkeji.com.threeti.TestApp.contains;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -232,8 +232,8 @@ public class ProjectJobsTest {
         dialogWith(R.id.project_roleTrans_transOk_tv).findViewById(R.id.project_roleTrans_transOk_tv).performClick();
         ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
         RecyclerView book = choose.findViewById(R.id.rvContactList);
-        assertTrue(TestApp.idleUntil(() -> rowWith(book, "周工") != null));
-        rowWith(book, "周工").findViewById(R.id.bookSelect).performClick();
+        assertTrue(TestApp.idleUntil(() -> TestApp.row(book, "周工") != null));
+        TestApp.row(book, "周工").findViewById(R.id.bookSelect).performClick();
         TestApp.click(choose, R.id.tv_select);
         assertTrue(TestApp.idleUntil(() -> "✔ 角色转换申请已发送，请耐心等待相关人员处理".equals(TestApp.toast())));
         assertEquals("roleconvert", store.mails.get(store.mails.size() - 1).type);
@@ -493,31 +493,6 @@ public class ProjectJobsTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         TestApp.idle();
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private static View rowWith(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The project names the list shows, in order. */
