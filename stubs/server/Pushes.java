@@ -17,8 +17,8 @@ public class Pushes {
 
     /**
      * A new mail (invitation, join request, approval step, role conversion, ...) is pushed to its
-     * addressee, typed as the mail (an invitation as joinproject, with what it asks: operationType). An approval step names the
-     * approver's page (pushType).
+     * addressee, typed as the mail (an invitation as joinproject, with what it asks: operationType).
+     * An approval step names the approver's page (pushType).
      */
     static void mail(Store store, Store.Mail mail) {
         Store.User to = store.user(mail.toUserId);
@@ -45,8 +45,7 @@ public class Pushes {
             case "inviteJoinProject":
                 // The invitee's app shows an invitation pushed as joinproject in its answer dialog.
                 type = "joinproject";
-                body = "您收到了加入项目的邀请";
-                break;
+                // fall through
             case "joinproject":
                 body = "您收到了加入项目的邀请";
                 break;
