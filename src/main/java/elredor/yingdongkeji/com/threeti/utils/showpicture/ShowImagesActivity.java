@@ -20,7 +20,7 @@ import elredor.yingdongkeji.com.threeti.R;
  */
 public class ShowImagesActivity extends BaseActivity {
 
-    private ViewPager mViewPager;
+    protected ViewPager mViewPager;
     private List<String> imageList;
 
     @Override
@@ -35,15 +35,21 @@ public class ShowImagesActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        imageList = new ArrayList<>();
+        List<String> images = new ArrayList<>();
         List<String> list = (List<String>) getIntent().getSerializableExtra("imageList");
         if (list != null) {
-            imageList.addAll(list);
+            images.addAll(list);
         }
         int position = getIntent().getIntExtra("id", 0);
-        if (position < 0 || position >= imageList.size()) {
+        if (position < 0 || position >= images.size()) {
             position = 0;
         }
+        show(images, position);
+    }
+
+    /** Pages through the images, from the one at position. */
+    protected void show(List<String> images, int position) {
+        imageList = images;
         mViewPager.setAdapter(new ImagesPagerAdapter());
         mViewPager.setCurrentItem(position);
         setPageTitle(position);
