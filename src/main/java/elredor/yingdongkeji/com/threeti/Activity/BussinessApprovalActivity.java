@@ -2,24 +2,18 @@ package elredor.yingdongkeji.com.threeti.Activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.File;
-
 import elredor.yingdongkeji.com.threeti.Base.BaseActivity;
-import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Custon.CustomTitle;
 import elredor.yingdongkeji.com.threeti.Fragment.approval.CreatFragment;
 import elredor.yingdongkeji.com.threeti.Fragment.approval.MyApprovalFragmet;
 import elredor.yingdongkeji.com.threeti.R;
+import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.NewMsgFilesBean;
-import elredor.yingdongkeji.com.threeti.utils.FileFilter;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
 
 /**
@@ -136,29 +130,9 @@ public class BussinessApprovalActivity extends BaseActivity {
         if (requestCode != OPEN_FILE_CODE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        Uri uri = data.getData();
-        String realPath;
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
-            realPath = uri.getPath();
-        } else if (Build.VERSION.SDK_INT > 19) {
-            realPath = FileFilter.getPath(this, uri);
-        } else {
-            realPath = FileFilter.getRealPathFromURI(uri);
+        NewMsgFilesBean fileBean = NewApprovalActivity.pickedFile(this, data.getData());
+        if (fileBean != null) {
+            RxBus.getInstance().post("setAddFileName" + selectFileCallBackValue, fileBean);
         }
-        if (TextUtils.isEmpty(realPath)) {
-            return;
-        }
-        File file = new File(realPath);
-        if (!file.exists()) {
-            return;
-        }
-        NewMsgFilesBean fileBean = new NewMsgFilesBean();
-        fileBean.setName(file.getName());
-        fileBean.setSize(file.length() + "");
-        fileBean.setProjectId(LocalDataPackage.getInstance().getProjectId());
-        fileBean.setUserId(LocalDataPackage.getInstance().getUserId());
-        fileBean.setLocalPath(file.getAbsolutePath());
-        fileBean.setUrl(file.getAbsolutePath());
-        RxBus.getInstance().post("setAddFileName" + selectFileCallBackValue, fileBean);
     }
 }

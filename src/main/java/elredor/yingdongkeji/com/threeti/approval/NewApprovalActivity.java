@@ -1,5 +1,6 @@
 package elredor.yingdongkeji.com.threeti.approval;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -147,21 +148,30 @@ public class NewApprovalActivity extends BaseActivity {
         if (requestCode != OPEN_FILE_CODE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        Uri uri = data.getData();
+        NewMsgFilesBean fileBean = pickedFile(this, data.getData());
+        if (fileBean != null) {
+            RxBus.getInstance().post("setAddFileName" + IS_FIRM, fileBean);
+        }
+    }
+
+    /**
+     * 选中的文件（本地路径存在时）做成待上传的附件，取不到时为 null；BussinessApprovalActivity 也用它
+     */
+    public static NewMsgFilesBean pickedFile(Context context, Uri uri) {
         String realPath;
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             realPath = uri.getPath();
         } else if (Build.VERSION.SDK_INT > 19) {
-            realPath = FileFilter.getPath(this, uri);
+            realPath = FileFilter.getPath(context, uri);
         } else {
             realPath = FileFilter.getRealPathFromURI(uri);
         }
         if (TextUtils.isEmpty(realPath)) {
-            return;
+            return null;
         }
         File file = new File(realPath);
         if (!file.exists()) {
-            return;
+            return null;
         }
         NewMsgFilesBean fileBean = new NewMsgFilesBean();
         fileBean.setName(file.getName());
@@ -170,6 +180,6 @@ public class NewApprovalActivity extends BaseActivity {
         fileBean.setUserId(LocalDataPackage.getInstance().getUserId());
         fileBean.setLocalPath(file.getAbsolutePath());
         fileBean.setUrl(file.getAbsolutePath());
-        RxBus.getInstance().post("setAddFileName" + IS_FIRM, fileBean);
+        return fileBean;
     }
 }
