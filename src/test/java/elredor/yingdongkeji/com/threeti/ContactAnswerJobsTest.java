@@ -125,11 +125,7 @@ public class ContactAnswerJobsTest extends ContactTestBase {
         Store.Mail refused = store.addMail(project.id, "roleconvert", me.id, colleague.id);
         refused.handled = true;
         refused.fields.put("result", "refused");
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity roles = TestApp.next(home, RoleMessageListActivity.class);
+        RoleMessageListActivity roles = roleMessages();
         RecyclerView consent = roles.findViewById(R.id.role_msg_isread_rv);
         assertTrue(TestApp.idleUntil(() -> consent.getChildCount() == 1));
         consent.getChildAt(0).findViewById(R.id.btn_next_person).performClick();
@@ -145,11 +141,7 @@ public class ContactAnswerJobsTest extends ContactTestBase {
 
         me = third;
         TestApp.reset();
-        HomeActivity theirs = home();
-        TestApp.click(theirs, R.id.tabAddressClick);
-        TestApp.click(theirs, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity theirRoles = TestApp.next(theirs, RoleMessageListActivity.class);
+        RoleMessageListActivity theirRoles = roleMessages();
         RecyclerView unread = theirRoles.findViewById(R.id.role_msg_unread_rv);
         assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
         unread.getChildAt(0).findViewById(R.id.btn_role_cancle).performClick();

@@ -82,11 +82,7 @@ public class ContactRulesTest extends ContactTestBase {
     @Test
     public void aRefusedHandOverReturnsToItsSenderWhoMayNotPickThemselves() {
         store.addMail(project.id, "roleconvert", colleague.id, me.id);
-        HomeActivity home = home();
-        TestApp.click(home, R.id.tabAddressClick);
-        TestApp.click(home, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity roles = TestApp.next(home, RoleMessageListActivity.class);
+        RoleMessageListActivity roles = roleMessages();
         RecyclerView unread = roles.findViewById(R.id.role_msg_unread_rv);
         assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
         unread.getChildAt(0).findViewById(R.id.btn_role_refused).performClick();
@@ -96,11 +92,7 @@ public class ContactRulesTest extends ContactTestBase {
 
         me = colleague;
         TestApp.reset();
-        HomeActivity theirs = home();
-        TestApp.click(theirs, R.id.tabAddressClick);
-        TestApp.click(theirs, R.id.contactAdds);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
-        RoleMessageListActivity theirRoles = TestApp.next(theirs, RoleMessageListActivity.class);
+        RoleMessageListActivity theirRoles = roleMessages();
         RecyclerView consent = theirRoles.findViewById(R.id.role_msg_isread_rv);
         assertTrue(TestApp.idleUntil(() -> consent.getChildCount() == 1));
         consent.getChildAt(0).findViewById(R.id.btn_next_person).performClick();

@@ -34,6 +34,7 @@ import java.util.List;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
+import elredor.yingdongkeji.com.threeti.Activity.RoleMessageListActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
@@ -136,6 +137,15 @@ public abstract class ContactTestBase {
         ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(mobile);
         input.findViewById(R.id.tv_input_ok).performClick();
         return invite;
+    }
+
+    /** The role hand-over messages, from the address book's menu. */
+    protected RoleMessageListActivity roleMessages() {
+        HomeActivity home = home();
+        TestApp.click(home, R.id.tabAddressClick);
+        TestApp.click(home, R.id.contactAdds);
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_role).performClick();
+        return TestApp.next(home, RoleMessageListActivity.class);
     }
 
     protected static boolean toastEndsWith(String text) {
