@@ -360,14 +360,7 @@ public class ProjectJobsTest {
         Store.Project unfinished = store.addProject(user, "二号线", "二号线");
         unfinished.status = "4";
         unfinished.createTime = done.createTime + 1000;
-        HomeActivity home = home(user);
-        TestApp.click(home, R.id.base_project_name);
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
-        MoreActivity more = TestApp.next(home, MoreActivity.class);
-        ListView list = more.findViewById(R.id.project_list_more_list_view);
-        tapRow(list, 1);
-        CreateActivity resume = TestApp.next(more, CreateActivity.class);
-        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.tv_delete_project) != null));
+        CreateActivity resume = tapUnfinished(user);
         assertEquals("二号线", ((TextView) dialogWith(R.id.tv_unfinsh_proect_name).findViewById(R.id.tv_unfinsh_proect_name)).getText().toString());
         dialogWith(R.id.tv_delete_project).findViewById(R.id.tv_delete_project).performClick();
         assertTrue(TestApp.idleUntil(resume::isFinishing));
@@ -425,6 +418,14 @@ public class ProjectJobsTest {
 
     /** The unfinished project tapped in all my projects, its dialog's edit chosen: its form, filled. */
     private CreateActivity resume(Store.User user) {
+        CreateActivity resume = tapUnfinished(user);
+        dialogWith(R.id.tv_edit_project).findViewById(R.id.tv_edit_project).performClick();
+        assertTrue(TestApp.idleUntil(() -> !TestApp.text(resume, R.id.jiancheng).isEmpty()));
+        return resume;
+    }
+
+    /** The unfinished project tapped in all my projects: its form, under the dialog that asks what to do. */
+    private CreateActivity tapUnfinished(Store.User user) {
         HomeActivity home = home(user);
         TestApp.click(home, R.id.base_project_name);
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
@@ -436,8 +437,6 @@ public class ProjectJobsTest {
             // dropped
         }
         assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.tv_edit_project) != null));
-        dialogWith(R.id.tv_edit_project).findViewById(R.id.tv_edit_project).performClick();
-        assertTrue(TestApp.idleUntil(() -> !TestApp.text(resume, R.id.jiancheng).isEmpty()));
         return resume;
     }
 
