@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import elredor.yingdongkeji.com.threeti.Activity.SearchActtivity;
 import elredor.yingdongkeji.com.threeti.Activity.SettingActivity;
 import elredor.yingdongkeji.com.threeti.Bean.AllProjectBean;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
@@ -104,6 +105,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     if (canSwitchProject) {
                         initProjectList(true);
                     }
+                }
+            });
+            searchImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(BaseActivity.this, SearchActtivity.class));
                 }
             });
             findViewById(R.id.base_menu).setOnClickListener(new View.OnClickListener() {
