@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+
 import com.igexin.sdk.PushManager;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
@@ -22,6 +24,7 @@ import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -87,12 +90,16 @@ public class PushJobsTest {
 
     /** Taps the pushed notification and hands what it opens to the running Home (singleTask). */
     private Intent tapThePush(ActivityController<HomeActivity> home) {
+        deliverThePush(home);
+        TestApp.idleUntil(() -> opened(home) != null && !HomeActivity.class.getName().equals(opened(home)));
+        return shadowOf(home.get()).getNextStartedActivity();
+    }
+
+    private void deliverThePush(ActivityController<HomeActivity> home) {
         Notification pushed = shadowOf(notifications()).getAllNotifications().get(0);
         new MyReceiver().onReceive(TestApp.app(), shadowOf(pushed.contentIntent).getSavedIntent());
         home.newIntent(shadowOf(TestApp.app()).getNextStartedActivity());
         home.get().onWindowFocusChanged(true);
-        TestApp.idleUntil(() -> opened(home) != null && !HomeActivity.class.getName().equals(opened(home)));
-        return shadowOf(home.get()).getNextStartedActivity();
     }
 
     private static String opened(ActivityController<HomeActivity> home) {
@@ -124,6 +131,17 @@ public class PushJobsTest {
         Intent opened = tapThePush(home);
         assertEquals(NewApprovalActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(elsewhere.id, LocalDataPackage.getInstance().getProjectId());
+    }
+
+    @Test
+    public void aPushedScheduleOpensTheScheduleOnItsDaysMonth() {
+        ActivityController<HomeActivity> home = logInToHome();
+        LocalDate day = LocalDate.now().plusMonths(2).withDayOfMonth(10);
+        PushManager.getInstance().pushToAlias(user.id, ("{\"type\":\"schedule\",\"body\":\"验收\",\"projectId\":\""
+                + LocalDataPackage.getInstance().getProjectId() + "\",\"scheduleTime\":\"" + day + "\"}").getBytes());
+        deliverThePush(home);
+        TestApp.idle();
+        assertEquals(day.getYear() + "年" + day.getMonthValue() + "月", TestApp.text(home.get(), R.id.tvCurrentMonth));
     }
 
     @Test

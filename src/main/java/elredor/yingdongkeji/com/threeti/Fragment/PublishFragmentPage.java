@@ -92,10 +92,18 @@ public class PublishFragmentPage extends Fragment implements View.OnClickListene
     }
 
     /**
-     * 推送的日程：打开日程页
+     * 推送的日程：打开日程页，跳到推送的日期（yyyy-MM-dd）
      */
-    public void showAppointDate(String date) {
+    public void showAppointDate(final String date) {
         show(SCHEDULE);
+        getChildFragmentManager().executePendingTransactions();
+        // after the page's layout, which builds the calendar's months
+        pages[SCHEDULE].getView().post(new Runnable() {
+            @Override
+            public void run() {
+                ((NewScheduleFragment) pages[SCHEDULE]).jump2Day(date);
+            }
+        });
     }
 
     public void showOtherLog() {
