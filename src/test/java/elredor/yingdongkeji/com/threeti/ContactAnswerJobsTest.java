@@ -3,6 +3,7 @@ package elredor.yingdongkeji.com.threeti;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -144,7 +145,9 @@ public class ContactAnswerJobsTest extends ContactTestBase {
         RoleMessageListActivity theirRoles = roleMessages();
         RecyclerView unread = theirRoles.findViewById(R.id.role_msg_unread_rv);
         assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
-        unread.getChildAt(0).findViewById(R.id.btn_role_cancle).performClick();
+        TextView agree = unread.getChildAt(0).findViewById(R.id.btn_role_cancle);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
         assertTrue(TestApp.idleUntil(() -> toastEndsWith("已同意")));
         assertEquals(1, store.member(project.id, third.id).level);
         assertEquals(6, store.member(project.id, request.fromUserId).level);

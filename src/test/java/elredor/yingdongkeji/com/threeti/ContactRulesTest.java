@@ -2,6 +2,7 @@ package elredor.yingdongkeji.com.threeti;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -85,7 +86,9 @@ public class ContactRulesTest extends ContactTestBase {
         RoleMessageListActivity roles = roleMessages();
         RecyclerView unread = roles.findViewById(R.id.role_msg_unread_rv);
         assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 1));
-        unread.getChildAt(0).findViewById(R.id.btn_role_refused).performClick();
+        TextView refuse = unread.getChildAt(0).findViewById(R.id.btn_role_refused);
+        assertEquals("拒绝", refuse.getText().toString());
+        refuse.performClick();
         assertTrue(TestApp.idleUntil(() -> toastEndsWith("已驳回")));
         assertTrue(TestApp.idleUntil(() -> unread.getChildCount() == 0));
         assertEquals(1, store.member(project.id, me.id).level);
