@@ -85,6 +85,11 @@ public class ChatJobsTest extends ChatJobsBase {
         TestApp.click(chat, R.id.conInputMore);
         RecyclerView list = chat.findViewById(R.id.conLeftRv);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() > 0));
+        // a chat row across the list, the avatar beside the column of name, time and content
+        View sent = TestApp.row(list, "Morning, Bob");
+        View avatar = sent.findViewById(R.id.msgAvatar);
+        assertEquals(list.getWidth(), ((View) avatar.getParent()).getWidth());
+        assertEquals(avatar.getTop(), ((View) sent.findViewById(R.id.msgContentLayout).getParent()).getTop());
 
         EMClient.getInstance().login(other.id, other.id, null);
         TestApp.idle();
