@@ -50,9 +50,11 @@ public class EMChatManager {
         server().removeMessageListener(listener);
     }
 
+    /** The conversation with this contact or group, made if there is none yet. */
     public EMConversation getConversation(String id) {
         synchronized (server()) {
-            return me().conversations.get(ChatServer.norm(id));
+            return conversation(me(), ChatServer.norm(id), server().group(id) != null
+                    ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         }
     }
 

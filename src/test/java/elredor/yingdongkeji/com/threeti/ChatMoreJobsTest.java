@@ -270,7 +270,7 @@ public class ChatMoreJobsTest extends ChatJobsBase {
         TestApp.click(settings, R.id.tv_cleargroupmessage);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TestApp.idleUntil(settings::isFinishing));
-        assertNull(EMClient.getInstance().chatManager().getConversation(bob.id));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(bob.id).getAllMsgCount());
 
         ConversationActivity again = chatWithUnit(home, "Bailiffs" + seq);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.conLeftRv)).getAdapter().getItemCount());

@@ -33,6 +33,7 @@ import java.util.List;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.FolderListActivity;
@@ -236,11 +237,13 @@ public class FileJobsTest {
         contact.setUserName("李四");
         ArrayList<ContactInfoEntity> chosen = new ArrayList<>();
         chosen.add(contact);
-        EMConversation chat = EMClient.getInstance().chatManager().getConversation(colleague.id.toLowerCase(),
-                EMConversation.EMConversationType.Chat, true);
+        // a member the user has never chatted with
         shadowOf(list).receiveResult(pick, 12345, new Intent().putExtra("contactInfo", chosen));
-        assertTrue(TestApp.idleUntil(() -> chat != null && chat.getAllMsgCount() > 0));
-        String body = chat.getLastMessage().getStringAttribute("messageBody", "");
+        EMConversation sent = EMClient.getInstance().chatManager().getConversation(colleague.id.toLowerCase());
+        assertTrue(TestApp.idleUntil(() -> sent.getAllMsgCount() > 0 && sent.getLastMessage().status() == EMMessage.Status.SUCCESS));
+        EMClient.getInstance().login(colleague.id, colleague.id, null);
+        TestApp.idle();
+        String body = EMClient.getInstance().chatManager().getConversation(me.id).getLastMessage().getStringAttribute("messageBody", "");
         assertTrue(body, body.contains("plan.txt"));
     }
 
