@@ -68,30 +68,34 @@ public class ChatFollowJobsTest extends ChatJobsBase {
     public void aFollowedMembersMessagesHaveTheirOwnPane() {
         Store.User me = user("Ann");
         Store.User bob = user("Bob");
-        Store.User carl = user("Carl");
+        Store.User cal = user("Cal");
         project = store.addProject(me, "Quay" + seq, "Quay works " + seq);
         Store.Org org = store.addOrg(project, me, "Riggers" + seq);
         store.addMember(project, bob, org, null, 6);
-        store.addMember(project, carl, org, null, 6);
+        store.addMember(project, cal, org, null, 6);
         ConversationActivity chat = chatWithUnit(home(me), "Riggers" + seq);
         String groupId = chat.getIntent().getStringExtra("conversationId");
         TestApp.type(chat, R.id.conInputText, "Ann here");
         TestApp.click(chat, R.id.conInputMore);
         sendAs(bob, me, groupId, "Bob here");
-        sendAs(carl, me, groupId, "Carl here");
+        sendAs(cal, me, groupId, "Cal here");
 
         TestApp.click(chat, R.id.conFollowIv);
         AddAttentionPersonActivity follow = TestApp.next(chat, AddAttentionPersonActivity.class);
-        row(follow.findViewById(R.id.attentionperson_noattsrcv), "Bob").findViewById(R.id.select).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.idle();
-        assertNull(row(follow.findViewById(R.id.attentionperson_noattsrcv), "Bob"));
+        // two follows in one visit: each moves to the followed list, and both are kept
+        for (String name : new String[]{"Bob", "Cal"}) {
+            row(follow.findViewById(R.id.attentionperson_noattsrcv), name).findViewById(R.id.select).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestApp.idle();
+            assertNull(row(follow.findViewById(R.id.attentionperson_noattsrcv), name));
+            assertNotNull(row(follow.findViewById(R.id.attentionperson_attsrcv), name));
+        }
         follow.finish();
         resume(chat);
         TestApp.idle();
 
         assertEquals(texts(chat, R.id.conLeftRv).toString(), 3, count(chat, R.id.conLeftRv, " here"));
-        assertEquals(texts(chat, R.id.conRightRv).toString(), "Bob here", only(chat, R.id.conRightRv, " here"));
+        assertEquals("[Bob here, Cal here]", texts(chat, R.id.conRightRv).toString());
         assertEquals(texts(chat, R.id.conBottomRv).toString(), "Ann here", only(chat, R.id.conBottomRv, " here"));
     }
 }

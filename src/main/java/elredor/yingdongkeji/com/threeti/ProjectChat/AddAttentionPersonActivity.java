@@ -291,12 +291,15 @@ public class AddAttentionPersonActivity extends BaseActivity {
                 // A response with no body changes nothing and shows nothing.
                 if (response.body() != null) {
                     int code1 = response.body().getCode();
-                    // Only code 666 changes the local lists. Any other code shows the server
-                    // message and leaves both lists as they were. remove() matches with equals,
-                    // which the beans do not override, so only the exact row instance is removed.
+                    // Only code 666 changes the local lists: a followed member moves to the
+                    // followed list. Any other code shows the server message and leaves both lists
+                    // as they were. remove() matches with equals, which the beans do not override,
+                    // so only the exact row instance is removed.
                     if (code1 == 666) {
                         if (purBean != null) {
                             attentionNoAdatper.getData().remove(purBean);
+                            attentionAdatper.getData().add(JsonUtil.parseJsonToBean(JsonUtil.parseMapToJson(purBean),
+                                    ChatAttentionBean.DataEntity.SpecialAngleListEntity.class));
                         }
                         if (speBean != null) {
                             attentionAdatper.getData().remove(speBean);
