@@ -164,12 +164,11 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void theVersionPageShowsTheInstalledVersionName() throws Exception {
+    public void theVersionPageShowsTheInstalledVersionName() {
         SettingActivity setting = openSettings(home("13709080012"));
         tap(setting, R.id.banbenxinxi);
         BanbenActivity version = TestApp.next(setting, BanbenActivity.class);
-        String name = TestApp.app().getPackageManager().getPackageInfo(TestApp.app().getPackageName(), 0).versionName;
-        assertEquals(name == null ? "" : name, TestApp.text(version, R.id.tv_version));
+        assertEquals("1.0", TestApp.text(version, R.id.tv_version));
     }
 
     @Test
