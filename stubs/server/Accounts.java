@@ -80,16 +80,22 @@ class Accounts {
             return Server.ok("密码已修改", null);
         });
 
-        // Form field typeKey (android). No release is published here: versionCode 0 is below
-        // any installed version, so the app goes on without an update.
+        // Form field typeKey (android). data is the newest release published for it; with none,
+        // versionCode 0 is below any installed version, so the app goes on without an update.
         server.api("version/upgrade", req -> {
+            Store.Release newest = null;
+            for (Store.Release release : store.releases) {
+                if (release.typeKey.equals(req.get("typeKey")) && (newest == null || release.versionCode > newest.versionCode)) {
+                    newest = release;
+                }
+            }
             Map<String, Object> version = new LinkedHashMap<>();
             version.put("typeKey", req.get("typeKey"));
-            version.put("versionCode", "0");
-            version.put("versionName", "");
+            version.put("versionCode", newest == null ? "0" : String.valueOf(newest.versionCode));
+            version.put("versionName", newest == null ? "" : newest.versionName);
             version.put("status", "0");
-            version.put("downloadPath", "");
-            version.put("desc", "");
+            version.put("downloadPath", newest == null ? "" : newest.downloadPath);
+            version.put("desc", newest == null ? "" : newest.description);
             return Server.ok("", version);
         });
 

@@ -56,9 +56,9 @@ class Mails {
         });
 
         // Form fields userId, projectId, version, status. data holds the project's published
-        // notices and change records (rows of Notices.item), each split into unread and read by
-        // this user, newest first; no app release is published here, so the version lists are
-        // empty.
+        // notices and change records (rows of Notices.item) and the app's releases for the
+        // platform named by version (system messages, rows of release), each split into unread
+        // and read by this user, newest first.
         server.api("index/newIndexNotice", req -> {
             String userId = req.get("userId");
             String projectId = req.get("projectId");
@@ -78,11 +78,19 @@ class Mails {
                     (read ? noticeRead : noticeUnread).add(item);
                 }
             }
+            List<Map<String, Object>> versionUnread = new ArrayList<>();
+            List<Map<String, Object>> versionRead = new ArrayList<>();
+            for (int i = store.releases.size() - 1; i >= 0; i--) {
+                Store.Release release = store.releases.get(i);
+                if (release.typeKey.equals(req.get("version"))) {
+                    (release.readBy.contains(userId) ? versionRead : versionUnread).add(release(release, userId));
+                }
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("projectNoticeUnRead", noticeUnread);
             data.put("projectNoticeRead", noticeRead);
-            data.put("versionUnRead", new ArrayList<>());
-            data.put("versionRead", new ArrayList<>());
+            data.put("versionUnRead", versionUnread);
+            data.put("versionRead", versionRead);
             data.put("projectUpdateLogUnReadList", logUnread);
             data.put("projectUpdateLogReadList", logRead);
             return Server.ok("", data);
@@ -402,6 +410,22 @@ class Mails {
     }
 
     // ---- helpers
+
+    /** A release as a system message (TBAdvert, NewMsgDetailsResponse's VersionList). */
+    static Map<String, Object> release(Store.Release release, String userId) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", release.id);
+        item.put("style", "systemNotice");
+        item.put("typeKey", release.typeKey);
+        item.put("versionCode", String.valueOf(release.versionCode));
+        item.put("versionName", release.versionName);
+        item.put("desc", release.description);
+        item.put("downloadPath", release.downloadPath);
+        item.put("status", "0");
+        item.put("createTime", release.createTime);
+        item.put("lookORunlook", release.readBy.contains(userId) ? "look" : "unlook");
+        return item;
+    }
 
     private static <T> List<T> newestFirst(List<T> list) {
         List<T> copy = new ArrayList<>(list);

@@ -51,8 +51,16 @@ class Notices {
 
         // Form fields id, type (notice, updateLogs or systemNotice), userId, projectId. data is
         // {noticeDetails} or {updateLogList}, with ProjectNoticeCommentList and userLogList (the
-        // viewers, newest first). Opening it counts as a view by userId.
+        // viewers, newest first). Opening it counts as a view by userId. A system message (an
+        // app release) is {versionList}.
         server.api("index/noticeDetails", req -> {
+            Store.Release release = store.release(req.get("id"));
+            if (release != null && "systemNotice".equals(req.get("type"))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("versionList", Mails.release(release, req.get("userId")));
+                data.put("userLogList", new ArrayList<>());
+                return Server.ok("", data);
+            }
             Store.Notice notice = notice(store, req.get("id"));
             if (notice == null || "systemNotice".equals(req.get("type"))) {
                 return Server.fail(400, "该消息不存在");
@@ -76,11 +84,17 @@ class Notices {
             return Server.ok("", data);
         });
 
-        // Form fields userId, projectId, id (a notice's or a mail's). Marks it read by the user.
+        // Form fields userId, projectId, id (a notice's, a release's or a mail's). Marks it read
+        // by the user.
         server.api("project/projectNoticeHaveRead", req -> {
             Store.Notice notice = notice(store, req.get("id"));
             if (notice != null) {
                 notice.readBy.add(req.get("userId"));
+                return Server.ok("", null);
+            }
+            Store.Release release = store.release(req.get("id"));
+            if (release != null) {
+                release.readBy.add(req.get("userId"));
                 return Server.ok("", null);
             }
             for (Store.Mail mail : store.mails) {

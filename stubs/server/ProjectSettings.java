@@ -239,8 +239,9 @@ class ProjectSettings {
         // ---- my member profile
 
         // Form fields projectId, userId, userName, sex, mainPic, email, positionDesc,
-        // positionBdLatitude, positionBdLongitude, content, the *Secrecy flags and
-        // topicList[i].{name, id, operation (add, delete)}: the member edits their own profile.
+        // positionBdLatitude, positionBdLongitude, content, levelName (a title), the *Secrecy
+        // flags and topicList[i].{name, id, operation (add, delete)}: the member edits their own
+        // profile.
         server.api("projectUserRef/editeProjectPeople", req -> {
             Store.Member member = store.member(req.get("projectId"), req.get("userId"));
             if (member == null) {
@@ -273,6 +274,9 @@ class ProjectSettings {
             }
             if (p.containsKey("content")) {
                 member.content = req.get("content");
+            }
+            if (p.containsKey("levelName")) {
+                member.title = req.get("levelName");
             }
             for (String key : p.keySet()) {
                 if (key.endsWith("Secrecy")) {

@@ -505,7 +505,7 @@ class Projects {
         data.put("positionBdLongitude", user.positionBdLongitude);
         data.put("content", member.content);
         data.put("level", member.level);
-        data.put("levelName", member.levelName());
+        data.put("levelName", member.title.isEmpty() ? member.levelName() : member.title);
         data.put("orgId", member.orgId);
         data.put("orgName", orgName(store, member));
         data.put("orgType", org == null ? "" : org.orgType);

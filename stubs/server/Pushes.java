@@ -17,12 +17,13 @@ public class Pushes {
 
     /**
      * A new mail (invitation, join request, approval step, role conversion, ...) is pushed to its
-     * addressee, typed as the mail (an invitation as joinproject, with what it asks: operationType).
-     * An approval step names the approver's page (pushType).
+     * addressee, typed as the mail (an invitation as joinproject, with what it asks: operationType),
+     * unless the addressee turned off the switch of its kind. An approval step names the
+     * approver's page (pushType).
      */
     static void mail(Store store, Store.Mail mail) {
         Store.User to = store.user(mail.toUserId);
-        if (to == null) {
+        if (to == null || "N".equals(to.pushSwitches.get(switchOf(mail.type)))) {
             return;
         }
         Map<String, Object> fields = new LinkedHashMap<>();
@@ -54,6 +55,20 @@ public class Pushes {
                 break;
         }
         push(to.id, type, body, fields);
+    }
+
+    /** The push switch (MessageinformActivity's) that a mail of this type goes with. */
+    private static String switchOf(String type) {
+        switch (type) {
+            case "projectApprove":
+                return "approvePush";
+            case "schedule":
+                return "schedulePush";
+            case "diary":
+                return "diaryPush";
+            default:
+                return "messagePush";
+        }
     }
 
     public static void push(String userId, String type, String body, Map<String, Object> fields) {

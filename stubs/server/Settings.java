@@ -19,8 +19,7 @@ class Settings {
 
     static void register(final Server server) {
         final Store store = server.store();
-        // Push switches by user id, feedback in the order sent, head pictures uploaded by user id.
-        final Map<String, Map<String, String>> pushSettings = new HashMap<>();
+        // Feedback in the order sent, head pictures uploaded by user id.
         final List<Map<String, Object>> complaints = new ArrayList<>();
         final Map<String, Integer> uploads = new HashMap<>();
 
@@ -73,26 +72,27 @@ class Settings {
 
         // Form field userId. data holds the push switches, "Y" until turned off.
         server.api("user/getSendMessage", req -> {
-            if (store.user(req.get("userId")) == null) {
+            Store.User user = store.user(req.get("userId"));
+            if (user == null) {
                 return Server.fail(400, "用户不存在");
             }
             Map<String, String> data = new LinkedHashMap<>();
-            Map<String, String> saved = pushSettings.get(req.get("userId"));
             for (String flag : PUSH_FLAGS) {
-                data.put(flag, saved == null || !saved.containsKey(flag) ? "Y" : saved.get(flag));
+                data.put(flag, user.pushSwitches.getOrDefault(flag, "Y"));
             }
             return Server.ok("", data);
         });
 
-        // Form fields userId and the push switches ("Y" or "N"); those sent are kept.
+        // Form fields userId and the push switches ("Y" or "N"); those sent are kept, and Pushes
+        // reads them.
         server.api("user/updateSendMessage", req -> {
-            if (store.user(req.get("userId")) == null) {
+            Store.User user = store.user(req.get("userId"));
+            if (user == null) {
                 return Server.fail(400, "用户不存在");
             }
-            Map<String, String> saved = pushSettings.computeIfAbsent(req.get("userId"), k -> new HashMap<>());
             for (String flag : PUSH_FLAGS) {
                 if (req.params.containsKey(flag)) {
-                    saved.put(flag, "Y".equals(req.get(flag)) ? "Y" : "N");
+                    user.pushSwitches.put(flag, "Y".equals(req.get(flag)) ? "Y" : "N");
                 }
             }
             return Server.ok("修改成功", null);

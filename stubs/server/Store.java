@@ -36,6 +36,8 @@ public class Store {
         public final Map<String, String> secrecy = new LinkedHashMap<>();
         /** Skill tags. */
         public final List<Topic> topics = new ArrayList<>();
+        /** Push switches ("Y" or "N") by name, e.g. approvePush, as user/updateSendMessage keeps them. */
+        public final Map<String, String> pushSwitches = new HashMap<>();
 
         /** The user as the app reads it (LoginResponse's and RegisterResponseEntity's data). */
         public Map<String, Object> view() {
@@ -116,6 +118,8 @@ public class Store {
         public String unameInProject = "";
         /** The user's own remark name for the project (beizhu). */
         public String remark = "";
+        /** The title the member typed (levelName); while empty, the role's name is answered. */
+        public String title = "";
         public String content = "";
         public long joinTime;
 
@@ -252,6 +256,19 @@ public class Store {
         public final Set<String> readBy = new LinkedHashSet<>();
     }
 
+    /** A published release of the app for a platform (typeKey, e.g. android). */
+    public static class Release {
+        public String id;
+        public String typeKey;
+        public int versionCode;
+        public String versionName = "";
+        public String description = "";
+        public String downloadPath = "";
+        public long createTime;
+        /** The users who opened its system message. */
+        public final Set<String> readBy = new LinkedHashSet<>();
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, User> usersByMobile = new HashMap<>();
@@ -266,6 +283,8 @@ public class Store {
     public final List<Resource> resources = new ArrayList<>();
     public final List<Diary> diaries = new ArrayList<>();
     public final List<Schedule> schedules = new ArrayList<>();
+    /** The app's releases in the order published. */
+    public final List<Release> releases = new ArrayList<>();
     /** A user's remark name for a unit, key userId + "|" + orgId. */
     public final Map<String, String> unitRemarks = new HashMap<>();
     /** Key mobile + "|" + type (register, repassword, ...). */
@@ -305,6 +324,29 @@ public class Store {
         usersByMobile.remove(user.mobile);
         user.mobile = mobile;
         usersByMobile.put(mobile, user);
+    }
+
+    /** Publishes a release of the app. */
+    public Release addRelease(String typeKey, int versionCode, String versionName, String description, String downloadPath) {
+        Release release = new Release();
+        release.id = newId();
+        release.typeKey = typeKey;
+        release.versionCode = versionCode;
+        release.versionName = versionName;
+        release.description = description;
+        release.downloadPath = downloadPath;
+        release.createTime = System.currentTimeMillis();
+        releases.add(release);
+        return release;
+    }
+
+    public Release release(String id) {
+        for (Release release : releases) {
+            if (release.id.equals(id)) {
+                return release;
+            }
+        }
+        return null;
     }
 
     // ---- projects

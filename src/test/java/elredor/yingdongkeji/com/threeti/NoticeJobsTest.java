@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
+import elredor.yingdongkeji.com.threeti.Bean.response.NewIndexMessagesResponse;
 import elredor.yingdongkeji.com.threeti.newmessages.IndexMessageListActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.NewMsgCheckActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.NewMsgCheckDetailsActivity;
@@ -99,6 +100,20 @@ public class NoticeJobsTest {
         RecyclerView hisRows = his.findViewById(R.id.indexMessages_recycle);
         assertEquals(2, hisRows.getAdapter().getItemCount());
         assertTrue(texts(hisRows.getChildAt(0)).contains("停水通知"));
+    }
+
+    @Test
+    public void aPublishedReleaseIsAnUnreadSystemMessageUntilOpened() {
+        Store.Release release = store.addRelease("android", 1, "1.0", "首个版本", "/files/app.apk");
+        HomeActivity home = home(owner);
+        IndexMessageListActivity list = openList(home);
+        assertEquals(1, allData(list).getVersionUnRead().size());
+        TestApp.row(list.findViewById(R.id.messagesList_sysMsg_rv), "1.0").performClick();
+        NewMsgDetailsActivity details = open(list, NewMsgDetailsActivity.class,
+                a -> TestApp.text(a, R.id.newMsgDetails_title_tv).contains("1.0"));
+        assertEquals("智能推荐详情", TestApp.text(details, R.id.tv_title));
+        assertTrue(TestApp.idleUntil(() -> release.readBy.contains(owner.id)));
+        assertEquals(1, allData(openList(home)).getVersionRead().size());
     }
 
     @Test
@@ -384,10 +399,15 @@ public class NoticeJobsTest {
     }
 
     private boolean presenterAnswered(IndexMessageListActivity list) {
+        return allData(list) != null;
+    }
+
+    /** What the list's last answer held. */
+    private static NewIndexMessagesResponse.DataBean allData(IndexMessageListActivity list) {
         try {
             java.lang.reflect.Field data = IndexMessageListActivity.class.getDeclaredField("alldata");
             data.setAccessible(true);
-            return data.get(list) != null;
+            return (NewIndexMessagesResponse.DataBean) data.get(list);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.CreateCompanyPage;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ProjectImageActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.CreateActivity;
@@ -297,7 +298,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void myMemberProfileShowsMyUnitAndRoleAndSavesMyName() {
+    public void myMemberProfileShowsMyUnitAndRoleAndSavesMyNameAndTitle() {
         Store.User owner = user("13900139009", "郑工");
         Store.Project project = project(owner, "中心医院");
         HomeActivity home = home(owner);
@@ -306,11 +307,28 @@ public class ProjectJobsTest {
         NewPersonInfoActivity profile = TestApp.next(home, NewPersonInfoActivity.class);
         assertTrue(TestApp.text(profile, R.id.tv_company_name_my_info).contains(store.orgs(project.id).get(0).orgName));
         assertEquals("我的角色: 项目创建人", TestApp.text(profile, R.id.tv_role));
+        assertEquals("单位代表", TestApp.text(profile, R.id.et_level_name));
         TestApp.type(profile, R.id.xingming, "郑总工");
+        TestApp.type(profile, R.id.et_level_name, "高级工程师");
         TestApp.click(profile, R.id.img_submit_personal);
         assertTrue(TestApp.idleUntil(profile::isFinishing));
         assertEquals("保存成功", TestApp.toast());
         assertEquals("郑总工", owner.name);
+        TestApp.click(home, R.id.personalSet);
+        NewPersonInfoActivity again = TestApp.next(home, NewPersonInfoActivity.class);
+        assertTrue(TestApp.idleUntil(() -> "高级工程师".equals(TestApp.text(again, R.id.et_level_name))));
+
+        // a colleague sees the title in the address book
+        Store.User colleague = user("13900139019", "钱工");
+        store.addMember(project, colleague, store.orgs(project.id).get(0), null, 6);
+        TestApp.reset();
+        HomeActivity theirs = home(colleague);
+        TestApp.click(theirs, R.id.tabAddressClick);
+        RecyclerView book = theirs.findViewById(R.id.contactRv);
+        assertTrue(TestApp.idleUntil(() -> TestApp.row(book, "郑总工") != null));
+        ChatJobsBase.clickText(TestApp.row(book, "郑总工"), "郑总工");
+        OtherPersonInfoActivity seen = TestApp.next(theirs, OtherPersonInfoActivity.class);
+        assertTrue(TestApp.idleUntil(() -> "高级工程师".equals(TestApp.text(seen, R.id.et_level_name))));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.igexin.sdk.PushManager;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
+import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MessageinformActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
@@ -116,6 +117,29 @@ public class PushJobsTest {
         Intent opened = tapThePush(home);
         assertEquals(NewApprovalActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("jump_type", 0));
+    }
+
+    @Test
+    public void anApprovalStepIsNotPushedWhileTheApprovalSwitchIsOff() throws Exception {
+        Store.User applicant = store.addUser("13900139003", "secret");
+        store.addMember(project, applicant, null, null, 6);
+        logInToHome();
+        flipTheApprovalSwitch();
+        approvalAskedBy(applicant, project.id);
+        assertEquals(user.id, store.mails.get(store.mails.size() - 1).toUserId);
+        assertEquals(0, shadowOf(notifications()).size());
+        flipTheApprovalSwitch();
+        approvalAskedBy(applicant, project.id);
+        assertEquals(1, shadowOf(notifications()).size());
+    }
+
+    /** 消息通知: taps the approval switch; the page saves the switches when it closes. */
+    private static void flipTheApprovalSwitch() {
+        ActivityController<MessageinformActivity> page = Robolectric.buildActivity(MessageinformActivity.class).setup();
+        TestApp.idle();
+        page.get().findViewById(R.id.ck_shenpi).performClick();
+        page.pause().stop().destroy();
+        TestApp.idle();
     }
 
     @Test

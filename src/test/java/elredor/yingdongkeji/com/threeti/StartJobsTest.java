@@ -3,16 +3,19 @@ package elredor.yingdongkeji.com.threeti;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
+import elredor.yingdongkeji.com.threeti.View.UpdateDialogNew;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +33,7 @@ public class StartJobsTest {
     @Before
     public void setUp() {
         TestApp.reset();
-        TestApp.server();
+        TestApp.server().store().releases.clear();
     }
 
     @Test
@@ -62,6 +65,16 @@ public class StartJobsTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestApp.idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         TestApp.next(welcome, HomeActivity.class);
+    }
+
+    @Test
+    public void aPublishedNewerReleaseIsOfferedAtTheStart() {
+        TestApp.server().store().addRelease("android", 2, "1.1", "修复已知问题", "/files/app.apk");
+        SharedPrefUtil.putBoolean(TestApp.app(), "isfirst_login", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialogNew));
+        assertEquals("1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_version)).getText().toString());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
