@@ -241,9 +241,10 @@ public class FileJobsTest {
         shadowOf(list).receiveResult(pick, 12345, new Intent().putExtra("contactInfo", chosen));
         EMConversation sent = EMClient.getInstance().chatManager().getConversation(colleague.id.toLowerCase());
         assertTrue(TestApp.idleUntil(() -> sent.getAllMsgCount() > 0 && sent.getLastMessage().status() == EMMessage.Status.SUCCESS));
+        String from = sent.getLastMessage().getFrom();
         EMClient.getInstance().login(colleague.id, colleague.id, null);
         TestApp.idle();
-        String body = EMClient.getInstance().chatManager().getConversation(me.id).getLastMessage().getStringAttribute("messageBody", "");
+        String body = EMClient.getInstance().chatManager().getConversation(from).getLastMessage().getStringAttribute("messageBody", "");
         assertTrue(body, body.contains("plan.txt"));
     }
 
