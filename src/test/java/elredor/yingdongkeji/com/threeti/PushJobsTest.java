@@ -25,7 +25,6 @@ import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MessageinformAct
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
