@@ -190,6 +190,7 @@ public class AcceptApproverActivity extends BaseActivity implements View.OnTouch
     private void showFragment(FragmentTransaction transaction) {
         if (inviterIndoFragmen == null) {
             inviterIndoFragmen = new InviterIndoFragment();
+            inviterIndoFragmen.setArguments(bundle);
             transaction.add(R.id.fragment_invite_info,inviterIndoFragmen);
         }else {
             transaction.show(inviterIndoFragmen);
