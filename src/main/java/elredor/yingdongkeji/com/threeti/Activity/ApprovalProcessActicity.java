@@ -289,7 +289,7 @@ public class ApprovalProcessActicity extends BaseActivity {
                         TextView time = helper.getView(R.id.approvel_time);
                         time.setText(list.get(position).getDuration() + "天");
                         person.setText(list.get(position).getOrgName() + "-" + list.get(position).getDepartmentName() + "-" + list.get(position).getUserName());
-                        mind.setText(list.get(position).getContent().toString());
+                        mind.setText(list.get(position).getContent() != null ? list.get(position).getContent().toString() : "");
                         statusImg.setImageResource(R.mipmap.approva_pass);
                         break;
                     case "2":
@@ -299,13 +299,14 @@ public class ApprovalProcessActicity extends BaseActivity {
                         TextView time1 = helper.getView(R.id.approvel_time);
                         time1.setText(list.get(position).getDuration() + "天");
                         person1.setText(list.get(position).getOrgName() + "-" + list.get(position).getDepartmentName() + "-" + list.get(position).getUserName());
-                        mind1.setText(list.get(position).getContent().toString());
+                        mind1.setText(list.get(position).getContent() != null ? list.get(position).getContent().toString() : "");
                         statusImg1.setImageResource(R.mipmap.approvel_bohui);
                         break;
                 }
 
                 // Hides the trailing arrow icon on the third item of each grid row. For example,
                 // positions 2, 5 and 8 have (position + 1) % 3 == 0.
+                helper.getView(R.id.icon_iv).setVisibility(View.VISIBLE);
                 if ((position + 1) % 3 == 0) {
                     helper.getView(R.id.icon_iv).setVisibility(View.INVISIBLE);
                 }
