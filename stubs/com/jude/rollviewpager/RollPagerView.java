@@ -108,6 +108,11 @@ public class RollPagerView extends RelativeLayout {
         initHint();
     }
 
+    /** The ViewPager inside, e.g. to move to a page with setCurrentItem. */
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }

@@ -42,13 +42,14 @@ public class BigImageViewPageActivity extends Activity {
         // The caller must supply "imageList", and "position" must be inside it, or the get below
         // throws.
         imageLists = intent.getStringArrayListExtra("imageList"); // 图片路径
-        String url = imageLists.get(position);   //TODO 展示点击那一张图片？？
+        String url = imageLists.get(position);
     }
 
     private void initView() {
         // Page change animation length, in milliseconds.
         mBigRollViewPager.setAnimationDurtion( 500 );
         mBigRollViewPager.setAdapter(new BigImageRollAdapter(imageLists,this));
+        mBigRollViewPager.getViewPager().setCurrentItem(getIntent().getIntExtra("position", 0), false);
         mBigRollViewPager.setHintView( new ColorPointHintView(this, Color.YELLOW,Color.WHITE));
 
         mBigRollViewPager.setOnItemClickListener(new OnItemClickListener() {
