@@ -61,7 +61,7 @@ public class ChatActivity extends BaseActivity {
     protected int[] itemIds = {ITEM_TAKE_PICTURE, ITEM_PICTURE, ITEM_LOCATION};
 
 
-    private boolean isMessageListInited = true;
+    private boolean isMessageListInited = false;
 
     @Override
     protected int getLayoutId() {
@@ -303,12 +303,11 @@ public class ChatActivity extends BaseActivity {
         } else if (chatType == 2) {
             message.setChatType(EMMessage.ChatType.ChatRoom);
         }
-        //保存到本地数据库
-        EMClient.getInstance().chatManager().saveMessage(message);
+        //发送消息并保存到本地数据库
+        EMClient.getInstance().chatManager().sendMessage(message);
 
         // The message list is refreshed after the local save, so the new message is included.
         if (isMessageListInited) {
-            ToastUtils.showShort("1111");
             EaseChatMessageList messageList = (EaseChatMessageList) findViewById(R.id.message_list);
             messageList.refreshSelectLast();
         }
