@@ -101,9 +101,13 @@ public class ChoosMergeProjectActvity extends BaseActivity implements retrofit2.
                 //改变CheckBox的状态
                 holder.cb.toggle();
                 // The row index comes from the checkbox tag, not from the click position. dataBean
-                // always follows the last tapped row, whether the toggle checked or unchecked it.
+                // follows the last row the toggle checked and is cleared when that row is unchecked.
                 int position1 = (int)holder.cb.getTag();
-                dataBean = data.get(position1);
+                if (holder.cb.isChecked()) {
+                    dataBean = data.get(position1);
+                } else if (dataBean == data.get(position1)) {
+                    dataBean = null;
+                }
             }
         });
     }
@@ -129,7 +133,7 @@ public class ChoosMergeProjectActvity extends BaseActivity implements retrofit2.
 
     @Override
     public void onFailure(Call<ProjectListMoreBean> call, Throwable t) {
-
+        ToastUtils.showShort("网络请求失败");
     }
 
 
