@@ -118,19 +118,21 @@ public class ChooseContactActivity extends BaseActivity {
         if (b != null) {
             fromWhere = b.getString("fromWhere");
             // Each case reads type, plus the callback key where the result goes back over RxBus.
-            // Only cases that create contactInfo can collect selections into it. shareLog,
-            // logdetail, project_finish and project_exitdelete leave it null.
+            // Only cases that create contactInfo can collect selections into it. project_finish
+            // and project_exitdelete leave it null.
             switch (fromWhere) {
                 case "editlogPage":
                     contactInfo = new ArrayList<>(); //初始化，用于add进数值
                     type = b.getInt("type", 0);
                     break;
                 case "shareLog":
+                    contactInfo = new ArrayList<>(); //初始化，用于add进数值
                     // The log id is read from the extra keyed "shareLog", also for logdetail.
                     mLogId = b.getString("shareLog");
                     type = b.getInt("type", 0);
                     break;
                 case "logdetail":
+                    contactInfo = new ArrayList<>(); //初始化，用于add进数值
                     mLogId = b.getString("shareLog");
                     type = b.getInt("type", 0);
                     break;
@@ -237,7 +239,7 @@ public class ChooseContactActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.img_back, R.id.tv_invitation_friend, R.id.tv_select, R.id.tv_invitation_rule})
+    @OnClick({R.id.img_back, R.id.img_more, R.id.tv_invitation_friend, R.id.tv_select, R.id.tv_invitation_rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -294,6 +296,9 @@ public class ChooseContactActivity extends BaseActivity {
                         break;
                     }
                     if (fromWhere.equals("editlogPage")) {
+                        if (contactsAdapter.getSelectUser() != null) {
+                            contactInfo.add(contactsAdapter.getSelectUser().createContactInfo());
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("contactpeople", contactInfo);
                         // -1 is Activity.RESULT_OK.
@@ -307,7 +312,7 @@ public class ChooseContactActivity extends BaseActivity {
                     // Selections are converted only for the listed callers. For the others nothing
                     // is added here.
                     for (BookMemberBean memberBean : bookMemberBeans) {
-                        if (fromWhere.equals("editlogPage") || fromWhere.equals("approvelSelectPerson") || fromWhere.equals("chatperson") || fromWhere.equals("forwarding") || fromWhere.equals("fileSharing") || fromWhere.equals("chataddperson") || fromWhere.equals("filter_friend")) {
+                        if (fromWhere.equals("editlogPage") || fromWhere.equals("approvelSelectPerson") || fromWhere.equals("chatperson") || fromWhere.equals("forwarding") || fromWhere.equals("fileSharing") || fromWhere.equals("chataddperson") || fromWhere.equals("filter_friend") || fromWhere.equals("shareLog") || fromWhere.equals("logdetail")) {
                             ContactInfoEntity contactInfoEntity = memberBean.createContactInfo();
                             contactInfo.add(contactInfoEntity);
                         }

@@ -17,6 +17,7 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
 	private ChooseContactActivity target;
 
 	private View view_img_back;
+	private View view_img_more;
 	private View view_tv_invitation_friend;
 	private View view_tv_select;
 	private View view_tv_invitation_rule;
@@ -31,7 +32,15 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.img_more, "field 'imgMore' and method 'onViewClicked'");
+		target.imgMore = Utils.castView(view, R.id.img_more, "field 'imgMore'", TextView.class);
+		view_img_more = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
+		});
 		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
 		target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
@@ -83,6 +92,8 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
 
 		view_img_back.setOnClickListener(null);
 		view_img_back = null;
+		view_img_more.setOnClickListener(null);
+		view_img_more = null;
 		view_tv_invitation_friend.setOnClickListener(null);
 		view_tv_invitation_friend = null;
 		view_tv_select.setOnClickListener(null);
