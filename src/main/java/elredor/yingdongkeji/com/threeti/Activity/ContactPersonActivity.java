@@ -127,7 +127,7 @@ public class ContactPersonActivity extends BaseActivity implements LetterBar.OnL
             tv_overlay.setVisibility(View.VISIBLE);
             tv_overlay.setText(letter);
             // A return of -1 means no entry starts with that letter, and the list is not scrolled.
-            int position = adapter.getLetterPosition(letter);
+            int position = adapter == null ? -1 : adapter.getLetterPosition(letter);
             if (position != -1) {
                 mListView.setSelection(position);
             }
@@ -203,12 +203,12 @@ public class ContactPersonActivity extends BaseActivity implements LetterBar.OnL
                     @Override
                     public void run() {
                         super.run();
-                        DialogUtils.getInstance().closeloadViewDilog();
                         lists.clear();
                         lists.addAll(Contactutils.getPhoneContacts(ContactPersonActivity.this, lists));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                DialogUtils.getInstance().closeloadViewDilog();
                                 adapter = new ContactAdapter(ContactPersonActivity.this, lists, ContactPersonActivity.this);
                                 mListView.setAdapter(adapter);
 
