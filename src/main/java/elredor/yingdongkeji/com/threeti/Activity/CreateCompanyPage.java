@@ -489,10 +489,10 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                 }
             } else {
                 if (mAdapter != null && mDataCompany != null) {
-                    // The title changed, so every department still in the list is sent as "edit"
-                    // with the new title. Rows with empty names are removed from mDataCompany
-                    // itself, from the end. Entries recorded in mEditDepartData, including
-                    // "delete" ones, are not read in this branch.
+                    // The title changed, so every department still in the list is sent with the
+                    // new title, new rows as "add" and the rest as "edit". Rows with empty names
+                    // are removed from mDataCompany itself, from the end. Recorded "delete"
+                    // entries in mEditDepartData that carry a server id follow them.
                     for (int i = mDataCompany.size() - 1; i >= 0; i--) {
                         if (TextUtils.isEmpty(mDataCompany.get(i).getDeaprtMentName())) {
                             mDataCompany.remove(i);
@@ -500,7 +500,7 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                     }
                     for (int i = 0; i < mDataCompany.size(); i++) {
                         params.put("departmentList[" + i + "].departmentName", mDataCompany.get(i).getDeaprtMentName());
-                        params.put("departmentList[" + i + "].operation", "edit");
+                        params.put("departmentList[" + i + "].operation", TextUtils.equals("add", mDataCompany.get(i).getOperation()) ? "add" : "edit");
                         if (!TextUtils.isEmpty(mDataCompany.get(i).getDepartmentId())) {
                             params.put("departmentList[" + i + "].departmentId", mDataCompany.get(i).getDepartmentId());
                         }
@@ -508,6 +508,18 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                             params.put("departmentList[" + i + "].title", mDepartTitle.getText().toString().trim());
                         }
                         params.put("departmentList[" + i + "].orgId", orgid);
+                    }
+                    if (mEditDepartData != null) {
+                        int index = mDataCompany.size();
+                        for (AddDePartmentEntity entry : mEditDepartData) {
+                            if (TextUtils.equals("delete", entry.getOperation()) && !TextUtils.isEmpty(entry.getDepartmentId())) {
+                                params.put("departmentList[" + index + "].departmentName", entry.getDeaprtMentName());
+                                params.put("departmentList[" + index + "].operation", "delete");
+                                params.put("departmentList[" + index + "].departmentId", entry.getDepartmentId());
+                                params.put("departmentList[" + index + "].orgId", orgid);
+                                index++;
+                            }
+                        }
                     }
                 }
             }
@@ -748,7 +760,7 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
     @Override
     public void onDelete(final int itemPos) {
         // In create mode a row is simply dropped, since nothing exists on the server yet. In edit
-        // mode the row is first recorded with operation "delete" so the next edit submission
+        // mode a loaded row is first recorded with operation "delete" so the next edit submission
         // carries it. A department that still has people asks for confirmation first.
         if (mAdapter != null && mDataCompany != null && mDataCompany.size() >= 1) {
             if (isCreateModel) {
@@ -797,8 +809,12 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                 } else {
                     if (mEditDepartData != null) {
                         AddDePartmentEntity edtity = mDataCompany.get(itemPos);
-                        edtity.setOperation("delete");
-                        mEditDepartData.add(edtity);
+                        if (TextUtils.equals("add", edtity.getOperation())) {
+                            mEditDepartData.remove(edtity);
+                        } else {
+                            edtity.setOperation("delete");
+                            mEditDepartData.add(edtity);
+                        }
                     }
                     mDataCompany.remove(itemPos);
                     mAdapter.notifyDataSetChanged();
@@ -829,8 +845,12 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                         } else {
                             if (mEditDepartData != null) {
                                 AddDePartmentEntity edtity = mDataCompany.get(itemPos);
-                                edtity.setOperation("delete");
-                                mEditDepartData.add(edtity);
+                                if (TextUtils.equals("add", edtity.getOperation())) {
+                                    mEditDepartData.remove(edtity);
+                                } else {
+                                    edtity.setOperation("delete");
+                                    mEditDepartData.add(edtity);
+                                }
                             }
                             mDataCompany.remove(itemPos);
                             mAdapter.notifyDataSetChanged();
@@ -889,6 +909,7 @@ public class CreateCompanyPage extends BaseActivity implements View.OnTouchListe
                     case "agreenCreateDeaprtment":
                         break;
                     case "projectSetting":
+                    case "projectcreatesetting":
                         if (TextUtils.isEmpty(mGongsijianchengEdit.getText().toString().trim())) {
                             ToastUtils.showShort("单位简称不能为空");
                             return;
