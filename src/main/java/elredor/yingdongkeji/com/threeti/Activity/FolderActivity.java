@@ -150,6 +150,7 @@ public class FolderActivity extends BaseActivity {
         // Every RESULT_OK result is handled as the file pick, whatever its request code.
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
+            String path = null;
             if ("file".equalsIgnoreCase(uri.getScheme())) {//使用第三方应用打开
                 path = uri.getPath();
 
@@ -213,7 +214,7 @@ public class FolderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CreateProjectUploadImageBean> call, Response<CreateProjectUploadImageBean> response) {
                 // A null data list does nothing. An empty list leads to the 上传失败 toast below.
-                if (response.body().getData() != null) {
+                if (response.body() != null && response.body().getData() != null) {
                     CreateProjectUploadImageBean createProjectUploadImageBean = response.body();
                     LogUtils.d(createProjectUploadImageBean.getData());
 
