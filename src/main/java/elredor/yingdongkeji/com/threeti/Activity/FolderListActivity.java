@@ -239,7 +239,7 @@ public class FolderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MessageInfoBean> call, Throwable t) {
-
+                ToastUitl.showToastWithImg("删除失败", ToastUitl.ImgType.ERROR);
             }
         });
     }
@@ -276,7 +276,7 @@ public class FolderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MessageInfoBean> call, Throwable t) {
-
+                ToastUitl.showToastWithImg("修改失败", ToastUitl.ImgType.ERROR);
             }
         });
     }
@@ -405,6 +405,7 @@ public class FolderListActivity extends BaseActivity {
     private void refreshList() {
         // loadData only appends. Clearing first keeps a reload from listing every entry twice.
         mFolderListAdapter.getData().clear();
+        mFolderListAdapter.notifyDataSetChanged();
         loadData();
     }
 
@@ -424,7 +425,7 @@ public class FolderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DirectoryBean> call, Throwable t) {
-
+                ToastUitl.showToastWithImg("加载失败", ToastUitl.ImgType.ERROR);
             }
         });
     }
@@ -761,9 +762,11 @@ public class FolderListActivity extends BaseActivity {
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShort("添加成功！");
                     // In save mode a successful save closes the whole stack of registered
-                    // activities. In add mode the user stays on this list.
+                    // activities. In add mode the user stays on this list, which is reloaded.
                     if (saveFile != null)
                         ActivityManager.getInstance().finishAll();
+                    else
+                        refreshList();
                 } else {
                     ToastUtils.showShort("添加失败！");
                 }
