@@ -116,8 +116,7 @@ public class FragmentGather extends BaseActivity implements View.OnClickListener
                     // and masked text and swaps the icon to match.
                     if(!IS_SHOW_PWD){
                         //显示密码
-                        if (!TextUtils.isEmpty(mMima.getText().toString()))
-                            mMima.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        mMima.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         IS_SHOW_PWD=true;
                         //修改按钮背景图片
                         Commonutils.setEdittextImg(FragmentGather.this,mMima,R.mipmap.pwd_show);
@@ -241,6 +240,8 @@ public class FragmentGather extends BaseActivity implements View.OnClickListener
                     // must be checked before register() is called.
                     if(userPwd.toString().isEmpty()){
                         Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+                    }else if(userAffirmPwd.length()>0&&!userPwd.equals(userAffirmPwd.toString())){
+                        Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
                     }else if(userPwd.toString().length()>=6&&userPwd.toString().length()<=12){
                         if(mAgreen.isChecked()){
                             RequestMethods.getInstance().register(this,mobileNum,userPwd.toString(),smsCode,this);
@@ -259,6 +260,24 @@ public class FragmentGather extends BaseActivity implements View.OnClickListener
      */
     private void yanzhengma() {
         mHandler.post(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    private boolean containsPhone(List<HistoryPhoneNumEntity> list, String phone) {
+        if (list == null) {
+            return false;
+        }
+        for (HistoryPhoneNumEntity entity : list) {
+            if (entity != null && TextUtils.equals(entity.getPhoneNum(), phone)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -353,9 +372,8 @@ public class FragmentGather extends BaseActivity implements View.OnClickListener
                 } else {
                     List<HistoryPhoneNumEntity> phoneNumEntities = (List<HistoryPhoneNumEntity>) JsonUtil.parseJsonToList(pp.toString(),new TypeToken<List<HistoryPhoneNumEntity>>(){}.getType());
                     String strJosn = JsonUtil.parseMapToJson(phoneNumEntities);
-                    // The duplicate check is a substring match on the whole JSON text, not a
-                    // comparison of each stored number.
-                    if (!TextUtils.isEmpty(strJosn) && !TextUtils.isEmpty(mPhoneNum) && !strJosn.contains(mPhoneNum)) {
+                    // The duplicate check compares each stored number exactly.
+                    if (!TextUtils.isEmpty(strJosn) && !TextUtils.isEmpty(mPhoneNum) && !containsPhone(phoneNumEntities, mPhoneNum)) {
                         HistoryPhoneNumEntity historyPhoneNumEntity=new HistoryPhoneNumEntity();
                         historyPhoneNumEntity.setPhoneNum(mPhoneNum);
                         historyPhoneNumEntity.setUserName(name);
