@@ -410,6 +410,7 @@ public class InvitefriendActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        ToastUtils.showShort("操作失败");
 
                     }
                 });
@@ -688,6 +689,7 @@ public class InvitefriendActivity extends BaseActivity implements
 
                             @Override
                             public void onFailure(Call<QueryOrgDepartmentInfoResponse> call, Throwable t) {
+                                ToastUitl.showShort("数据有误");
 
                             }
                         });
@@ -698,6 +700,7 @@ public class InvitefriendActivity extends BaseActivity implements
 
     @Override
     public void onFailure(Call<GetPersonalInformationListBean> call, Throwable t) {
+        ToastUitl.showShort("数据有误");
 
     }
 
