@@ -54,6 +54,11 @@ public class LocationClient {
         mListeners.add(listener);
     }
 
+    /** The listener gets no further reports. */
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         mOption = option;
     }

@@ -37,6 +37,12 @@ public class GeoCoder {
         mListener = listener;
     }
 
+    /** Releases this searcher: answers not yet handed over are dropped, and the listener is let go. */
+    public void destroy() {
+        mMainHandler.removeCallbacksAndMessages(null);
+        mListener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeOption query = option;
         List<PoiInfo> near = new ArrayList<>();

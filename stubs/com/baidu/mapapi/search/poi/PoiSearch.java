@@ -31,6 +31,12 @@ public class PoiSearch {
         mListener = listener;
     }
 
+    /** Releases this searcher: answers not yet handed over are dropped, and the listener is let go. */
+    public void destroy() {
+        mMainHandler.removeCallbacksAndMessages(null);
+        mListener = null;
+    }
+
     public boolean searchInCity(PoiCitySearchOption option) {
         List<PoiInfo> found = new ArrayList<>();
         for (PoiInfo place : Places.all()) {

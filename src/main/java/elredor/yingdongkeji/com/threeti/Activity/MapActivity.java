@@ -417,7 +417,14 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
                 // 请求被取消时grantResults为空
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //获取到权限，作相应处理（调用定位SDK应当确保相关权限均被授权，否则可能引起定位失败）
-                    initMap();
+                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                        showContacts();
+                    } else {
+                        initMap();
+                        hasAddress = false;
+                        newHasAddress = false;
+                    }
                 } else {
                     //没有获取到权限，做特殊处理
                     Toast.makeText(getApplicationContext(), "获取位置权限失败，请手动开启", Toast.LENGTH_SHORT).show();
@@ -614,8 +621,8 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
 
 
     /**
-     * Set only in showContacts. They decide whether fixes recenter the map and whether the first
-     * fix reverse-geocodes.
+     * Set in showContacts, or in onRequestPermissionsResult on a partial grant. They decide whether
+     * fixes recenter the map and whether the first fix reverse-geocodes.
      */
     boolean hasAddress = true;//记录有没有获取地址信息
     boolean newHasAddress = true;//记录有没有获取地址信息
@@ -665,8 +672,9 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
 
     }
     /**
-     * Handles location fixes. Every fix updates the selection and the device position. Only the
-     * first fix adds the marker, the info window and the reverse geocode.
+     * Handles location fixes. Every fix updates the device position, and the selection when no
+     * position was passed in. Only the first fix adds the marker, the info window and the reverse
+     * geocode.
      */
     public class MyLocationListenner implements BDLocationListener {
         @Override
@@ -679,10 +687,12 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
             }
 
             if (location != null && mBaiduMap != null) {
-                // Each fix also overwrites the selected point, not only the device position kept
-                // below.
-                latitude = location.getLatitude(); //获取纬度
-                longitude = location.getLongitude(); //获取经度
+                // Without a passed-in position, each fix also overwrites the selected point, not
+                // only the device position kept below.
+                if (!hasAddress) {
+                    latitude = location.getLatitude(); //获取纬度
+                    longitude = location.getLongitude(); //获取经度
+                }
 
 
                 // The device position is kept apart from the selection so it can be returned as
@@ -708,7 +718,7 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
                     // Cleared right away, so the marker, info window and client stop run once per
                     // activity.
                     isFirstLoc = false; // 本次定位完成！
-                    pt = new LatLng(latitude, longitude);
+                    pt = new LatLng(myLatitude, myLongitude);
                     //定义定位LatLng
                     resultListIndexBean = new NewMapListBean();
                     resultListIndexBean.address = location.getAddrStr();
@@ -727,8 +737,8 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
                             //设置定位图标
                             mCurrentMarker = BitmapDescriptorFactory
                                     .fromResource(R.drawable.icon_blue_people);
-                            LatLng ll = new LatLng(latitude,
-                                    longitude);
+                            LatLng ll = new LatLng(myLatitude,
+                                    myLongitude);
                             OverlayOptions moption = (new MarkerOptions())
                                     .position(ll).icon(mCurrentMarker);
                             //将自定义定位图象加载到map上
@@ -808,7 +818,14 @@ public class MapActivity extends Activity implements View.OnClickListener, NewMa
         // 退出应用释放定位资源
         if (mLocClient != null) {
             // Stops the client so no further fixes are delivered after destroy.
+            mLocClient.unRegisterLocationListener(locListener);
             mLocClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
         }
         // 关闭定位图层
         if (mBaiduMap != null) {
