@@ -276,6 +276,6 @@ public class MergeProject extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+        ToastUitl.showToastWithImg("网络错误，邀请失败", ToastUitl.ImgType.ERROR);
     }
 }
