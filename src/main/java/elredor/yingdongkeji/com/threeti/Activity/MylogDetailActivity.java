@@ -375,7 +375,9 @@ public class MylogDetailActivity extends BaseActivity implements MyLogDeatilAdap
                         RxBus.getInstance().post("logrefresh_refreshlookuser",logindexOfList);         //刷新列表中对应日志的可见人
                         RxBus.getInstance().post("refresh_unlook_logorschudel","");            //发送通知更新未看日志
                     }
-                    if (mLookUser!=null&&mLookUser.size()>0){
+                    boolean hasNewUsers=response.body().getData()!=null&&!response.body().getData().isEmpty();
+                    if ((mLookUser!=null&&mLookUser.size()>0)||hasNewUsers){
+                        if (mLookUser==null) mLookUser=new ArrayList<>();
                         mLookUser.clear();
                         if (response.body().getData()!=null){
                             mLookUser.addAll(response.body().getData());
