@@ -215,7 +215,7 @@ public class NewFolderActivity extends BaseActivity implements FileAdapter.OnCop
         list.add(new FileDirBean("共享文件",0 ));
         list.add(new FileDirBean("项目文件",1));
         rcvAppdir.setLayoutManager(new GridLayoutManager(this,2));
-        rcvAppdir.setAdapter(new SuperBaseAdapter<FileDirBean>(this,null) {
+        rcvAppdir.setAdapter(new SuperBaseAdapter<FileDirBean>(this,list) {
 
             @Override
             protected void convert(BaseViewHolder holder, FileDirBean item, int position) {
@@ -509,7 +509,7 @@ public class NewFolderActivity extends BaseActivity implements FileAdapter.OnCop
         }
     }
 
-    private void searchFilesFromServer(String path,String parentId) {
+    private void searchFilesFromServer(final String path,String parentId) {
         new DirDataUtils().searchFilesList(path, parentId, LocalDataPackage.getInstance().getProjectId(), LocalDataPackage.getInstance().getUserId(), new DirDataUtils.DirActionCallBack() {
             @Override
             public void sucessCallBack(Object object) {
@@ -517,11 +517,11 @@ public class NewFolderActivity extends BaseActivity implements FileAdapter.OnCop
                 List<FileResourceBean.DataEntity> fileDataList=fileResourceBean.getData();
                 List<FileDownBean>  noHaveList=new ArrayList<FileDownBean>();
                 if(fileDataList!=null){
-                    // Uses the current path at response time, not the path argument, for both the
+                    // Uses the path argument, not the current path at response time, for both the
                     // local listing and the download target.
-                    File[] files=new File(getPathString()).listFiles();
+                    File[] files=new File(path).listFiles();
                     for (FileResourceBean.DataEntity bean:fileDataList){
-                        // Only names missing from the current folder are downloaded. An existing
+                        // Only names missing from the searched folder are downloaded. An existing
                         // local file with the same name is kept, since only names are compared.
                         if(!localIsHave(files,bean.getName())){
                             noHaveList.add(new FileDownBean(bean.getName(),bean.getUrl(),bean.getId()));
@@ -538,10 +538,10 @@ public class NewFolderActivity extends BaseActivity implements FileAdapter.OnCop
                 }
 
                for (FileDownBean downBean:noHaveList){
-                   // Each download name must resolve inside the current folder, and others are
+                   // Each download name must resolve inside the searched folder, and others are
                    // skipped.
-                   if(isInsideDir(getPathString(),downBean.getName())){
-                       downFile(downBean.getName(),downBean.getUrl(),getPathString());
+                   if(isInsideDir(path,downBean.getName())){
+                       downFile(downBean.getName(),downBean.getUrl(),path);
                    }
                }
 
@@ -1055,7 +1055,7 @@ public class NewFolderActivity extends BaseActivity implements FileAdapter.OnCop
         call.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShort("添加成功！");
                 } else {
                     ToastUtils.showShort("添加失败！");
