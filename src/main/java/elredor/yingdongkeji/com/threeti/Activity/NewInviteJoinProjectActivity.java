@@ -284,10 +284,16 @@ public class NewInviteJoinProjectActivity extends BaseActivity implements Callba
         request.request(200, new HttpListener() {
             @Override
             public void onSucceed(int what, Response<String> strData) {
-                // position was captured when the delete was tapped. The row is dropped only after
-                // the server replies with success.
-                failPhone.remove(position);
-                newInviteFailedAdapter.remove(position);
+                // The row is looked up again by phone, since the list may have changed since the
+                // delete was tapped. The row is dropped only after the server replies with success.
+                int index = indexOfPhone(failPhone, userdPhone);
+                if (index >= 0) {
+                    failPhone.remove(index);
+                }
+                int adapterIndex = indexOfPhone(newInviteFailedAdapter.getData(), userdPhone);
+                if (adapterIndex >= 0) {
+                    newInviteFailedAdapter.remove(adapterIndex);
+                }
                 if (tv_all_invite_number != null) {
                     tv_all_invite_number.setText(failPhone.size() + "人");
                 }
@@ -295,6 +301,15 @@ public class NewInviteJoinProjectActivity extends BaseActivity implements Callba
 
         });
 
+    }
+
+    private int indexOfPhone(List<InvitePhoneName> list, String phone) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getUserd_phone(), phone)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
