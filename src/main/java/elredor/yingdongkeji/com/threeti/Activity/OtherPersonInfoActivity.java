@@ -339,7 +339,7 @@ public class OtherPersonInfoActivity extends BaseActivity implements SkillTagAda
 
     private void setUserRemark(String remark) {
         HttpRequest request = HttpRequest.createdPost("projectUserRef/editProjectUser");
-        request.put("projectId", LocalDataPackage.getInstance().getProjectId());
+        request.put("projectId", projectId);
         request.put("userId", LocalDataPackage.getInstance().getUserId());
         //设置备注
         request.put("unameInProject", remark);
@@ -468,8 +468,8 @@ public class OtherPersonInfoActivity extends BaseActivity implements SkillTagAda
 
             //添加技能标签到标签适配器中
             if (bean1.getTopicList() != null) {
-                if (bean1.getTopicList().size() >= 0 && bean1.getTopicList().size() <= 9) {
-                    for (int p = 0; p < bean1.getTopicList().size(); p++) {
+                if (bean1.getTopicList().size() >= 0) {
+                    for (int p = 0; p < bean1.getTopicList().size() && p < 9; p++) {
                         mytopicList.add(bean1.getTopicList().get(p));
                     }
                 }
