@@ -89,6 +89,9 @@ public class ProjectFileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<OperationDefaultFilesBean> call, Response<OperationDefaultFilesBean> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 LogUtils.d("业务模块文件夹返回码", response.body().getCode());
                 LogUtils.d("业务模块文件夹返回信息", response.body().getMsg());
                 if (response.body().getCode() == 200) {
@@ -100,7 +103,7 @@ public class ProjectFileActivity extends BaseActivity {
                     operationCustomFilesBeanCall.enqueue(new Callback<OperationCustomFilesBean>() {
                         @Override
                         public void onResponse(Call<OperationCustomFilesBean> call, Response<OperationCustomFilesBean> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
 
                                 final List<OperationCustomFilesBean.DataBean> beanList = response.body().getData();
 
