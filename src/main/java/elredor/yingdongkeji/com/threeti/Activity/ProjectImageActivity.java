@@ -144,23 +144,30 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
         piAdapter.setOnChildViewClickCallBack(new ProjectImageGvAdapter.OnChildViewClickCallBack() {
             @Override
             public void onmDelClick(int type, int position) {
-                // Type 1 removes from imageList only. Other types also drop the matching upload
-                // entry, but they return without removing anything while resourceList is empty.
+                // Type 1 (a remote image, so always a preloaded one) removes from imageList and
+                // lowers netImageSize. Other types also drop the matching upload entry when there
+                // is one.
                 if (type == 1) {
                     if (imageList == null || piAdapter == null || imageList.size() < 1)
                         return;
+                    if (position >= 0 && position < netImageSize) {
+                        netImageSize--;
+                    }
                     imageList.remove(position);
                     piAdapter.notifyDataSetChanged();
                     mProjectImageSize.setText(imageList.size() + "");
                 } else {
                     // imageList 前 netImageSize 项为预加载的图片，resourceList 只含之后新选的图片
-                    if (resourceList == null || piAdapter == null||imageList == null || resourceList.size() < 1)
+                    if (resourceList == null || piAdapter == null||imageList == null || imageList.size() < 1)
                         return;
                     // Entries before netImageSize came from the caller and have no upload entry,
                     // so the index is shifted. With netImageSize 2 and position 3, resourceList
-                    // index 1 is removed. A preloaded position is removed from imageList only.
+                    // index 1 is removed. A preloaded position is removed from imageList only and
+                    // lowers netImageSize.
                     if (position >= 0 && position - netImageSize < resourceList.size()&&position>=netImageSize) {
                         resourceList.remove(position - netImageSize);
+                    } else if (position >= 0 && position < netImageSize) {
+                        netImageSize--;
                     }
                     imageList.remove(position);
                     piAdapter.notifyDataSetChanged();
@@ -330,6 +337,10 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
                         if (hasSdcard()) {
                             if (tempFile != null) {
                                 imageList.add(tempFile.getPath().toString());
+                                resourceEntity = new UploadLogRequestEntity.ProjectDiaryResource();
+                                resourceEntity.setType("img");
+                                resourceEntity.setUrl(tempFile.getPath());
+                                resourceList.add(resourceEntity);
                                 piAdapter.notifyDataSetChanged();
                                 mProjectImageSize.setText(imageList.size() + "");
                             } else {
@@ -405,6 +416,13 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
         return type;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
 
     /**
      * Holds only images picked on this screen, in the same order as imageList from index
@@ -416,9 +434,9 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
     private int netImageSize = 0;
 
     /**
-     * Re-enables the OK button first. Nothing else happens unless the body code is 200 and
-     * fromWhere is set, and an unknown fromWhere also stays on this screen. Every listed source
-     * except "addproject" returns through setResultData.
+     * Re-enables the OK button first. A body code other than 200 shows a toast; otherwise nothing
+     * else happens unless fromWhere is set, and an unknown fromWhere also stays on this screen.
+     * Every listed source except "addproject" returns through setResultData.
      */
     @Override
     public void onResponse(Call<CreateProjectUploadImageBean> call, Response<CreateProjectUploadImageBean> response) {
@@ -487,6 +505,8 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
                     break;
 
             }
+        } else if (response.body().getCode() != 200) {
+            ToastUtils.showShort("请求失败");
         }
 
     }
@@ -511,11 +531,12 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
                 }
             }
         }
-        // Each preloaded http URL is prepended, so their order reverses. For example, imageList
-        // [a, b, local] with server string X gives "b,a,X". With no uploaded URLs s1 starts empty,
-        // "b,a," is produced and the trailing comma is cut to give "b,a".
+        // Preloaded http URLs are prepended in their original order. For example, imageList
+        // [a, b, local] with server string X gives "a,b,X". With no uploaded URLs s1 starts empty,
+        // "a,b," is produced and the trailing comma is cut to give "a,b".
         if (imageList!=null&&imageList.size()>0){
-            for (String imgUrl : imageList) {
+            for (int i = imageList.size() - 1; i >= 0; i--) {
+                String imgUrl = imageList.get(i);
                 if (!TextUtils.isEmpty(imgUrl)&&imgUrl.startsWith("http")){
                     s1=imgUrl+","+s1;
                 }
@@ -535,5 +556,6 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
     public void onFailure(Call<CreateProjectUploadImageBean> call, Throwable t) {
         mProjectImageOk.setText("确定");
         mProjectImageOk.setClickable(true);
+        ToastUtils.showShort("请求失败");
     }
 }
