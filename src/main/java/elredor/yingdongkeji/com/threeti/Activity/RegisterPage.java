@@ -166,7 +166,7 @@ public class RegisterPage extends BaseActivity implements View.OnClickListener {
                 userVerificationCode = mZhaohuiShoujihao.getText().toString();
                 // userVerificationCode holds the account field's text. It must be an exact mobile
                 // number or an email. The checks then run in order: code not empty, password not
-                // empty, password length.
+                // empty, password length, confirmation equal to the password.
                 if (RegexUtils.isMobileExact(userVerificationCode) || (RegexUtils.isEmail(userVerificationCode.toString().toString()))) {
                     //如果符合手机号或者邮箱号
                     if (TextUtils.isEmpty(smsCode)) {
@@ -175,6 +175,10 @@ public class RegisterPage extends BaseActivity implements View.OnClickListener {
                         if (!userPwd.toString().isEmpty()) {
                             // Both ends are accepted: 6 to 12 characters.
                             if (userPwd.toString().length()>=6&&userPwd.toString().length()<=12){
+                                if (!userPwd.toString().equals(userAffirmPwd.toString())) {
+                                    Toast.makeText(RegisterPage.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 //忘记密码接口，
                                 RequestMethods.getInstance().modifyPwd(RegisterPage.this, userVerificationCode, smsCode, userPwd.toString(), new retrofit2.Callback<ForgetThePasswordBean>() {
                                     @Override
@@ -197,6 +201,7 @@ public class RegisterPage extends BaseActivity implements View.OnClickListener {
                                     }
                                     @Override
                                     public void onFailure(Call<ForgetThePasswordBean> call, Throwable t) {
+                                        Toast.makeText(RegisterPage.this, "网络请求失败，请检查网络", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }else {
@@ -237,6 +242,7 @@ public class RegisterPage extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Call<RegisterResponseEntity> call, Throwable t) {
+                            Toast.makeText(RegisterPage.this, "网络请求失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -299,6 +305,12 @@ public class RegisterPage extends BaseActivity implements View.OnClickListener {
         // The first tick runs on the next pass of the handler's looper, not inside the network
         // callback.
         mHandler.post(runnable);//开始倒计时
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
