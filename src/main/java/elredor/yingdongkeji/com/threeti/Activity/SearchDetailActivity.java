@@ -114,9 +114,10 @@ public class SearchDetailActivity extends BaseActivity {
                 setMiddleColorAndBg(mApprove, mCalendar, mLogbook, mFile, mNicked, mChat);
                 break;
             case R.id.tv_search_logbook_detail:
-                // The logbook tab only restyles the strip; no fragment is added, shown or
-                // committed for it.
+                // The logbook tab has no fragment of its own; only the hides are committed, so
+                // the container is left empty.
                 setMiddleColorAndBg(mApprove, mLogbook, mCalendar, mFile, mNicked, mChat);
+                transaction.commit();
                 break;
             case R.id.tv_search_file_detail:
                 //中间
