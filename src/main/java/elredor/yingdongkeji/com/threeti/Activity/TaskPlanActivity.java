@@ -205,12 +205,13 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
                     @Override
                     public void onDataSelect(String data) {
                         if (data != null) {
-                            startTime = TimeUtils.dateToStampLong(data);
+                            long pickedStart = TimeUtils.dateToStampLong(data);
                             // stopTime stays 0 until an end date is loaded or chosen, so the order
                             // check is skipped until then.
-                            if (stopTime > 1000l && startTime > stopTime) {
+                            if (stopTime > 1000l && pickedStart > stopTime) {
                                 ToastUtils.showShort("开始的时间应比结束的时间早");
                             } else {
+                                startTime = pickedStart;
                                 mStartTime.setText(data);
                             }
                         }
@@ -221,8 +222,10 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
                 //1.需要比较时间的边界
                 String slastDay = TimeUtils.getLastDay(mStartTime.getText().toString(), 0, 0, 1);
                 long stime = TimeUtils.dateToStampLong(slastDay);
-                // Moving the start forward is refused if it would pass the end date.
-                if (stime > stopTime) {
+                // Moving the start forward is refused if it would pass the end date. Until an end
+                // date is loaded or chosen, stopTime is 0 and the shown end date is the bound.
+                long etimeBound = stopTime > 1000l ? stopTime : TimeUtils.dateToStampLong(mEndTime.getText().toString());
+                if (stime > etimeBound) {
                     ToastUtils.showShort("开始的时间应早于结束时间");
                 } else {
                     startTime = stime;
@@ -245,10 +248,11 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
                     @Override
                     public void onDataSelect(String data) {
                         if (data != null) {
-                            stopTime = TimeUtils.dateToStampLong(data);
-                            if (startTime > stopTime) {
+                            long pickedStop = TimeUtils.dateToStampLong(data);
+                            if (startTime > pickedStop) {
                                 ToastUtils.showShort("结束的时间应比开始时间晚");
                             } else {
+                                stopTime = pickedStop;
                                 mEndTime.setText(data);
                             }
                         }
@@ -349,7 +353,7 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
                 dMap.put("projectScheduleMoment[" + i + "].duty", pBean.getDuty());
             }
             List<ProjectScheduleMoment> pList = pBean.getProjectScheduleMoment();
-            for (int k = 0; k < pList.size(); k++) {
+            for (int k = 0; pList != null && k < pList.size(); k++) {
 
                 if (!TextUtils.isEmpty(pList.get(k).getInfo())) {
                     dMap.put("projectScheduleMoment[" + i + "].projectScheduleMoment[" + k + "].info", pList.get(k).getInfo());
@@ -477,7 +481,9 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
             call.enqueue(new Callback<MessageInfoBean>() {
                 @Override
                 public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                    LogUtils.i("提交数据：陈宫：" + response.body().getCode() + ":" + response.body().getMsg());
+                    if (response.body() != null) {
+                        LogUtils.i("提交数据：陈宫：" + response.body().getCode() + ":" + response.body().getMsg());
+                    }
                     // The task call counts as done on any response, without checking the returned
                     // code.
                     isCommitTask = true;
@@ -490,6 +496,9 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
                 @Override
                 public void onFailure(Call<MessageInfoBean> call, Throwable t) {
                     LogUtils.i("提交数据：shibai：" + t.toString());
+                    if (mHandler != null) {
+                        mHandler.sendEmptyMessage(0);
+                    }
                     ToastUtils.showShort("操作失败！");
 
                 }
