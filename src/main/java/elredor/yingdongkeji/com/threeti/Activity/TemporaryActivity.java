@@ -306,7 +306,7 @@ public class TemporaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MessageInfoBean> call, Throwable t) {
-
+                ToastUitl.showToastWithImg("删除失败", ToastUitl.ImgType.ERROR);
             }
         });
     }
@@ -521,6 +521,7 @@ public class TemporaryActivity extends BaseActivity {
      */
     private void refreshData() {
         folderAdapter.getData().clear();
+        folderAdapter.notifyDataSetChanged();
         loadData();
     }
 
