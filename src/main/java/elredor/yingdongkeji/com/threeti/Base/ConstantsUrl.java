@@ -6,7 +6,7 @@ package elredor.yingdongkeji.com.threeti.Base;
 public class ConstantsUrl {
     public static final int TYPE_NUMBER = 0;
     public static final int TYPE_PHONE = 1;
-    public static final int TYPE_MAILBOX = 1;
+    public static final int TYPE_MAILBOX = 2;
 
     /**
      * 域名
