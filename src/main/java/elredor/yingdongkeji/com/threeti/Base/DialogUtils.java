@@ -12,6 +12,7 @@ import me.leefeng.promptlibrary.PromptDialog;
 public class DialogUtils {
     private static PromptDialog sPromptDialog;
     private static PromptButton sPromptButton;
+    private static Activity sActivity;
 
     private DialogUtils() {
     }
@@ -22,10 +23,11 @@ public class DialogUtils {
      * @return promptdialog
      */
     public static PromptDialog getPDInstance(Activity activity) {
-        if (sPromptDialog == null) {
+        if (sPromptDialog == null || sActivity != activity) {
             synchronized (PromptDialog.class) {
-                if (sPromptDialog == null) {
+                if (sPromptDialog == null || sActivity != activity) {
                     sPromptDialog = new PromptDialog(activity);
+                    sActivity = activity;
                 }
             }
         }
