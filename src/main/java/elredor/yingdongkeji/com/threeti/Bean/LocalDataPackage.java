@@ -45,7 +45,7 @@ public class LocalDataPackage implements Serializable {
      */
     private static final String TAG = "LocalDataPackage";
 
-    private static LocalDataPackage mInstance = null;
+    private static volatile LocalDataPackage mInstance = null;
 
     private ProjectBean lastTemporaryBean;//上次的临时项目
 
@@ -322,12 +322,15 @@ public class LocalDataPackage implements Serializable {
 
     /**
      * The first call rebuilds the instance from the stored user id, project id, phone, user info
-     * and project info. mInstance is assigned before these are restored.
+     * and project info. mInstance is assigned after these are restored.
      */
     public static LocalDataPackage getInstance() {
         if (mInstance == null) {
             synchronized (LocalDataPackage.class) {
-                mInstance = new LocalDataPackage();
+                if (mInstance != null) {
+                    return mInstance;
+                }
+                LocalDataPackage instance = new LocalDataPackage();
 
                 String mUserId = SharedPrefUtil.getString(mContext,"userId", "");
                 String mProjectId = SharedPrefUtil.getString(mContext,"projectId", "");
@@ -353,14 +356,15 @@ public class LocalDataPackage implements Serializable {
                     e.printStackTrace();
                 }
                 // Serializes the bean again and writes it back to "projectInfo".
-                mInstance.setProjectInfoBean(projectInfoBean);
-                mInstance.setUserId(mUserId);
+                instance.setProjectInfoBean(projectInfoBean);
+                instance.setUserId(mUserId);
                 // Passing false restores the id without clearing "contact_key" or re-syncing chat
                 // users.
-                mInstance.setProjectId(mProjectId, false);
-                mInstance.setPhoneNum(phoneNum);
+                instance.setProjectId(mProjectId, false);
+                instance.setPhoneNum(phoneNum);
 
-                mInstance.setpInformationBean(mPInformationBean);
+                instance.setpInformationBean(mPInformationBean);
+                mInstance = instance;
 
             }
         }
