@@ -70,6 +70,7 @@ public class CustomTitle extends RelativeLayout implements View.OnTouchListener 
             } else {
                 mLeftImg.setImageResource(R.mipmap.back);
             }
+            typedArray.recycle();
         }
     }
 
