@@ -27,6 +27,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import elredor.yingdongkeji.com.threeti.Activity.ApproverAvtivity;
@@ -65,6 +66,7 @@ public class BooksFragment extends Fragment {
     private SQLiteCacheHelp help;
     private BookAdapter adapter;
     Unbinder unbinder;
+    private Subscription contactSubscription;
 
     @Nullable
     @Override
@@ -78,7 +80,7 @@ public class BooksFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         initView();
         // Any non-null event posted under "contact" reloads the list; null events are ignored.
-        RxBus.getInstance().register("contact").subscribe(new Action1<Object>() {
+        contactSubscription = RxBus.getInstance().register("contact").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {
@@ -176,6 +178,10 @@ public class BooksFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (contactSubscription != null) {
+            contactSubscription.unsubscribe();
+            contactSubscription = null;
+        }
     }
 
     /**
