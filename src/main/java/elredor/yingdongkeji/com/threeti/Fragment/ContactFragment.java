@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.LogUtils;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
@@ -56,6 +57,9 @@ public class ContactFragment extends Fragment {
     private View view;
     private ContactsAdapter contactsAdapter;
     private SQLiteCacheHelp cacheHelp;
+    private Subscription contactSubscription;
+    private Subscription refreshSubscription;
+    private boolean lineAdded;
 
     @Nullable
     @Override
@@ -73,7 +77,7 @@ public class ContactFragment extends Fragment {
         initData(true);
         // Reloads from here pass false and skip the cache, so the list changes only when fresh
         // data arrives.
-        RxBus.getInstance().register("contact").subscribe(new Action1<Object>() {
+        contactSubscription = RxBus.getInstance().register("contact").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {
@@ -82,7 +86,7 @@ public class ContactFragment extends Fragment {
             }
         });
         // 刷新回调
-        RxBus.getInstance().register("refreshContact").subscribe(new Action1<Object>() {
+        refreshSubscription = RxBus.getInstance().register("refreshContact").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 LogUtils.e("刷新");
@@ -94,7 +98,10 @@ public class ContactFragment extends Fragment {
 
     private void initView() {
         contactRv.setLayoutManager(new LinearLayoutManager(context));
-        contactRv.addItemDecoration(RvLineUtils.get1pxLine(context));
+        if (!lineAdded) {
+            contactRv.addItemDecoration(RvLineUtils.get1pxLine(context));
+            lineAdded = true;
+        }
         contactsAdapter = new ContactsAdapter(getActivity(), true);
         contactRv.setAdapter(contactsAdapter);
         contactsAdapter.setOnBookClickListener(new OnBookClickListener() {
@@ -192,6 +199,12 @@ public class ContactFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (contactSubscription != null) {
+            contactSubscription.unsubscribe();
+        }
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
