@@ -240,6 +240,9 @@ public class FileSaveAsFragment extends Fragment implements View.OnClickListener
                 // Each returned entry names a shared folder. Every one is created locally under
                 // the shared save path before the directory is listed, so server folders appear
                 // even when they are empty.
+                if (response.body() == null) {
+                    return;
+                }
                 List<OperationDefaultFilesBean.DataBean> infoBean = (List) response.body().getData();
                 dataBeanList = infoBean;
                 //获取文件夹名称集合，并创建本地文件夹
@@ -304,14 +307,14 @@ public class FileSaveAsFragment extends Fragment implements View.OnClickListener
             public void onResponse(Call<OperationDefaultFilesBean> call, Response<OperationDefaultFilesBean> response) {
                 // The custom-folder request starts only after the default request returns code
                 // 200, so the grid stays empty unless both requests succeed.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<OperationDefaultFilesBean.DataBean> data = response.body().getData();
                     final ApiService apiService = RetrofitUtils.newRetrofitInstance().create(ApiService.class);
                     Call<OperationCustomFilesBean> operationCustomFilesBeanCall = apiService.OPERATION_CUSTOM_FILES_INTERFACE_CALL(mUserId, mProjectId);
                     operationCustomFilesBeanCall.enqueue(new Callback<OperationCustomFilesBean>() {
                         @Override
                         public void onResponse(Call<OperationCustomFilesBean> call, Response<OperationCustomFilesBean> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 List<OperationCustomFilesBean.DataBean> customList = response.body().getData();
                                 // Default folders are added before custom ones. This fixes the
                                 // grid order and the positions used on click.
