@@ -195,7 +195,7 @@ public class FolderFragment extends Fragment {
 
             @Override
             public void faildCallBack() {
-
+                ToastUtils.showShort("查询有误");
             }
         });
     }
@@ -233,6 +233,7 @@ public class FolderFragment extends Fragment {
                                 }
                             });
                 }
+                refreshShowList();
             }
 
             @Override
@@ -471,7 +472,9 @@ public class FolderFragment extends Fragment {
 
     // 添加文件夹
     private void addFolerAction(Activity activity, final String path, final String name, String mprojectId, String parentId, String type, String userId) {
-
+        // creatDir makes the local folder before it asks the server, and it already reports an
+        // existing folder or a missing permission itself.
+        final boolean existed = new File(path, name).exists();
         new DirDataUtils().creatDir(activity, path, name, mprojectId, parentId, type, userId, new DirDataUtils.DirActionCallBack() {
             @Override
             public void sucessCallBack(Object object) {
@@ -481,13 +484,19 @@ public class FolderFragment extends Fragment {
                 folderShowBean.setImageId(R.drawable.yellowdir);
                 // The data returned by the server becomes the new folder's id.
                 folderShowBean.setFileId(fileDirAddBean.getData().toString());
+                folderShowBean.setPath(new File(path, name).getAbsolutePath());
+                folderShowBean.setDir(true);
                 folderList.add(folderShowBean);
                 folderAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void faildCallBack() {
-
+                // Only a failure after the local folder was made (the server step) is reported
+                // here, so the messages above are not replaced.
+                if (!existed && new File(path, name).exists()) {
+                    ToastUtils.showShort("添加失败");
+                }
             }
         });
     }
