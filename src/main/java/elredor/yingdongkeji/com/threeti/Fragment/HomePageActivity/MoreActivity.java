@@ -146,6 +146,9 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
             public void itemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
                 ProjectListMoreAdapter.ViewHolder tag = (ProjectListMoreAdapter.ViewHolder) view.getTag();
+                if (tag == null) {
+                    return;
+                }
                 //点击事件判断
                 if (tag == null || tag.mJoinProjectData == null || position > tag.mJoinProjectData.size()) {
                     List<ProjectListMoreBean.DataBean> mDdata = tag.mDdata;
@@ -309,10 +312,9 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
                             if (response.body().getCode() == 200) {
                                 data = response.body().getData();
                                 if (data != null && data.size() > 0) {
-                                    // Results replace the list only when the response has rows and
-                                    // the list already has rows. An empty result leaves the
-                                    // current list on screen.
-                                    if (mProjectList != null && mProjectList.size() > 0) {
+                                    // Results replace the list only when the response has rows.
+                                    // An empty result leaves the current list on screen.
+                                    if (mProjectList != null) {
                                         mProjectList.clear();
                                         mProjectList.addAll(data);
 
@@ -362,7 +364,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
                             if (response.body().getCode() == 200) {
                                 data = response.body().getData();
                                 if (data != null && data.size() > 0) {
-                                    if (mProjectList != null && mProjectList.size() > 0) {
+                                    if (mProjectList != null) {
                                         mProjectList.clear();
                                         mProjectList.addAll(data);
 
@@ -466,7 +468,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
         RequestMethods.getInstance().projectSort(this, pager, DATA_SIZE, SROT_TYPE, mSorting, isShowLodingView, this);
     }
 
-    @OnClick({R.id.project_list_more_back, R.id.project_list_more_search, R.id.tv_cancla_serach, R.id.img_sort, R.id.img_sequencing})
+    @OnClick({R.id.project_list_more_back, R.id.project_list_more_search, R.id.tv_cancla_serach, R.id.img_sort, R.id.img_sequencing, R.id.img_project_rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.project_list_more_back:
@@ -574,7 +576,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
         // One request covers every page loaded so far. For example, PAGE 3 gives DATA_SIZE 30, and
         // initNetwork keeps that size because IS_RESTART is set.
         DATA_SIZE = PAGE * 10;
-        initNetwork(PAGE, false);
+        initNetwork(1, false);
     }
 
     @Override
@@ -626,13 +628,16 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
             //  停止下拉刷新
             mProjectListMoreListView.completeRefresh();
         }
+        if (response.body() == null) {
+            return;
+        }
         if (response.body().getCode() == 200) {
 
             mProjectListMoreListView.completeRefresh();
             data = response.body().getData();
             if (data != null && data.size() > 0) {
-                // Page 1 replaces the list, and later pages append to it.
-                if (PAGE == 1) {
+                // Page 1 and the restart reload replace the list, and later pages append to it.
+                if (PAGE == 1 || DATA_SIZE > 10) {
                     if (mProjectList != null && mProjectList.size() > 0) {
                         mProjectList.clear();
                     }

@@ -24,6 +24,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
 	private View view_tv_cancla_serach;
 	private View view_img_sort;
 	private View view_img_sequencing;
+	private View view_img_project_rule;
 
 	@UiThread
 	public MoreActivity_ViewBinding(MoreActivity target) {
@@ -81,7 +82,15 @@ public class MoreActivity_ViewBinding implements Unbinder {
 			}
 		});
 		target.mProjectListMoreListView = Utils.findRequiredViewAsType(source, R.id.project_list_more_list_view, "field 'mProjectListMoreListView'", RefreshListView.class);
-		target.projectRile = Utils.findRequiredViewAsType(source, R.id.img_project_rule, "field 'projectRile'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.img_project_rule, "field 'projectRile' and method 'onViewClicked'");
+		target.projectRile = Utils.castView(view, R.id.img_project_rule, "field 'projectRile'", ImageView.class);
+		view_img_project_rule = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
+		});
 		target.mSearchTitle = Utils.findRequiredViewAsType(source, R.id.rl_serch, "field 'mSearchTitle'", RelativeLayout.class);
 	}
 
@@ -111,5 +120,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
 		view_img_sort = null;
 		view_img_sequencing.setOnClickListener(null);
 		view_img_sequencing = null;
+		view_img_project_rule.setOnClickListener(null);
+		view_img_project_rule = null;
 	}
 }
