@@ -754,20 +754,28 @@ public class HomePageFragment extends Fragment {
     }
 
 
-    private void deleteAction(final int position, File deleteFile, String fileId, String projectId, String mUserId) {
+    private void deleteAction(final int position, File deleteFile, final String fileId, String projectId, String mUserId) {
         new DirDataUtils().deleteFiles(deleteFile, fileId, projectId, mUserId, new DirDataUtils.DirActionCallBack() {
             @Override
             public void sucessCallBack(Object o) {
-                // position was captured at the long press. If the list was rebuilt in the
-                // meantime, it now points at whatever entry sits there, or at nothing, and the
-                // catch swallows that failure.
+                // The entry is looked up by its id, because the list may have been rebuilt since
+                // the long press. If it is no longer in the list, only the grid is redrawn.
                 try {
+                    DirectoryBean.DataBean deleted = null;
+                    for (DirectoryBean.DataBean bean : directoryBeanList) {
+                        if (fileId != null && fileId.equals(bean.getId())) {
+                            deleted = bean;
+                            break;
+                        }
+                    }
                     // A deleted folder turns back into a "添加" placeholder with an empty id instead
                     // of being removed. This keeps the grid at a fixed size and makes the cell
                     // usable for creating a folder again.
-                    directoryBeanList.get(position).setName("添加");
-                    directoryBeanList.get(position).setIsdefalt("1");
-                    directoryBeanList.get(position).setId("");
+                    if (deleted != null) {
+                        deleted.setName("添加");
+                        deleted.setIsdefalt("1");
+                        deleted.setId("");
+                    }
                     operationGridViewAdapter.notifyDataSetChanged();
                     ToastUtils.showShort("删除成功");
                 } catch (Exception e) {
@@ -866,6 +874,9 @@ public class HomePageFragment extends Fragment {
 
 
     private void setmsgData(NewIndexMessagesResponse.DataBean data) {
+        if (mOneAdvert == null) {
+            return;
+        }
 
         List<TBAdvert> projectNoticeUnRead = data.getProjectNoticeUnRead();
         if (projectNoticeUnRead!=null && projectNoticeUnRead.size()>0) {
