@@ -151,6 +151,7 @@ public class LianXiRenFragment extends Fragment implements OnTreeNodeClickListen
             // Only the first project leader is shown in the header, and the same one is opened on
             // click.
             if(projectLeader1 != null && projectLeader1.size()  != 0) {
+                rl_titlecontact.setVisibility(View.VISIBLE);
                 tvCreatperson.setText(projectLeader1.get(0).getUserName()+"(创建人" + ")");
                 ImageLoaderUtil.getInstance().loadImage(projectLeader1.get(0)
                         .getMainPic(),R.mipmap.man_head,linkman_avstar);
