@@ -140,7 +140,7 @@ public class LogPageFragment extends Fragment {
      * instead of adding another one to news_fragments.
      */
     private void setFragment() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         hide(transaction);
         if (conversationFragment == null) {
