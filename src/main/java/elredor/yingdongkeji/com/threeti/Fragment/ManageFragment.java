@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import elredor.yingdongkeji.com.threeti.Base.BaseActivity;
@@ -52,6 +53,7 @@ public class ManageFragment extends Fragment {
     Unbinder unbinder;
     private String mUserId;
     private BadgeView approveBadgeView;
+    private Subscription refreshSubscription;
 
     @Nullable
     @Override
@@ -80,7 +82,7 @@ public class ManageFragment extends Fragment {
         });
 
         // An event on this topic triggers a full recount of the mail counts.
-        RxBus.getInstance().register("refresh_unlook_projectapprove").subscribe(new Action1<Object>() {
+        refreshSubscription = RxBus.getInstance().register("refresh_unlook_projectapprove").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 MailCountRequest.getInstance().getAllMailCount();
@@ -107,6 +109,9 @@ public class ManageFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         RxInstance.getInstance().unregister(this);
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -144,6 +149,9 @@ public class ManageFragment extends Fragment {
                 ApprovalNumber bean =
                         JSON.parseObject(strData.get(), new TypeReference<ApprovalNumber>() {
                         });
+                if (bean == null || bean.getData() == null) {
+                    return;
+                }
 
                 tvApprovalMyApply.setText("我发起的\n" + "(" + bean.getData().getListMyApprove() + ")");
                 tvMyApproval.setText("我审批的\n" + "(" + bean.getData().getListForMeApprove() + ")");
