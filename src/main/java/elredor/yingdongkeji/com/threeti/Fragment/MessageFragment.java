@@ -33,6 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
@@ -73,6 +74,9 @@ public class MessageFragment extends Fragment {
     private HomeHeaderManager headerManager;
     Unbinder unbinder;
     private View view;
+    private Subscription projectInfoSubscription;
+    private Subscription refreshSubscription;
+    private Subscription chatPersonSubscription;
 
 
     @Nullable
@@ -92,7 +96,7 @@ public class MessageFragment extends Fragment {
         initData();
         initProjectDetails();
 
-        RxBus.getInstance()
+        projectInfoSubscription = RxBus.getInstance()
                 .register("projectDetailInfo")
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -103,7 +107,7 @@ public class MessageFragment extends Fragment {
                 });
 
         //刷新消息列表
-        RxBus.getInstance().register("refresh_conversation_fragment").subscribe(new Action1<Object>() {
+        refreshSubscription = RxBus.getInstance().register("refresh_conversation_fragment").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // An EMMessage payload refreshes only that message's row. Any other payload
@@ -125,8 +129,10 @@ public class MessageFragment extends Fragment {
     private void initView() {
 
         msgRv.setLayoutManager(new LinearLayoutManager(context));
-        msgRv.addItemDecoration(RvLineUtils.get1pxLine(context));
-        msgRv.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
+        if (msgAdapter == null) {
+            msgRv.addItemDecoration(RvLineUtils.get1pxLine(context));
+            msgRv.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
+        }
         msgAdapter = new MessageAdapter(context);
         msgAdapter.bindToRecyclerView(msgRv);
         msgRv.setAdapter(msgAdapter);
@@ -135,6 +141,9 @@ public class MessageFragment extends Fragment {
         // adapter's rows.
         msgAdapter.loadData();
         headerView = createHeaderView();
+        if (headerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headerView.getParent()).removeView(headerView);
+        }
         msgAdapter.addHeaderView(headerView);
 
     }
@@ -182,6 +191,9 @@ public class MessageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (projectInfoSubscription != null) projectInfoSubscription.unsubscribe();
+        if (refreshSubscription != null) refreshSubscription.unsubscribe();
+        if (chatPersonSubscription != null) chatPersonSubscription.unsubscribe();
         unbinder.unbind();
     }
 
@@ -189,7 +201,7 @@ public class MessageFragment extends Fragment {
      监听选择的聊天人员，开始单聊或群聊
      */
     private void registerChatObserver() {
-        RxBus.getInstance()
+        chatPersonSubscription = RxBus.getInstance()
                 .register("chatperson")
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -263,11 +275,14 @@ public class MessageFragment extends Fragment {
 
         String finalGroupName = groupName;
         EaseUser user = ChatUtils.getInstance().getUserInfo(LocalDataPackage.getInstance().getUserId());
-        // String.replace removes every occurrence of the nickname, including inside other names.
-        // "Li、Wang、Zhao" with nickname "Li" gives "、Wang、Zhao". groupName keeps the full list for
+        // The current user's name entry is dropped from the list of names.
+        // "Li、Wang、Zhao" with nickname "Li" gives "Wang、Zhao". groupName keeps the full list for
         // the SDK, and finalGroupName is used in the invitation text.
         if(user!=null && userNames.contains(user.getNickname())) {
-            finalGroupName = finalGroupName.replace(user.getNickname(), "");
+            List<String> otherNames = new ArrayList<>(userNames);
+            otherNames.remove(user.getNickname());
+            finalGroupName = otherNames.toString().replace("[","").replace("]","")
+                    .replace(" ","").replace(",","、");
         }
 
 
@@ -331,6 +346,10 @@ public class MessageFragment extends Fragment {
         call.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
+                if (response.body() == null) {
+                    ToastUtils.showShort("创建失败");
+                    return;
+                }
                 JsonUtil.parseMapToJson(response.body());
                 // Only code 200 stores the conversation against the current project ID and opens
                 // it. Any other code only shows a toast.
@@ -338,6 +357,9 @@ public class MessageFragment extends Fragment {
                     //会话信息保存到数据库
                     ChatUtils.getInstance().setChatConversationInfoToDB(groupId,LocalDataPackage.getInstance().getProjectId());
                     //成功跳转到会话界面
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (isSingleChat) {
                         ConversationActivity.startAction(getActivity(), groupId, 0, groupName);
                     } else {
