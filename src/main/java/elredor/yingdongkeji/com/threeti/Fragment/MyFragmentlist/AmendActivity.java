@@ -167,6 +167,7 @@ public class AmendActivity extends BaseActivity implements Callback<RegisterResp
 
     private void yanzhengma() {
         // Runs the first tick immediately. Each tick then posts the next one 1000 ms later.
+        mHandler.removeCallbacks(runnable);
         mHandler.post(runnable);
     }
 
@@ -212,5 +213,12 @@ public class AmendActivity extends BaseActivity implements Callback<RegisterResp
     @Override
     public void onFailure(Call<RegisterResponseEntity> call, Throwable t) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        mHandler.removeMessages(0);
+        super.onDestroy();
     }
 }
