@@ -310,12 +310,20 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
 
     @Override
     public void takeFail(TResult result, String msg) {
-
+        restoreAddTile();
     }
 
     @Override
     public void takeCancel() {
+        restoreAddTile();
+    }
 
+    private void restoreAddTile() {
+        if (mImgList.isEmpty() || !mImgList.get(mImgList.size() - 1).equals("")) {
+            mImgList.add("");
+        }
+        adapter = new PictureAdapter(FeedBackActivity.this, mImgList, this);
+        customGridView.setAdapter(adapter);
     }
 
     /**
@@ -405,7 +413,7 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
 
     @Override
     public void onFailure(Call<CreateProjectUploadImageBean> call, Throwable t) {
-
+        ToastUtils.showShort("图片上传失败，请检查网络");
     }
 
     /**
@@ -425,7 +433,7 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
 
             @Override
             public void onFailure(Call<FeedbackBean> call, Throwable t) {
-
+                ToastUtils.showShort("反馈失败，请检查网络");
             }
         });
     }
