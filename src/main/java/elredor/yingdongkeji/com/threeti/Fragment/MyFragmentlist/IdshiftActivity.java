@@ -162,6 +162,7 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
                     mCodeErrorOldPhone.setText("请输入原手机验证码");
                     return;
                 }
+                mCodeErrorOldPhone.setText("");
 
                 if (TextUtils.isEmpty(newPhoneNum) || !RegexUtils.isMobileExact(newPhoneNum)) {
                     // The old-code check passed, so its error text is cleared.
@@ -183,14 +184,14 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
                 SMS_CODE_TYPE = 0;
                 // The code for the original number goes to the phone passed in the intent. Its
                 // countdown starts only after a 200 reply.
-                RequestMethods.getInstance().getSms(this, mPhone,"transfer1", this);
+                RequestMethods.getInstance().getSms(this, mPhone,"transfer1", smsCallback(0));
                 break;
             case R.id.fasongyanzhengma2:
                 String phoneNum = mXinzhanghao.getText().toString();
                 // The new number must be valid before a code is requested for it.
                 if (!TextUtils.isEmpty(phoneNum) && RegexUtils.isMobileExact(phoneNum)) {
                     SMS_CODE_TYPE = 1;
-                    RequestMethods.getInstance().getSms(this, phoneNum,"transfer", this);
+                    RequestMethods.getInstance().getSms(this, phoneNum,"transfer", smsCallback(1));
                 } else {
                     ToastUtils.showShort("请输入正确的手机号");
                 }
@@ -246,6 +247,21 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
         mHandler.post(runnable);
     }
 
+    private Callback<RegisterResponseEntity> smsCallback(final int type) {
+        return new Callback<RegisterResponseEntity>() {
+            @Override
+            public void onResponse(Call<RegisterResponseEntity> call, Response<RegisterResponseEntity> response) {
+                SMS_CODE_TYPE = type;
+                IdshiftActivity.this.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<RegisterResponseEntity> call, Throwable t) {
+                IdshiftActivity.this.onFailure(call, t);
+            }
+        };
+    }
+
     /**
      * 账号转移
      */
@@ -257,6 +273,10 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
             public void onResponse(Call<ChangeAccountResponse> call, Response<ChangeAccountResponse> response) {
                 // On success the page closes. The server message, when present, is still shown as
                 // a toast in either case.
+                if (response.body() == null) {
+                    ToastUtils.showShort("账号转移失败");
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShort("账号转移成功");
 
@@ -271,7 +291,7 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
 
             @Override
             public void onFailure(Call<ChangeAccountResponse> call, Throwable t) {
-
+                ToastUtils.showShort("账号转移失败");
             }
         });
     }
@@ -297,6 +317,6 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
 
     @Override
     public void onFailure(Call<RegisterResponseEntity> call, Throwable t) {
-
+        ToastUtils.showShort("发送失败");
     }
 }
