@@ -29,7 +29,8 @@ import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 
 /**
  * Push notification settings. The checkboxes start from local preferences, take the server values
- * when the fetch returns, and are sent back to the server when the activity is destroyed.
+ * when the fetch returns, and are sent back to the server when the activity is destroyed, but only
+ * once a complete fetch or a tap by the user has set them.
  */
 public class MessageinformActivity extends BaseActivity {
 
@@ -58,6 +59,7 @@ public class MessageinformActivity extends BaseActivity {
     private boolean chatnoticeFlag;
     private boolean voiceFlag;
     private boolean message_voiceTyle;
+    private boolean sendOnDestroy;
 
     @Override
     protected int getLayoutId() {
@@ -112,6 +114,7 @@ public class MessageinformActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // A click writes only the local preference. The server is updated once, from the checkbox
         // states, in onDestroy.
+        sendOnDestroy = true;
         switch (view.getId()) {
             case R.id.ck_shenpi:
                 SharedPrefUtil.putBoolean(this, "shenpimessage", ckShenpi.isChecked());
@@ -142,8 +145,10 @@ public class MessageinformActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Reads the checkboxes at teardown, so the server gets whatever the boxes show then,
-        // whether the user or the fetch set them. The response and any failure are ignored.
-        sendToServer();
+        // once the user or a complete fetch has set them. The response and any failure are ignored.
+        if (sendOnDestroy) {
+            sendToServer();
+        }
     }
 
     private void sendToServer() {
@@ -195,6 +200,7 @@ public class MessageinformActivity extends BaseActivity {
                     ckVoicevideo.setChecked(parseStringToBoolean(jsonObject.getString("videoPush")));
                     ckXiangqing.setChecked(parseStringToBoolean(jsonObject.getString("sendMessageDetail")));
                     ckVoice.setChecked(parseStringToBoolean(jsonObject.getString("voice")));
+                    sendOnDestroy = true;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
