@@ -327,6 +327,9 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
                 PersonageAvtivity.setListViewHeightBasedOnChildren(mListview);
                 break;
             case R.id.tv_role_transmation:
+                if (data == null) {
+                    break;
+                }
                 AlertDialog alertDialog = DialogUtils.getInstance().showDialog(this, R.layout.dialog_role_transfrommation);
                 alertDialog.findViewById(R.id.btn_supersede).setOnClickListener(this);
                 alertDialog.findViewById(R.id.btn_role_cancle).setOnClickListener(this);
@@ -812,7 +815,7 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // There are count - 1 dividers, one between each pair of rows.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 }
