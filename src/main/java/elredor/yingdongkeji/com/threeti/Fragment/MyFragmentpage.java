@@ -149,8 +149,9 @@ public class MyFragmentpage extends Fragment  implements Callback<PersonalInform
                 break;
             case R.id.gerenxinxi:
 
-                // Each data-dependent branch is wrapped in a try block. If data is still null or a
-                // field is missing, the exception becomes the "数据有误" toast instead of a crash.
+                // Each data-dependent branch is wrapped in a try block, so an exception becomes the
+                // "数据有误" toast instead of a crash. While data is still null the screen opens
+                // with a null "userInfo" and loads the profile from the server itself.
                 try {
                     mIntent = new Intent(getActivity(), NewPersonInfoActivity.class);
                     Bundle bundle = new Bundle();
@@ -261,9 +262,9 @@ public class MyFragmentpage extends Fragment  implements Callback<PersonalInform
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_border));
 
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
         /**设置可以获取焦点 */
         popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
 
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Alpha 0.6 dims the activity window while the popup shows. Flag value 2 is
