@@ -215,7 +215,7 @@ public class FileActivity extends BaseActivity {
                 break;
             case R.id.ll_addpeople_detail_file:
                 mRedactLogImaOther.setChecked(true);
-                showContactDialog(mConatcntList);
+                showContactDialog(mConatcntList != null ? mConatcntList : new ArrayList<ContactInfoEntity>());
                 break;
             case R.id.tv_title_right:
                 // Nothing is sent when no file is chosen.
@@ -314,6 +314,10 @@ public class FileActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<CreateProjectUploadImageBean> call, Response<CreateProjectUploadImageBean> response) {
+                if (response.body() == null) {
+                    ToastUitl.showShort(FileActivity.this.getResources().getString(R.string.error_net_string));
+                    return;
+                }
                 LogUtils.d(response.body().toString());
                 if (response.body().getData() != null) {
                     List<UploafImgRequest> uploafImgRequests = new ArrayList<>();
@@ -357,6 +361,10 @@ public class FileActivity extends BaseActivity {
             public void onResponse(Call<UploadMultimediaBean> call, Response<UploadMultimediaBean> response) {
                 // Only code 200 moves on. The returned data is used as the resource id for
                 // sharing.
+                if (response.body() == null) {
+                    ToastUitl.showShort(FileActivity.this.getResources().getString(R.string.error_net_string));
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     addLookUsre(response.body().getData(), "file");
 
@@ -378,6 +386,8 @@ public class FileActivity extends BaseActivity {
                 case 102: {
                     // Picked files are added to the current list rather than replacing it.
                     ArrayList<NormalFile> filephoto = data.getParcelableArrayListExtra("ResultPickFILE");
+                    if (list == null)
+                        list = new ArrayList<>();
                     for (NormalFile normalFile : filephoto) {
                         list.add(normalFile);
                     }
@@ -446,7 +456,7 @@ public class FileActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    ToastUitl.showShort(FileActivity.this.getResources().getString(R.string.error_net_string));
                 }
             });
         } else {
