@@ -158,7 +158,7 @@ public class ImageActivity extends BaseActivity implements RecordingResult, Phot
         mRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (resourceList != null && resourceList.size() >= 0) {
+                if (resourceList != null && resourceList.size() > 0) {
                     // The upload only runs when isFastClick() returns true. Otherwise the
                     // "uploading, please wait" toast is shown and nothing is sent.
                     if (UiUtils.isFastClick()) {
@@ -228,7 +228,12 @@ public class ImageActivity extends BaseActivity implements RecordingResult, Phot
                             // new player starts, and a missing file is silently skipped.
                             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
+                                mediaPlayer.release();
+                                mediaPlayer = null;
                             } else {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                }
                                 mediaPlayer = Voicemanager.playUrl(resourceList.get(position).getUrl());
                             }
                         }
@@ -296,6 +301,9 @@ public class ImageActivity extends BaseActivity implements RecordingResult, Phot
                 break;
             case R.id.ll_multimedia_detail:
                 mRedactLogImaOther.setChecked(true);
+                if (mConatcntList == null) {
+                    mConatcntList = new ArrayList<>();
+                }
                 showContactDialog(mConatcntList);
                 break;
         }
@@ -585,6 +593,15 @@ public class ImageActivity extends BaseActivity implements RecordingResult, Phot
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         // A down-touch within the left 10% of the screen width returns the data and closes the
         // page. For example, on a 1080-wide screen that is x <= 108.
@@ -691,7 +708,7 @@ public class ImageActivity extends BaseActivity implements RecordingResult, Phot
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    ToastUtils.showShort("分享失败");
                 }
             });
         } else {
@@ -764,6 +781,7 @@ public class ImageActivity extends BaseActivity implements RecordingResult, Phot
      */
     @Override
     public void onFailure(Call<UploadMultimediaBean> call, Throwable t) {
+        ToastUtils.showShort("上传失败");
     }
 
     /**
