@@ -391,6 +391,7 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
         DialogUtils.getInstance().closeDialog();
 
         final String fileName = mEditFileName.getText().toString();
+        final String oldName = mLogName.getText().toString();
         if (TextUtils.isEmpty(fileName)) {
             ToastUtils.showShort("文件名不能为空");
         } else {
@@ -431,7 +432,7 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
                 @Override
                 public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
                     /* 文件名更改 */
-                    String path = FileUtils.getLogFile().getPath() + File.separator + mLogName.getText().toString();
+                    String path = FileUtils.getLogFile().getPath() + File.separator + oldName;
                     com.blankj.utilcode.util.FileUtils.rename(path, fileName);
                     RxBus.getInstance().post("logrefresh_refreshRename", "");
 
@@ -736,6 +737,13 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
     private void downloadFile(final int clickType) {
         // The local copy is looked up by filePath plus the resource name. If it exists it is
         // opened without any network call.
+        if (clickType == 4) { //位置
+            Intent position = new Intent(this, LogPositionDetailsActivity.class);
+            position.putExtra("log_filename", logInfo.getName());
+            position.putExtra("longitude", logInfo.getUrl());
+            startActivity(position);
+            return;
+        }
         final File file = new File(filePath, logInfo.getName());
         if (file.exists()) {
             switch (clickType) {
@@ -749,19 +757,20 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
 
                 case 1: //视频
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/*");
+                    intent.setDataAndType(Uri.fromFile(file), "video/*");
                     startActivity(intent);
                     break;
 
                 case 2://语音
                     Intent mIntent = new Intent();
                     mIntent.setAction(android.content.Intent.ACTION_VIEW);
-                    Uri uri = Uri.parse(file.getAbsolutePath());
+                    Uri uri = Uri.fromFile(file);
                     mIntent.setDataAndType(uri, "audio/*");
                     startActivity(mIntent);
                     break;
 
                 case 3://文件
+                case 5:
                     FileUtils.openFile(this, file);
                     break;
 
@@ -828,6 +837,9 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
      */
     private void determineIsFileExists() {
         String parentId = getParentId();
+        if (getType() == 0) {
+            return;
+        }
 
         // An empty parent id means the key-node folders are not cached yet. selectLogFolder looks
         // them up and then re-enters this method.
@@ -946,14 +958,15 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
     }
 
     private void createLogFolder() {
-        FileUtils.createdFolder("日志文件", FileEnum.KEY_NODE.getId(), new HttpListener() {
+        final String folderName = (getType() == 1) ? "日志文件" : "公告文件";
+        FileUtils.createdFolder(folderName, FileEnum.KEY_NODE.getId(), new HttpListener() {
             @Override
             public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> strData) {
                 // The new folder id is read from the "data" field of the JSON reply. It is cached
                 // before the existence check repeats.
                 JSONObject object = JSON.parseObject(strData.get());
                 FileBean fileBean = new FileBean();
-                fileBean.setName("日志文件");
+                fileBean.setName(folderName);
                 fileBean.setId(object.getString("data"));
                 LocalDataPackage.getInstance().setKeyNodeFileList(fileBean);
                 determineIsFileExists();
