@@ -79,8 +79,10 @@ public class MapSuessListAdapter extends RecyclerView.Adapter<MapSuessListAdapte
                 } else {
                     holder.name.setText(mList.get(position).name);
                 }
+            } else {
+                holder.name.setText("");
             }
-            // Same rule as the name: the address is set only when it is non-empty, and only its
+            // Same rule as the name: an empty address clears the text, and only its
             // first keyword match is coloured.
             if (!TextUtils.isEmpty(mList.get(position).address)) {
                 if (!TextUtils.isEmpty(keyword) && mList.get(position).address.contains(keyword)) {
@@ -91,6 +93,8 @@ public class MapSuessListAdapter extends RecyclerView.Adapter<MapSuessListAdapte
                 } else {
                     holder.address.setText(mList.get(position).address);
                 }
+            } else {
+                holder.address.setText("");
             }
         }
     }
