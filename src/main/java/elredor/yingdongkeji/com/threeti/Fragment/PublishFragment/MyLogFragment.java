@@ -165,6 +165,9 @@ public class MyLogFragment extends Fragment implements MyLogContract.View, OnRef
     public void onGetMyLogInfoSuccess(boolean hasNewData, List<MyLogBean.DataBean> data) {
         // Both spinners are stopped, because the same callback answers either a refresh or a
         // load-more.
+        if (refresh == null) {
+            return;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
 
@@ -195,8 +198,10 @@ public class MyLogFragment extends Fragment implements MyLogContract.View, OnRef
     public void onGetMyLogInfoFailure(String error) {
         // On failure the list and empty view stay as they were; only the spinners stop.
         ToastUtils.showShort(error);
-        refresh.finishLoadMore();
-        refresh.finishRefresh();
+        if (refresh != null) {
+            refresh.finishLoadMore();
+            refresh.finishRefresh();
+        }
 
     }
 
