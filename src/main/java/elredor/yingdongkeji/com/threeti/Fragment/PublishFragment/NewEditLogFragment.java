@@ -61,6 +61,7 @@ import org.devio.takephoto.compress.CompressConfig;
 import org.devio.takephoto.model.TImage;
 import org.devio.takephoto.model.TResult;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
@@ -205,6 +206,8 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
 
     NoLeakHandler handler;
 
+    private Subscription projectFileSubscription;
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fg_new_edit_log, container, false);
@@ -213,7 +216,7 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
         edt_log_txt_content.addTextChangedListener(this);
         logName = Commonutils.getLogCreatorName(getActivity());
         edt_log_txt_content.setOnTouchListener(this);
-        RxBus.getInstance().register("projectFile").subscribe(new Action1<Object>() {
+        projectFileSubscription = RxBus.getInstance().register("projectFile").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 refreshData();
@@ -344,11 +347,16 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
             OKHttpUtils.doPostRequest(ConstantsUrl.at("http://203.0.113.10:8080/yq_api/image/upload"), map, finalList, uiProgressListener, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-                    ToastUitl.showToastWithImg("文件上传失败，请重试", ToastUitl.ImgType.ERROR);
-                    changeButtonState(1);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUitl.showToastWithImg("文件上传失败，请重试", ToastUitl.ImgType.ERROR);
+                            changeButtonState(1);
+                        }
+                    });
                 }
 
                 @Override
@@ -388,6 +396,15 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
                             ToastUitl.showToastWithImg("文件上传失败，请重试", ToastUitl.ImgType.ERROR);
                             changeButtonState(1);
                         }
+                    } else {
+                        response.body().close();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUitl.showToastWithImg("文件上传失败，请重试", ToastUitl.ImgType.ERROR);
+                                changeButtonState(1);
+                            }
+                        });
                     }
                 }
             });
@@ -787,7 +804,7 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
                 } else {
                     TakePhoto takePhoto = getTakePhoto();
                     configCompress(takePhoto);
-                    takePhoto.onPickMultiple(9);
+                    takePhoto.onPickMultiple(9 - picList.size());
                 }
             }
         }, isVideo);
@@ -802,6 +819,9 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (projectFileSubscription != null && !projectFileSubscription.isUnsubscribed()) {
+            projectFileSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -1153,7 +1173,7 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
                 toOrlnActvicity();
                 changeButtonState(1);
             } else {
-                ToastUitl.showToastWithImg("日志分享失败", ToastUitl.ImgType.SUCCESS);
+                ToastUitl.showToastWithImg("日志分享失败", ToastUitl.ImgType.ERROR);
             }
         }
     }
