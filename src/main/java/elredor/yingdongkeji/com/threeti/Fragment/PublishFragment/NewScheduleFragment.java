@@ -175,7 +175,9 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        initCalender();
+                        if (tvCurrentMonth != null) {
+                            initCalender();
+                        }
                     }
                 });
     }
@@ -393,6 +395,7 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
         super.onDestroyView();
         // After this, all bound views are null. Callbacks that arrive later check for that before
         // using them.
+        handler.removeCallbacks(runnable);
         unbinder.unbind();
     }
 
@@ -756,11 +759,15 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
                         if (response.body().getCode() == 200) {
                             getScheduleList(mData);
                         } else if (response.body().getMsg() != null) {
+                            ToastUitl.showToastWithImg(response.body().getMsg(), ToastUitl.ImgType.ERROR);
+                        } else {
+                            ToastUitl.showToastWithImg("分享失败,请稍后重试", ToastUitl.ImgType.ERROR);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        ToastUitl.showToastWithImg("分享失败,请稍后重试", ToastUitl.ImgType.ERROR);
                     }
                 });
             }
@@ -845,7 +852,7 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
         if (otherShedule_tv != null) {
             otherShedule_tv.setVisibility(View.VISIBLE);
         }
-        if (data != null) {
+        if (data != null && other_noData_ll != null) {
             LogUtils.i("获取日程列表：" + JsonUtil.parseMapToJson(data.getUserScheduleList())+"=="+month);
             if (data.getUserScheduleList() != null && data.getUserScheduleList().size() > 0) {
                 other_noData_ll.setVisibility(View.GONE);
@@ -1017,6 +1024,7 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
      * 日程较少时，条目显示出来即标记为已读
      */
     private void readLessOther() {
+        otherScheduleListRv.clearOnChildAttachStateChangeListeners();
         otherScheduleListRv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
@@ -1061,7 +1069,14 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
                     if (otherScheduleListRv != null && schduleListShareForMe != null) {
                         if (schduleListShareForMe != null && schduleListShareForMe.size() > 0) {
 
-                            View childViewUnder = otherScheduleListRv.findChildViewUnder(scrollX, scrollY);
+                            // The row under the top edge of the visible scroll area, in list
+                            // coordinates. x is the list's middle, inside every full-width row even
+                            // when the list is inset from the scroll view.
+                            int[] listLocation = new int[2];
+                            int[] scrollLocation = new int[2];
+                            otherScheduleListRv.getLocationOnScreen(listLocation);
+                            scrollView.getLocationOnScreen(scrollLocation);
+                            View childViewUnder = otherScheduleListRv.findChildViewUnder(otherScheduleListRv.getWidth() / 2f, scrollLocation[1] - listLocation[1]);
                             if (childViewUnder != null) {
                                 int childPosition = otherScheduleListRv.getChildPosition(childViewUnder);
                                 if (childPosition >= 0 && childPosition < schduleListShareForMe.size()) {
@@ -1091,8 +1106,9 @@ public class NewScheduleFragment extends Fragment implements View.OnClickListene
             @Override
             public void run() {
                 // This uses the year and month fields. They are set only when a calendar day is
-                // tapped, not by month paging.
-                initCalenderData(year, month);
+                // tapped, not by month paging. Before any tap, the current month is used.
+                initCalenderData(year != null ? year : currentData[0] + "",
+                        month != null ? month : getDisPlayNumber(currentData[1]));
             }
         };
     }
