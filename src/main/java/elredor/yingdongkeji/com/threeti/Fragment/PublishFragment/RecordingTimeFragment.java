@@ -31,7 +31,7 @@ public class RecordingTimeFragment extends DialogFragment implements View.OnClic
     private View view;
     private AppCompatSeekBar seekBar;
     /**
-     * Minutes reported by the OK button. Only seek bar changes update it.
+     * Minutes reported by the OK button. Starts from the initial value and follows seek bar changes.
      */
     private int maxLength = 30;
     /**
@@ -87,6 +87,7 @@ public class RecordingTimeFragment extends DialogFragment implements View.OnClic
             mOk.setOnClickListener(this);
             if (selectLength >= 10 && selectLength <= 60) {
                 msignSeekBar.setProgress(selectLength);
+                maxLength = selectLength;
                 mTitleTime.setText(selectLength + "分钟");
             }else {
                 msignSeekBar.setProgress(30);
