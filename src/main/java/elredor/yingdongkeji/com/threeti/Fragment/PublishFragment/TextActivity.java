@@ -148,7 +148,7 @@ public class TextActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<UploadMultimediaBean> call, Throwable t) {
-
+                            ToastUtils.showShort("上传失败,请检查网络");
                         }
                     });
                 } else {
@@ -158,6 +158,8 @@ public class TextActivity extends BaseActivity {
             case R.id.ll_text_deatil_add_prople:
                 //显示可见人的数目
                 mRedactLogImaOther.setChecked(true);
+                if (mConatcntList == null)
+                    mConatcntList = new ArrayList<>();
                 showContactDialog(mConatcntList);
                 break;
         }
@@ -343,7 +345,7 @@ public class TextActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    ToastUtils.showShort("分享失败,请检查网络");
                 }
             });
         } else {
