@@ -56,6 +56,11 @@ public class PublishFragmentPage extends Fragment implements View.OnClickListene
 
     private void show(int index) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (pages[i] == null) {
+                pages[i] = getChildFragmentManager().findFragmentByTag("page" + i);
+            }
+        }
         for (Fragment page : pages) {
             if (page != null) {
                 transaction.hide(page);
@@ -63,7 +68,7 @@ public class PublishFragmentPage extends Fragment implements View.OnClickListene
         }
         if (pages[index] == null) {
             pages[index] = newPage(index);
-            transaction.add(R.id.publish_fragments, pages[index]);
+            transaction.add(R.id.publish_fragments, pages[index], "page" + index);
         } else {
             transaction.show(pages[index]);
         }
