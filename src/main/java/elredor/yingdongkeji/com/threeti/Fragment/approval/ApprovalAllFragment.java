@@ -124,6 +124,7 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
         @Override
         public void onClick(View v) {
             PopWindowUtils.closePopwindow(getActivity());
+            currentPage = 1;
             switch (searchCondition){
                 case 0:
                     tv_search_text.setText("待审批");
@@ -161,6 +162,7 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
     public void afterTextChanged(Editable s) {
         // Runs after every edit, so each keystroke sends a request with the trimmed text. An empty
         // box sends no keyword.
+        currentPage = 1;
         getApprovalList(s.toString().trim());
     }
 
@@ -178,6 +180,7 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
                 // Only the search action is consumed. Other actions return false and keep their
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    currentPage = 1;
                     getApprovalList(approvalEtSearch.getText().toString().trim());
                     KeyboardUtils.hideSoftInput(getActivity());
                     handled = true;
@@ -199,10 +202,12 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
                     departmentName = item.getDepartmentName();
                 }
                 DataParseUtils.saveToNumber((TextView) holder.getView(R.id.tv_shenpi_faqiren), item.getOrgShortName(), departmentName, item.getApplyUserName());
-                // When there is no approver, the current-approver view is not set in this binding.
+                // When there is no approver, the current-approver view is cleared.
                 if (item.getApprovePeoplePO() != null) {
                     ApprovelDataBean.DataEntity.ApprovePeoplePOEntity approvePeoplePO = item.getApprovePeoplePO();
                     DataParseUtils.saveToNumber((TextView) holder.getView(R.id.tv_current_shenpiren), approvePeoplePO.getOrgName(), approvePeoplePO.getDepartmentName(), approvePeoplePO.getUserName());
+                } else {
+                    holder.setText(R.id.tv_current_shenpiren, "");
                 }
                 // Status codes other than "0", "1" and "2" set neither the state text, the colour
                 // nor the red dot.
@@ -317,6 +322,9 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
 
             @Override
             public void onFailure(Call<ApprovelDataBean> call, Throwable t) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -327,15 +335,15 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // currentPage advances before the request and stays advanced whatever the outcome.
+        // currentPage advances before the request and steps back if the request fails.
         currentPage++;
-        getApprovalList("");
+        getApprovalList(approvalEtSearch.getText().toString().trim());
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         currentPage = 1;
-        getApprovalList("");
+        getApprovalList(approvalEtSearch.getText().toString().trim());
     }
 
     @Override
