@@ -76,6 +76,7 @@ public class Approvel_fragmentShow extends Fragment {
     private String type = "";
     private int isInOrg = 0;
     EditText searchKeyEdittext;
+    private TextChangeListener textChangeListener;
     private Map<String, EditText> editTextMap = new HashMap<>();
     PopupWindow popupWindow;
     /**
@@ -131,7 +132,7 @@ public class Approvel_fragmentShow extends Fragment {
 
 
             searchKeyEdittext = parentFrag.getSearchEditText();
-            TextChangeListener textChangeListener = new TextChangeListener();
+            textChangeListener = new TextChangeListener();
             searchKeyEdittext.addTextChangedListener(textChangeListener);
             etApprovelType1.addTextChangedListener(textChangeListener);
             etApprovelType2.addTextChangedListener(textChangeListener);
@@ -179,6 +180,14 @@ public class Approvel_fragmentShow extends Fragment {
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (searchKeyEdittext != null && textChangeListener != null) {
+            searchKeyEdittext.removeTextChangedListener(textChangeListener);
+        }
     }
 
     @Override
@@ -291,7 +300,7 @@ public class Approvel_fragmentShow extends Fragment {
                 WindowManager.LayoutParams lp = context.getWindow().getAttributes();
                 lp.alpha = 1f;
                 context.getWindow().setAttributes(lp);
-                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             }
         });
