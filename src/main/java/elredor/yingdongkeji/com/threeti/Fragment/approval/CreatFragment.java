@@ -83,7 +83,7 @@ public class CreatFragment extends Fragment implements View.OnClickListener {
         creatFragmentOutFirm.setArguments(out);
         fragments.add(creatFragmentFirm);
         fragments.add(creatFragmentOutFirm);
-        viewpagerCreat.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager(), fragments));
+        viewpagerCreat.setAdapter(new MyFragmentAdapter(getChildFragmentManager(), fragments));
         viewpagerCreat.setCurrentItem(0);
         viewpagerCreat.addOnPageChangeListener(new myOnPageChangeListener());
     }
