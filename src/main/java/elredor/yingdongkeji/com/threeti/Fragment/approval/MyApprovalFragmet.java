@@ -63,7 +63,7 @@ public class MyApprovalFragmet extends Fragment {
     private void addFragment(Fragment fragment) {
         // replace removes whatever the manager holds in fragment_approval_type. commit runs
         // asynchronously, after onCreateView has returned.
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_approval_type, fragment);
         fragmentTransaction.commit();
