@@ -44,9 +44,11 @@ public class MyStartedFragmet extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // initClick and initViewPager use mInterNal, mExternal and mViewpager, so those must be
-        // set before these calls.
+        // initClick and initViewPager use mInterNal and mExternal, so those must be set before
+        // these calls. fragment_three holds no ViewPager, so mViewpager stays null.
         View inflate = inflater.inflate(R.layout.fragment_three, null);
+        mInterNal = (TextView) inflate.findViewById(R.id.tv_internal);
+        mExternal = (TextView) inflate.findViewById(R.id.tv_external);
         initData();
         initClick();
         initViewPager();
@@ -67,6 +69,9 @@ public class MyStartedFragmet extends Fragment {
 
         mInterNal.setBackground(getResources().getDrawable(R.drawable.shape_edittext_line));
         mExternal.setBackground(null);
+        if (mViewpager == null) {
+            return;
+        }
 
 
         // The page list is rebuilt on every view creation, each time with two new
@@ -87,9 +92,8 @@ public class MyStartedFragmet extends Fragment {
         fragmentInside.getView();
         LogUtils.e(""+fragmentInside.isVisible());
 
-        // The pages are managed by the activity's fragment manager, not this fragment's child
-        // manager.
-        mViewpager.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager(), fragments));
+        // The pages are managed by this fragment's child manager.
+        mViewpager.setAdapter(new MyFragmentAdapter(getChildFragmentManager(), fragments));
         mViewpager.setCurrentItem(0);
         mViewpager.setOnPageChangeListener(new myOnPageChangeListener());
 
@@ -131,7 +135,9 @@ public class MyStartedFragmet extends Fragment {
         }
 
         public void onClick(View v) {
-            mViewpager.setCurrentItem(index);
+            if (mViewpager != null) {
+                mViewpager.setCurrentItem(index);
+            }
         }
     }
 
