@@ -290,20 +290,27 @@ public class InviterIndoFragment extends Fragment {
                             getUserInProjectInfo(dataBean.getProjectId(), LocalDataPackage.getInstance().getUserId());
                         } else
                             ToastUtils.showShort("操作失败");
-                        wancheng.setText("完成");
-                        wancheng.setClickable(true);
+                        if (wancheng != null) {
+                            wancheng.setText("完成");
+                            wancheng.setClickable(true);
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<IsAgreenIntiteRequest> call, Throwable t) {
                         ToastUtils.showShort(t.toString() + "");
-                        wancheng.setText("完成");
-                        wancheng.setClickable(true);
+                        if (wancheng != null) {
+                            wancheng.setText("完成");
+                            wancheng.setClickable(true);
+                        }
                     }
                 });
 
                 break;
             case R.id.no_agreen:
+                if (dataBean == null) {
+                    break;
+                }
                 //需要参数
                 map.put("agree", "2");
                 map.put("joinType", "createorg");
