@@ -422,6 +422,7 @@ public class MainActivity extends BaseActivity implements Callback<LoginResponse
                                     HistoryPhoneNumEntity entity = new HistoryPhoneNumEntity();
                                     entity.setPhoneNum(mobile);
                                     entity.setUserName(name);
+                                    objects.set(i, entity);
                                     HistoryPhoneNumEntity entity1 = objects.get(0);
                                     HistoryPhoneNumEntity entity2 = objects.get(1);
                                     HistoryPhoneNumEntity entity3 = objects.get(2);
