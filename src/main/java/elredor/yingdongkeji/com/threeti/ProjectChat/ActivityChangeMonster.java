@@ -108,10 +108,13 @@ public class ActivityChangeMonster extends BaseActivity
                 ImageView imageView = holder.getView(R.id.userimg);
                 TextView name = holder.getView(R.id.usernametv);
                 final CheckBox checkBox = holder.getView(R.id.cb);
-                // Every bind appends its checkbox, and the click handler looks one up by adapter
-                // position. Single selection therefore relies on this list's order matching item
-                // positions.
-                checkBoxList.add(checkBox);
+                // Each distinct checkbox view is kept once so all can be cleared, and its checked
+                // state is restored from selectId on every bind.
+                if (!checkBoxList.contains(checkBox))
+                {
+                    checkBoxList.add(checkBox);
+                }
+                checkBox.setChecked(selectId != null && selectId.equals(item.getUserId()));
                 // With no picture, an empty path is passed and R.drawable.pic_nantx_normal is
                 // given as the fallback.
                 String urlpath = item.getMainPic() == null ? "" : item.getMainPic().toString();
@@ -125,7 +128,7 @@ public class ActivityChangeMonster extends BaseActivity
                         // Selection is single-choice: all boxes are cleared, then the clicked one
                         // is checked. selectId holds the last clicked user.
                         setCheckBoxNull();
-                        checkBoxList.get(position).setChecked(true);
+                        checkBox.setChecked(true);
                         selectId = item.getUserId();
                     }
                 });
@@ -241,11 +244,15 @@ public class ActivityChangeMonster extends BaseActivity
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response)
             {
                 // Only HTTP 200 counts as success and the body is not inspected. Any other code
-                // leaves the screen open with no message.
+                // leaves the screen open with a failure message.
                 if (response.code() == 200)
                 {
                     onUiToastShow("操作成功");
                     finish();
+                }
+                else
+                {
+                    onUiToastShow("操作失败");
                 }
             }
 
