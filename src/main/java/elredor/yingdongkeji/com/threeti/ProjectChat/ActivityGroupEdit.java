@@ -433,7 +433,7 @@ public class ActivityGroupEdit extends BaseActivity {
             @Override
             public void onResponse(Call<GroupDataBean> call, Response<GroupDataBean> response) {
                 LogUtils.e(JsonUtil.parseMapToJson(response.body()));
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // The list is only replaced on code 200, and both sentinels are always added
                     // here, whatever the ownership.
                     groupDataList.clear();
@@ -746,14 +746,15 @@ public class ActivityGroupEdit extends BaseActivity {
 
     /**
      * If a chat folder with this name already exists, a numbered suffix is added until a free name
-     * is found. Suffixes stack because groupName is reassigned on each pass: with "A" and "A(1)"
-     * taken, the next name tried is "A(1)(2)". Only the announcement and ChatUtils get the
+     * is found. Each pass adds a new suffix to the original name: with "A" and "A(1)"
+     * taken, the next name tried is "A(2)". Only the announcement and ChatUtils get the
      * suffixed name. The SDK and the server keep the name passed to changeGroupName.
      */
     private void updateAnnouncement(String groupName) {
         if (ChatFileManager.getInstance().groupFolderExists(groupName)) {
+            String baseName = groupName;
             for (int i = 1; i < Integer.MAX_VALUE; i++) {
-                groupName = groupName + "(" + i + ")";
+                groupName = baseName + "(" + i + ")";
                 if (!ChatFileManager.getInstance().groupFolderExists(groupName)) {
                     break;
                 }
@@ -910,11 +911,11 @@ public class ActivityGroupEdit extends BaseActivity {
                             setBeiZhuName(groupId, newGroupName);
                         }
                         onUiToastShow("修改成功！");
+                        RxBus.getInstance().post("modifyTheGroupName", newGroupName);
+                        finish();
                     } else {
                         onUiToastShow("修改名称失败！");
                     }
-                    RxBus.getInstance().post("modifyTheGroupName", newGroupName);
-                    finish();
                 } else {
                     onUiToastShow("修改名称失败！");
                 }
@@ -1033,7 +1034,7 @@ public class ActivityGroupEdit extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                onUiToastShow("创建失败");
             }
         });
     }
@@ -1092,7 +1093,7 @@ public class ActivityGroupEdit extends BaseActivity {
         call.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     String json = JsonUtil.parseMapToJson(response.body().getData());
                     JSONObject jsonObject = JSON.parseObject(json);
                     gId = jsonObject.getString("gid");
