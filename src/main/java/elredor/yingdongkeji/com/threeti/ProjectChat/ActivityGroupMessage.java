@@ -222,14 +222,26 @@ public class ActivityGroupMessage extends BaseActivity
                         }
 
                     }
+                } else
+                {
+                    onLoadFailed(isRefresh);
                 }
             }
 
             @Override
             public void onFailure(Call<ChatNoticeBean> call, Throwable t)
             {
-
+                onLoadFailed(isRefresh);
             }
         });
+    }
+
+    private void onLoadFailed(boolean isRefresh)
+    {
+        if (!isRefresh)
+        {
+            page--;
+        }
+        groupmessageSrcv.loadComplete();
     }
 }
