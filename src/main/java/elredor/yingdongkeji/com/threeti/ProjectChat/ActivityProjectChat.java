@@ -60,11 +60,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
@@ -256,6 +258,8 @@ public class ActivityProjectChat extends BaseActivity {
 
     private MyItemClickListener extendMenuItemClickListener = new MyItemClickListener();
 
+    private Subscription finishSubscription;
+
     @Override
     protected void initView() {
 
@@ -307,7 +311,7 @@ public class ActivityProjectChat extends BaseActivity {
         }
 
         // Posting "finish_chattype_change" on RxBus closes this screen.
-        RxBus.getInstance().register("finish_chattype_change").subscribe(new Action1<Object>() {
+        finishSubscription = RxBus.getInstance().register("finish_chattype_change").subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 finish();
@@ -604,15 +608,21 @@ public class ActivityProjectChat extends BaseActivity {
         try  {
             if  (oldfile.exists()) {  // 文件存在时
                 InputStream inStream  =  new  FileInputStream(oldfile.getAbsolutePath());  // 读入原文件
-                FileOutputStream  fs  =  new  FileOutputStream(newfile.getAbsolutePath());
-                byte [] buffer  =  new   byte [ 1444 ];
-                while  ( (byteread  =  inStream.read(buffer))  !=  - 1 ) {
-                    bytesum  +=  byteread;  // 字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer,  0 , byteread);
+                try {
+                    FileOutputStream  fs  =  new  FileOutputStream(newfile.getAbsolutePath());
+                    try {
+                        byte [] buffer  =  new   byte [ 1444 ];
+                        while  ( (byteread  =  inStream.read(buffer))  !=  - 1 ) {
+                            bytesum  +=  byteread;  // 字节数 文件大小
+                            System.out.println(bytesum);
+                            fs.write(buffer,  0 , byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
                 return true;
             }
         }
@@ -1361,5 +1371,11 @@ public class ActivityProjectChat extends BaseActivity {
         // Matches the addMessageListener call in initView.
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         RxBus.getInstance().unregister("activityProjectChat");
+        if (finishSubscription != null) {
+            finishSubscription.unsubscribe();
+        }
+        if (fetchQueue instanceof ExecutorService) {
+            ((ExecutorService) fetchQueue).shutdown();
+        }
     }
 }
