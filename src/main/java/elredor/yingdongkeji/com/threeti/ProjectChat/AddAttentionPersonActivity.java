@@ -291,8 +291,9 @@ public class AddAttentionPersonActivity extends BaseActivity {
                 // A response with no body changes nothing and shows nothing.
                 if (response.body() != null) {
                     int code1 = response.body().getCode();
-                    // Only code 666 changes the local lists: a followed member moves to the
-                    // followed list. Any other code shows the server message and leaves both lists
+                    // Only code 666 changes the local lists: a newly followed member moves to the
+                    // followed list, an unfollowed one back to the not-followed list. Any other
+                    // code shows the server message and leaves both lists
                     // as they were. remove() matches with equals, which the beans do not override,
                     // so only the exact row instance is removed.
                     if (code1 == 666) {
@@ -303,6 +304,8 @@ public class AddAttentionPersonActivity extends BaseActivity {
                         }
                         if (speBean != null) {
                             attentionAdatper.getData().remove(speBean);
+                            attentionNoAdatper.getData().add(JsonUtil.parseJsonToBean(JsonUtil.parseMapToJson(speBean),
+                                    ChatAttentionBean.DataEntity.PurListEntity.class));
                         }
                         attentionAdatper.notifyDataSetChanged();
                         attentionNoAdatper.notifyDataSetChanged();
