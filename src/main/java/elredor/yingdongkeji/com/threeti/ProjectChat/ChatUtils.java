@@ -607,10 +607,15 @@ public class ChatUtils {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
             cursor = null;
 
             if (picturePath == null || picturePath.equals("null")) {
@@ -683,8 +688,8 @@ public class ChatUtils {
             , EaseChatFragment.EaseChatFragmentHelper chatFragmentHelper
             , int chatType, String toChatUsername, ChatDataCallBack callBack) {
         chatDataCallBack = callBack;
-        EMMessage message = EMMessage.createFileSendMessage(filePath, toChatUsername);
-        sendMessage(message, chatFragmentHelper, chatType, toChatUsername.toLowerCase());
+        EMMessage message = EMMessage.createFileSendMessage(filePath, toChatUsername.toLowerCase());
+        sendMessage(message, chatFragmentHelper, chatType, toChatUsername);
     }
 
     /**
@@ -906,7 +911,7 @@ public class ChatUtils {
         addCall.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     //保存会话记录到本地
                     ChatUtils.getInstance().setChatConversationInfoToDB(groupId, LocalDataPackage.getInstance()
                             .getProjectId());
@@ -1029,6 +1034,9 @@ public class ChatUtils {
      */
     public void sendImageMessage(Uri uri, EMConversation conversation, String toUserName) {
         File file = uriGetFile(uri);
+        if (file == null) {
+            return;
+        }
         ImageFileZoomUtils.getInstance().zoomFile(file).startZoom();
         sendImageMessage(file, conversation, toUserName);
     }
@@ -1039,16 +1047,22 @@ public class ChatUtils {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
             cursor = null;
 
             if (picturePath == null || picturePath.equals("null")) {
                 Toast toast = Toast.makeText(context, R.string.cant_find_pictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
+                return null;
             }
             file = new File(picturePath);
         } else {
