@@ -194,7 +194,15 @@ public class ConversationFragment extends EaseConversationListFragment {
 
                         @Override
                         public void onError(int i, String s) {
-
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showShort("创建失败");
+                                }
+                            });
                         }
                     });
                 } else {
