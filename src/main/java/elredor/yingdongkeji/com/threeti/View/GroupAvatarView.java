@@ -118,6 +118,7 @@ public class GroupAvatarView extends RelativeLayout {
     }
 
     public void setImgUrl(String imgUrl) {
+        imgUrlList.clear();
         imgUrlList.add(imgUrl);
         // Forces single-image layout, where the tile fills the whole view.
         count = 1;
