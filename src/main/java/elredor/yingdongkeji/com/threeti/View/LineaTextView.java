@@ -83,6 +83,7 @@ public class LineaTextView extends TextView {
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
+        linePaint.setColor(lineColor);
     }
 
     public int getLineWidth() {
