@@ -17,6 +17,7 @@ public class MyRecordView extends AbstractDragFloatActionButton {
     TextView tv_record_time;
     long mRecTimeSum = 0L;
     private int totalLenth = 60 * 60;
+    private boolean mTickingWhenDetached;
     @SuppressLint("HandlerLeak")
     private final Handler mHandler = new Handler() {
         @Override
@@ -72,6 +73,23 @@ public class MyRecordView extends AbstractDragFloatActionButton {
         if (getChildCount() > 0) {
             tv_record_time= (TextView) getChildAt(0).findViewById(R.id.tv_record_time);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTickingWhenDetached) {
+            mTickingWhenDetached = false;
+            mHandler.removeMessages(100);
+            mHandler.sendEmptyMessageDelayed(100, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mTickingWhenDetached = mHandler.hasMessages(100);
+        mHandler.removeMessages(100);
+        super.onDetachedFromWindow();
     }
 
     /**
