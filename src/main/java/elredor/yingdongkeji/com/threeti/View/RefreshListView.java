@@ -313,7 +313,7 @@ public class RefreshListView extends ListView implements AdapterView.OnItemClick
             footerView.findViewById(R.id.pb_rotate_foot).setVisibility(GONE);
             tvFoot.setText("-没有更多内容了-");
         }else{
-            footerView.setPadding(footerView.getPaddingLeft(), 0,
+            footerView.setPadding(footerView.getPaddingLeft(), -footerHeight,
                     footerView.getPaddingRight(), footerView.getPaddingBottom());
         }
     }
