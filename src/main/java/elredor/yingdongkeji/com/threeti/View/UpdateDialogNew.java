@@ -143,9 +143,15 @@ public class UpdateDialogNew extends Dialog implements View.OnClickListener {
             case R.id.update_cancle:
                 // Dismissed before the listener hears false.
                 dismiss();
-                listener.onClick(this, false);
+                if (listener != null) {
+                    listener.onClick(this, false);
+                }
                 break;
             case R.id.update_submit:
+                if (listener == null) {
+                    dismiss();
+                    break;
+                }
                 // The dialog stays open and switches to the progress area; the caller drives
                 // getProgressBar() from here.
                 rlChoose.setVisibility(View.GONE);
