@@ -77,8 +77,8 @@ public class VoiceView extends TextView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                // Recording runs on a worker thread until ACTION_UP clears isRecording; the worker
-                // then finishes the file.
+                // Recording runs on a worker thread until ACTION_UP or ACTION_CANCEL clears
+                // isRecording; the worker then finishes the file.
                 isRecording = true;
                 cancelSending = false;
                 downY = event.getY();
@@ -87,6 +87,10 @@ public class VoiceView extends TextView {
                 setBackgroundResource(R.drawable.bg_msg_bt_down);
                 startRecord();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken away (e.g. by a parent) ends the recording as a release would,
+                // but the clip is dropped, not sent.
+                cancelSending = true;
             case MotionEvent.ACTION_UP:
                 isRecording = false;
                 voiceShowLayout.setVisibility(GONE);
@@ -150,6 +154,8 @@ public class VoiceView extends TextView {
             outputStream = new FileOutputStream(saveFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            audioRecord.release();
+            return;
         }
 
 
@@ -164,6 +170,7 @@ public class VoiceView extends TextView {
         audioRecord.startRecording();
         int bytesRead;
         int outputMp3buf;
+        boolean writeFailed = false;
         while (isRecording) {
             bytesRead = audioRecord.read(buffer, 0, minBuffer);
             if (bytesRead > 0) {
@@ -174,6 +181,7 @@ public class VoiceView extends TextView {
                         outputStream.write(mp3buffer, 0, bytesEncoded);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        writeFailed = true;
                     }
                 }
             }
@@ -195,9 +203,15 @@ public class VoiceView extends TextView {
             }
         }
         outputMp3buf = androidLame.flush(mp3buffer);
-        if (outputMp3buf > 0) {
-            try {
+        try {
+            if (outputMp3buf > 0) {
                 outputStream.write(mp3buffer, 0, outputMp3buf);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            writeFailed = true;
+        } finally {
+            try {
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -209,8 +223,8 @@ public class VoiceView extends TextView {
         androidLame.close();
         long endTime = System.currentTimeMillis();
         Log.d(TAG, "startRecord: " + mp3Name);
-        // Cancelled clips are deleted with no callback and no toast.
-        if (cancelSending) {
+        // Cancelled or failed clips are deleted with no callback and no toast.
+        if (cancelSending || writeFailed) {
             saveFile.delete();
             return;
         }
