@@ -18,6 +18,7 @@ public class YeWuGridView extends GridView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public YeWuGridView(Context context, AttributeSet attrs, int defStyle) {
