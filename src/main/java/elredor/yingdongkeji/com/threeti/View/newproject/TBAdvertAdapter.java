@@ -67,9 +67,10 @@ public class TBAdvertAdapter implements IAdvertAdapter<TBAdvert> {
             TextView mTime=view.findViewById(R.id.item_newindex_time);
 
             if (TextUtils.equals("notice", data.getStyle())) { // 公告
-                if (!TextUtils.isEmpty(data.getProjectNotice())){
-                    mTitle.setText(data.getProjectNotice());
-                }else if (!TextUtils.isEmpty(data.getProjectNotice())){
+                // The title falls back to the notice text; both empty clears the recycled title.
+                if (!TextUtils.isEmpty(data.getTitle())){
+                    mTitle.setText(data.getTitle());
+                }else{
                     mTitle.setText(data.getProjectNotice());
                 }
 
