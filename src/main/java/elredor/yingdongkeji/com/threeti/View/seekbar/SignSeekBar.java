@@ -170,6 +170,9 @@ public class SignSeekBar extends View {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                if (onProgressChangedListener != null) {
+                    onProgressChangedListener.getProgressOnFinally(this, getProgress(), progressFloat, true);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
