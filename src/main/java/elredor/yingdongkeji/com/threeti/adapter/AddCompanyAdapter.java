@@ -188,16 +188,16 @@ public class AddCompanyAdapter extends BaseAdapter {
         public void afterTextChanged(Editable s) {
             if (holder != null && mData != null) {
                 int position = (int) holder.mEditText.getTag();
-                // The entry is replaced only when the text differs from the stored short name.
-                if (!mData.get(position).getShortName().equals(s.toString())) {
-                    // The new bean gets only the short name; other fields of the old entry are not
-                    // copied over.
-                    OrgListResponse.DataBean dataBean = new OrgListResponse.DataBean();
+                // The entry is updated only when the text differs from the stored short name.
+                String shortName = mData.get(position).getShortName();
+                if (!(shortName == null ? "" : shortName).equals(s.toString())) {
+                    // The existing bean keeps its other fields; only the short name changes.
+                    OrgListResponse.DataBean dataBean = mData.get(position);
                     dataBean.setShortName(s.toString());
                     mData.put(position, dataBean);
 
 
-                    OrgListResponse.DataBean dataShowBean = new OrgListResponse.DataBean();
+                    OrgListResponse.DataBean dataShowBean = mShowData.get(position);
                     // Every "..." is removed, so "Acme...Ltd" is stored as "AcmeLtd".
                     if (s.toString().contains("...")) {
                         String result = s.toString().replace("...", "");
