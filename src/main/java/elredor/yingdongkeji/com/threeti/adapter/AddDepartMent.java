@@ -84,6 +84,9 @@ public class AddDepartMent extends BaseAdapter {
             // Whether the field can be edited follows the entry's hasFouce flag.
             holder.textView.setFocusable(mData.get(position).isHasFouce());
 
+        } else {
+            holder.textView.setText("");
+            holder.textView.setFocusable(mData.get(position).isHasFouce());
         }
         return convertView;
     }
@@ -117,6 +120,7 @@ public class AddDepartMent extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
+            SparseArray<AddDePartmentEntity> mData = AddDepartMent.this.mData;
             if (holder != null && mData != null) {
                 int position = (int) holder.textView.getTag();
                 if (!mData.get(position).equals(s.toString())) {
