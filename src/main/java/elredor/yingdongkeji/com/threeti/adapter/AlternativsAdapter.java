@@ -96,19 +96,24 @@ public class AlternativsAdapter extends BaseAdapter {
         //TODO 单位
         if (!TextUtils.isEmpty(mData.get(position).getOrgName())) {
             h.companyNmae.setText(mData.get(position).getOrgName() + "-");
+        } else {
+            h.companyNmae.setText("");
         }
         //TODO 部门
         if (!TextUtils.isEmpty(mData.get(position).getDepartmentName())) {
             h.departmentName.setText(mData.get(position).getDepartmentName() + "-");
+        } else {
+            h.departmentName.setText("");
         }
         //TODO 姓名
         if (!TextUtils.isEmpty(mData.get(position).getUserName())) {
             h.userName.setText(mData.get(position).getUserName());
+        } else {
+            h.userName.setText("");
         }
-        // The avatar loads only when the ImageView's tag already equals this row's picture value.
-        if (h.img.getTag() != null && h.img.getTag().equals(mData.get(position).getMainPic())) {
-            ImageLoader.loadAvatar(mContext, mData.get(position).getMainPic(), h.img);
-        }
+        // Glide keeps its request in the view's tag, so no tag is set here; an empty picture
+        // address loads nothing.
+        ImageLoader.loadAvatar(mContext, mData.get(position).getMainPic(), h.img);
         //TODO  字段1 是否被选中
         if (TextUtils.equals("1", mData.get(position).getIsSelected())) {
             h.checkBox.setChecked(true);
