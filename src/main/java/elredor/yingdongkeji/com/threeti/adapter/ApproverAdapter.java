@@ -97,7 +97,7 @@ public class ApproverAdapter extends BaseAdapter {
         }
         h.beInviter.setText(userUtils.setUserName(friend_cpmpany_name, friend_department_name, friend_be_name));
         int level = mData.get(position).getPurTarget().getLevel();
-        // Level 5 and any unlisted value set no text here.
+        // Level 5 and any unlisted value show an empty role.
         switch (level) {
             case 1:
                 h.become.setText("单位代表");
@@ -113,6 +113,9 @@ public class ApproverAdapter extends BaseAdapter {
                 break;
             case 6:
                 h.become.setText("单位成员");
+                break;
+            default:
+                h.become.setText("");
                 break;
         }
         // createTime must be a numeric string; Long.valueOf throws NumberFormatException on null
