@@ -96,8 +96,8 @@ public class BookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
         //单位名称
         helper.setText(R.id.orgTitle, item.getShortName() + "(" + item.getTypeName() + ")");
 
-        //编号 = 布局位置 + 1
-        helper.setText(R.id.bookIndex, "D" + (helper.getLayoutPosition() + 1));
+        //编号 = 布局位置 - 头部个数 + 1
+        helper.setText(R.id.bookIndex, "D" + (helper.getLayoutPosition() - getHeaderLayoutCount() + 1));
 
         //成员列表
         RecyclerView rv = helper.getView(R.id.orgRv);
