@@ -82,6 +82,9 @@ public class BookMemberAdapter extends BaseQuickAdapter<BookMemberBean, BaseView
         //TODO  部门负责人显示
         if (item.getLevel() == 3) {
             helper.setImageResource(R.id.bookDes, R.mipmap.maillist_item_leader);
+        } else {
+            // Resource 0 clears the icon, so a recycled row does not keep the leader icon.
+            helper.setImageResource(R.id.bookDes, 0);
         }
 
         //TODO  项目底色
