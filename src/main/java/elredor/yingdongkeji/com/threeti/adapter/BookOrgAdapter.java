@@ -178,6 +178,7 @@ public class BookOrgAdapter extends BaseQuickAdapter<BookMemberBean,BaseViewHold
 
     private void setMemberData(BaseViewHolder helper, BookMemberBean item) {
         helper.getView(R.id.bookPurRv).setVisibility(View.GONE);
+        helper.setImageResource(R.id.bookDes,0);
         helper.setText(R.id.bookOrgName,item.getUserName());
         helper.setBackgroundColor(R.id.bookMemberLayout, context.getResources().getColor(R.color.white));
         ImageLoader.loadBookAvatar(context,item.getMainPic(), (EaseImageView) helper.getView(R.id.bookOrgAvatar));
