@@ -2,6 +2,7 @@ package elredor.yingdongkeji.com.threeti.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -89,6 +90,8 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
             horder.fenxiang = (ImageView) convertView.findViewById(R.id.fenxiang);
             horder.zhengjia = (ImageView) convertView.findViewById(R.id.zhengjia);
             horder.queding = (ImageView) convertView.findViewById(R.id.img_determine);
+            horder.editColors = horder.mEditText.getTextColors();
+            horder.timeColors = horder.mTextView.getTextColors();
             horder.mEditText.addTextChangedListener(new MyTextChangedListener(horder,list));
             horder.mEditText.setOnFocusChangeListener(new MyFocusChangeListener(horder,horder.mEditText, horder.fenxiang, horder.zhengjia, horder.queding,i));
             horder.mFromShare = (TextView) convertView.findViewById(R.id.tv_from_share);
@@ -108,6 +111,8 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
         horder.mListView.setTag(i);
         horder.mFromShare.setTag(i);
         horder.mShaerInfo.setTag(i);
+        horder.mEditText.setTextColor(horder.editColors);
+        horder.mTextView.setTextColor(horder.timeColors);
 
         // An own entry with viewers shows the viewer list and share label, and its text turns
         // green.
@@ -118,6 +123,9 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
                 horder.mShaerInfo.setVisibility(View.VISIBLE);
                 horder.mEditText.setTextColor(mContext.getResources().getColor(R.color.green));
                 horder.mTextView.setTextColor(mContext.getResources().getColor(R.color.green));
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) horder.mEditText.getLayoutParams();
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+                horder.mEditText.setLayoutParams(layoutParams);
 
                 //设置数据
                 ShareLogRersonAdapter adapter = new ShareLogRersonAdapter(mContext,list.get(i).getLookUser());
@@ -192,7 +200,7 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
 
                 @Override
                 public void onFailure(Call<RiCheng> call, Throwable t) {
-
+                    ToastUtils.showShort("刷新失败");
                 }
             });
         }else {
@@ -202,7 +210,7 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
 
     @Override
     public void onFailure(Call<AddScheduResponse> call, Throwable t) {
-
+        ToastUtils.showShort("提交失败");
     }
 
     @Override
@@ -238,6 +246,7 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
         EditText mEditText;
         TextView mTextView;
         ImageView fenxiang,zhengjia,queding;
+        ColorStateList editColors, timeColors;
         public TextView mFromShare;
         public ListView mListView;
         public TextView mShaerInfo;
@@ -331,11 +340,12 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
 
         @Override
         public void onClick(View view) {
+            position = (Integer) view.getTag();
             switch (view.getId()){
                 // The new entry goes in at key list.size(), so keys stay contiguous. It copies
-                // time, user, project and status from entry 0, so the list must not be empty.
+                // time, user, project and status from entry 0, so nothing is added while the list is empty.
                 case R.id.zhengjia:
-                    if (holder.zhengjia.getTag()!=null) {
+                    if (holder.zhengjia.getTag()!=null && list.size()>0) {
                         RiCheng.DataBean.MyScheduleListBean bean = new RiCheng.DataBean.MyScheduleListBean();
 
                         bean.setTime(list.get(0).getTime());
@@ -353,7 +363,7 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
                 case R.id.fenxiang:
                     // The schedule id and fromWhere "shareLog" tell ChooseContactActivity that it
                     // is sharing this entry.
-                    if (holder.fenxiang.getTag()!=null) {
+                    if (holder.fenxiang.getTag()!=null && position<list.size()) {
                         LogUtils.e(list.get(position).getId());
                         Intent intent = new Intent(mContext, ChooseContactActivity.class);
                         intent.putExtra("shareLog", list.get(position).getId());
