@@ -30,8 +30,9 @@ public abstract class ChooseFileBaseAdapter<T, VH extends RecyclerView.ViewHolde
      * Shows list in place of the current entries. The adapter keeps its own list object.
      */
     public void refresh(List<T> list) {
+        ArrayList<T> copy = new ArrayList<T>(list);
         mList.clear();
-        mList.addAll(list);
+        mList.addAll(copy);
         notifyDataSetChanged();
     }
 }
