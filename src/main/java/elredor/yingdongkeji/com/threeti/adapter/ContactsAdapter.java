@@ -64,8 +64,8 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
 
 
     /**
-     * Types 3 and 4 share one layout. Type 7 has a layout but no case in convert; its views are
-     * changed only in memberMore.
+     * Types 3 and 4 share one layout. Type 7 sets its unfold and pack views from the menu state,
+     * in convert and in memberMore.
      */
     public ContactsAdapter(Activity activity, boolean isShowAll) {
         super(null);
@@ -114,8 +114,8 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ContactsBean item) {
-        // Type 7 is not bound here, so the unfold and pack state set in memberMore stays on the
-        // view.
+        // Type 7 is bound from its menu state, so a recycled more row shows its own unfold and
+        // pack state.
         switch (item.getItemType()) {
             case 1:
                 setCreatorData(helper, item.getProjectLeader());
@@ -135,6 +135,12 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
             case 6:
                 setDepartmentMember(helper, item.getMember(), item.getDepartment());
                 break;
+            case 7: {
+                boolean unfolded = item.getMenu().getState();
+                helper.getView(R.id.unfold).setVisibility(unfolded ? View.GONE : View.VISIBLE);
+                helper.getView(R.id.pack).setVisibility(unfolded ? View.VISIBLE : View.GONE);
+                break;
+            }
         }
     }
 
@@ -301,8 +307,8 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
 
     /**
      * The name gets 30 characters minus the type name plus 2, minus the people count plus 3. The
-     * people count is subtracted as a number, not as its digit count. With a 4-character type name
-     * and 5 people: 30 - 6 = 24, then 24 - 8 = 16, so a longer name is cut to 16 characters plus
+     * people count is subtracted as its digit count. With a 4-character type name
+     * and 5 people: 30 - 6 = 24, then 24 - 4 = 20, so a longer name is cut to 20 characters plus
      * "..". When the budget is 0 or below, the name is kept whole. The type name in parentheses is
      * always appended.
      */
@@ -310,7 +316,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         //同事内容最多30个字
         int count = 30;
         count = count - company.getTypeName().length() - 2;
-        count = count - company.getTotalPeople() - 3;
+        count = count - String.valueOf(company.getTotalPeople()).length() - 3;
         String string;
         if (!TextUtils.isEmpty(company.getOnameInProject())) {
             string = company.getOnameInProject();
@@ -841,9 +847,11 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         Comparator<BookMemberBean> comparator = new Comparator<BookMemberBean>() {
             @Override
             public int compare(BookMemberBean earliestChatMsgPojo, BookMemberBean t1) {
-                if (earliestChatMsgPojo.getLevel() == 3)
-                    return -1;
-                return 0;
+                boolean first = earliestChatMsgPojo.getLevel() == 3;
+                boolean second = t1.getLevel() == 3;
+                if (first == second)
+                    return 0;
+                return first ? -1 : 1;
             }
         };
 
@@ -911,8 +919,8 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
      * Expands or collapses the extra company members held by a "more" row (type 7). Expanding
      * inserts the hidden members at the row's own position, which pushes the "more" row below
      * them. With the row at 10 and 3 hidden members, they land at 10, 11 and 12 and the row moves
-     * to 13. The unfold and pack views are switched directly on the clicked view, because convert
-     * has no case 7 that would reset them.
+     * to 13. The unfold and pack views are switched directly on the clicked view, and convert sets
+     * them again from the menu state on the next bind.
      */
     private void memberMore(View view, int position) {
         View unfold = view.findViewById(R.id.unfold);
