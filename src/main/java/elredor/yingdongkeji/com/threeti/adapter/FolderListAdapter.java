@@ -83,6 +83,13 @@ public class FolderListAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder
             helper.setText(R.id.fileSize, "(" + item.getSize() + ")");
         }
         setImageResources(fileIcon, item);
+        ImageView fileSelect = helper.getView(R.id.fileSelect);
+        if (item == selectFileBean) {
+            fileSelect.setImageResource(selectResId);
+            selectIv = fileSelect;
+        } else {
+            fileSelect.setImageResource(unSelectResId);
+        }
         // Routes taps on the select box to onItemChildClick below.
         helper.addOnClickListener(R.id.fileSelect);
     }
