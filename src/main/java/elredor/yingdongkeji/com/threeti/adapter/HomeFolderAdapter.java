@@ -323,10 +323,7 @@ public class HomeFolderAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder
      * @param item
      */
     private void removeItem(FileBean item) {
-        File file = new File(filePath, item.getName());
-        if (file.exists()) {
-            file.delete();
-        }
+        FileUtils.deleteFile(filePath, item.getName());
         getData().remove(item);
         notifyDataSetChanged();
 
