@@ -43,8 +43,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<NewUnReadBean.ProjectIn
         switch (item.getType()) {
             case "invite": //邀请消息
 
-                // Mail types other than these two leave the event, type and button labels unset
-                // here.
+                // Mail types other than these two clear the event, type and button labels here.
                 switch (item.getMailType()) {
                     case "createorg": //邀请人创建新单位
 
@@ -61,6 +60,15 @@ public class HomeMessageAdapter extends BaseQuickAdapter<NewUnReadBean.ProjectIn
                         helper.setText(R.id.tv_message_type, "邀请创建新部门");
                         helper.setText(R.id.dialog_msg_cancel, "拒绝");
                         helper.setText(R.id.dialog_msg_agree, "去创建");
+
+                        break;
+
+                    default:
+
+                        helper.setText(R.id.tv_message_event, "");
+                        helper.setText(R.id.tv_message_type, "");
+                        helper.setText(R.id.dialog_msg_cancel, "");
+                        helper.setText(R.id.dialog_msg_agree, "");
 
                         break;
                 }
