@@ -262,6 +262,7 @@ public class HomeNoticeAdapter {
     public void notifyDataSetChanged() {
         removeAllView();
         noticeArray = new ArrayList<>();//消息
+        haveData = false;
         sortCollection();
     }
 
@@ -277,7 +278,7 @@ public class HomeNoticeAdapter {
             public int compare(HomeBean o1, HomeBean o2) {
                 // A larger getTime sorts first, so the newest item lands at index 0 and goes in
                 // layout1.
-                return o1.getTime() < o2.getTime() ? 1 : -1;
+                return o1.getTime() < o2.getTime() ? 1 : (o1.getTime() > o2.getTime() ? -1 : 0);
             }
         };
         Collections.sort(noticeArray, comparator);
