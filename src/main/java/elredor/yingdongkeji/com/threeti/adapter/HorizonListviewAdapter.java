@@ -97,7 +97,8 @@ public class HorizonListviewAdapter extends BaseAdapter {
 
         } else holde = ((ViewHolde) view.getTag());
 
-            // Any type not listed here leaves the image view as the recycled row had it.
+            holde.img.setVisibility(View.VISIBLE);
+            // Any type not listed here leaves the image as the recycled row had it.
             switch (mList.get(i).getType()) {
                 case "img"://图片
                     // The placeholder and error image are both the icon for this media type, so a
