@@ -205,6 +205,8 @@ public class LinkManAdapter extends TreeListViewAdapter {
         } else {
             //显示G标识
             holder.rl_g.setVisibility(View.VISIBLE);
+            holder.groupName.setOnClickListener(null);
+            holder.groupName.setClickable(false);
             // Orange group row, labelled with its index. For example, typeIndex 3 shows "G3".
             if (node.getIsPeople() == 1) {///橙色G
                 holder.line_view.setBackgroundColor(Color.parseColor("#b5b5b5"));
