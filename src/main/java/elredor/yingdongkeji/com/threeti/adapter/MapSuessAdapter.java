@@ -34,6 +34,7 @@ public class MapSuessAdapter extends BaseAdapter implements Filterable {
     public MapSuessAdapter(List<PoiInfo> mdata, String keyword) {
         this.mdata = mdata;
         this.keyword=keyword;
+        this.mObjects = mdata;
 
     }
 
@@ -100,18 +101,19 @@ public class MapSuessAdapter extends BaseAdapter implements Filterable {
                 }
             }
 
-            // A null or empty constraint returns all of mdata unfiltered.
+            // Filtering always runs over mObjects, the full list, and the result becomes mdata. A
+            // null or empty constraint returns all of mObjects.
             if (prefix == null || prefix.length() == 0) {
-                if(mdata!=null){
-                    results.values = mdata;
-                    results.count = mdata.size();
+                if(mObjects!=null){
+                    results.values = mObjects;
+                    results.count = mObjects.size();
                 }
             } else {
                 String prefixString = prefix.toString();
-                final int count = mdata.size();
+                final int count = mObjects.size();
                 final ArrayList<PoiInfo> newValues = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    final PoiInfo value = mdata.get(i);
+                    final PoiInfo value = mObjects.get(i);
                     if (value != null) {
                         final String valueText = value.name;
                         // The match is a case-sensitive substring test, not a prefix test. For
@@ -131,7 +133,7 @@ public class MapSuessAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             //noinspection unchecked
-            mObjects = (List<PoiInfo>) results.values;
+            mdata = (List<PoiInfo>) results.values;
             // Called on the UI thread. An empty result invalidates the list; any other result
             // reports a data change.
             if (results.count > 0) {
