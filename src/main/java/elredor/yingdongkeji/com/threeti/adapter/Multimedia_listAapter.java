@@ -54,20 +54,26 @@ public class Multimedia_listAapter extends BaseAdapter {
     }
 
     /**
-     * Must stay at least one above the largest value getItemViewType can return (0..4 here), or
+     * Must stay at least one above the largest value getItemViewType can return (0..5 here), or
      * the list cannot hold the recycled views.
      */
     @Override
     public int getViewTypeCount() {
-        return 5;
+        return 6;
     }
 
     @Override
     public int getItemViewType(int position) {
 
-      // The type index depends only on the position, so positions 2 and 7 both give 2. A recycled
-      // view is offered only to a row with the same index.
-      return position%5;
+      // The type index depends on the bean's type string, so a recycled view is offered only to a
+      // row built by the same case. Null and unknown types share the last index.
+      String type = list.get(position).getType();
+      if (TYPE_IMG.equals(type)) return 0;
+      if (TYPE_VOICE.equals(type)) return 1;
+      if (TYPE_MV.equals(type)) return 2;
+      if (TYPE_POSITON.equals(type)) return 3;
+      if (TYPE_FILE.equals(type)) return 4;
+      return 5;
     }
 
     @Override
