@@ -215,14 +215,15 @@ public class MyAddCompanyAdapter extends BaseAdapter {
         public void afterTextChanged(Editable s) {
             if (holder != null && mData != null) {
                 int position = (int) holder.mEditText.getTag();
-                // The entry is replaced only when the text differs, so rebinding a row with its
-                // own text leaves it alone. The replacement bean holds only the short name, and
-                // the old entry's other fields are dropped.
-                if (!s.toString().equals(mData.get(position).getShortName())) {
-                    OrgListResponse.DataBean dataBean = new OrgListResponse.DataBean();
+                // The short name is updated only when the text differs, so rebinding a row with
+                // its own text leaves it alone. A null short name counts as empty text, and the
+                // entry keeps its other fields.
+                String shortName = mData.get(position).getShortName();
+                if (!s.toString().equals(shortName == null ? "" : shortName)) {
+                    OrgListResponse.DataBean dataBean = mData.get(position);
                     dataBean.setShortName(s.toString());
                     mData.set(position, dataBean);
-                    OrgListResponse.DataBean showDataBean = new OrgListResponse.DataBean();
+                    OrgListResponse.DataBean showDataBean = mShowData.get(position);
 
                     // Every "..." is removed, e.g. "ab...c" becomes "abc". Because both lists are
                     // the same list, this stripped bean is what stays at the position.
@@ -376,7 +377,7 @@ public class MyAddCompanyAdapter extends BaseAdapter {
                     WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
                     lp.alpha = 1f;
                     mContext.getWindow().setAttributes(lp);
-                    mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
                 }
             });
@@ -400,7 +401,7 @@ public class MyAddCompanyAdapter extends BaseAdapter {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1f;
         activity.getWindow().setAttributes(lp);
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
     }
 
