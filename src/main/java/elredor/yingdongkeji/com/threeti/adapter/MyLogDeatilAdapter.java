@@ -73,6 +73,8 @@ public class MyLogDeatilAdapter extends RecyclerView.Adapter<MyLogDeatilAdapter.
             }
 
 
+        } else {
+            holder.mLogImg.setImageDrawable(null);
         }
 
         holder.mlonName.setText(mData.get(position).getName());
