@@ -53,9 +53,13 @@ public class MyLogHorizontalFileAdapter extends RecyclerView.Adapter<MyLogHorizo
 
                 if (!TextUtils.isEmpty(beanList.get(position).getName())) {
                     holder.fileName.setText(beanList.get(position).getName());
+                } else {
+                    holder.fileName.setText("");
                 }
                 if (!TextUtils.isEmpty(beanList.get(position).getSize())) {
                     holder.fileSize.setText(beanList.get(position).getSize());
+                } else {
+                    holder.fileSize.setText("");
                 }
                 holder.layout.setGravity(Gravity.CENTER);
                 String file = beanList.get(position).getUrl();
