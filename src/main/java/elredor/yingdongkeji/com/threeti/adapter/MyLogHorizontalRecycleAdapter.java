@@ -48,6 +48,7 @@ public class MyLogHorizontalRecycleAdapter extends RecyclerView.Adapter {
     private void bindHolder(Holder holder, final int position) {
         // A switch on a String throws NullPointerException if getType() returns null. Types other
         // than the five listed leave the image view as it is.
+        holder.imageView.setVisibility(View.VISIBLE);
         switch (beanList.get(position).getType()) {
             case "img":
                 GlideImgManager.glideLoaderNo(context, beanList.get(position).getUrl(), R.drawable.ic_image_default, holder.imageView);
@@ -63,13 +64,15 @@ public class MyLogHorizontalRecycleAdapter extends RecyclerView.Adapter {
                 GlideImgManager.glideLoaderNo(context, beanList.get(position).getUrl(), R.drawable.position_normal, holder.imageView);
                 break;
             case "text":
-                // Only this case changes visibility, and no case sets it back to visible.
+                // Only this case hides the image; it is made visible again before the switch.
                 holder.imageView.setVisibility(View.GONE);
                 holder.textView.setText(beanList.get(position).getContent());
                 break;
         }
-        // Runs after the switch, so the name replaces any text set in the "text" case.
-        holder.textView.setText(beanList.get(position).getName());
+        // Runs after the switch; text items keep the content set in the "text" case.
+        if (!"text".equals(beanList.get(position).getType())) {
+            holder.textView.setText(beanList.get(position).getName());
+        }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
