@@ -128,6 +128,7 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.add.setVisibility(View.VISIBLE);
             holder.more.setVisibility(View.VISIBLE);
             holder.alram.setVisibility(View.VISIBLE);
+            holder.alramTime.setVisibility(View.GONE);
 
             String clockTime = myScheduleList.get(position).getClock();
             if(!TextUtils.isEmpty(clockTime)){
