@@ -58,6 +58,7 @@ public class MySkillTagAdapter extends RecyclerView.Adapter<MySkillTagAdapter.Vi
                     holder.name.setText(list.get(position).getName());
                 } else {
                     holder.name.setBackgroundResource(R.drawable.btn_label_add);
+                    holder.name.setText("");
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
