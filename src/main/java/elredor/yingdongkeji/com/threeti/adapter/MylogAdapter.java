@@ -68,6 +68,11 @@ public class MylogAdapter extends BaseAdapter {
         return i;
     }
 
+    private String creatorName(int position) {
+        MyLogBean.DataBean bean = mList.get(position);
+        return bean.getOrgName() + "-" + bean.getDepartmentName() + "-" + bean.getUserName();
+    }
+
     @Override
     public int getViewTypeCount() {
         // BaseAdapter's default is 1, so this gives 3. That covers the values 0 to 2 from
@@ -183,7 +188,7 @@ public class MylogAdapter extends BaseAdapter {
         viewHoler.visibleMan.setAdapter(new MyLogLookUserAdapter(context, mList.get(postion).getLookUserList()));
         viewHoler.mMultimdiaType.setText(type);
         final HorizonListviewAdapter horizonListviewAdapter = new HorizonListviewAdapter(context, resourceList,
-                mCreatorNmae, mList.get(postion).getLookUserList(), mList.get(postion).getProjectId(), mLogType);
+                creatorName(postion), mList.get(postion).getLookUserList(), mList.get(postion).getProjectId(), mLogType);
         viewHoler.mHorizontalListView.setVisibility(View.VISIBLE);
         viewHoler.mHorizontalListView.setAdapter(horizonListviewAdapter);
         // The create time is turned into a long before formatting. A value that does not parse as
@@ -229,7 +234,7 @@ public class MylogAdapter extends BaseAdapter {
             //判断是我的日志还是别人的日志
             bundle.putString("myorother",mLogType);
             //日志创建者
-            bundle.putString("creeator",mCreatorNmae);
+            bundle.putString("creeator",creatorName(position));
             intent.putExtra("logInfo", bundle);
             context.startActivity(intent);
 
@@ -251,7 +256,7 @@ public class MylogAdapter extends BaseAdapter {
             //图片内容详情
             bundle.putSerializable("logInfo", (Serializable) (mList.get(position).getResourceList().get(i)));
             //日志创建者
-            bundle.putString("creeator", mCreatorNmae);
+            bundle.putString("creeator", creatorName(position));
             //所属项目
             bundle.putString("projectId", mList.get(position).getProjectId());
             //判断是我的日志还是别人的日志
