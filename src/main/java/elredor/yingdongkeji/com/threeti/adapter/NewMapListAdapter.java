@@ -50,7 +50,7 @@ public class NewMapListAdapter extends RecyclerView.Adapter<NewMapListAdapter.Ne
         if (list != null && list.size() > 0) {
 
             // The POI name is preferred and the city is the fallback. If both are empty, the city
-            // text is not set on this bind.
+            // text is cleared on this bind.
             if (!TextUtils.isEmpty(list.get(position).name)) {
                 if (position == 0) {
                     holder.mCity.setText(list.get(position).name);
@@ -64,6 +64,8 @@ public class NewMapListAdapter extends RecyclerView.Adapter<NewMapListAdapter.Ne
                 } else {
                     holder.mCity.setText(list.get(position).city);
                 }
+            } else {
+                holder.mCity.setText("");
             }
 
             // Both branches set the icon and background, because holders are recycled between the
@@ -75,9 +77,11 @@ public class NewMapListAdapter extends RecyclerView.Adapter<NewMapListAdapter.Ne
                 holder.mIcon.setVisibility(View.GONE);
                 holder.itemView.setBackgroundResource(R.color.transparent);
             }
-            // The address text is set only when non-empty.
+            // The address text is cleared when empty.
             if (!TextUtils.isEmpty(list.get(position).address)) {
                 holder.mAddress.setText(list.get(position).address);
+            } else {
+                holder.mAddress.setText("");
             }
             // The click listener is attached only when a callback already exists at bind time. A
             // callback set later takes effect on the next rebind.
