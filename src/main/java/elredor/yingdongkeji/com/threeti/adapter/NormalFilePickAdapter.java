@@ -34,6 +34,11 @@ public class NormalFilePickAdapter extends ChooseFileBaseAdapter<NormalFile, Nor
     public NormalFilePickAdapter(Context ctx, ArrayList<NormalFile> list, int maxNumber) {
         super(ctx, list);
         mMaxNumber = maxNumber;
+        for (NormalFile file : list) {
+            if (file.isSelected()) {
+                mCurrentNumber++;
+            }
+        }
     }
 
     @Override
