@@ -130,7 +130,8 @@ public class OtherScheduleListAdapter extends RecyclerView.Adapter<OtherSchedule
                 String clockTime = meBeanList.get(position).getClock();
                 // The clock is shown only when the trimmed text splits on single spaces into
                 // exactly two parts, and only the second part is displayed, e.g. "day 09:30" gives
-                // "09:30". For other non-empty values, visibility stays as the reused view had it.
+                // "09:30". For any other value the time view is hidden.
+                holder.time.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(clockTime)) {
                     if (clockTime.trim().contains(" ")) {
                         String[] splitTime = clockTime.trim().split(" ");
