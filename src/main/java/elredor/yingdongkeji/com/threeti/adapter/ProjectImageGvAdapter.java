@@ -73,6 +73,7 @@ public class ProjectImageGvAdapter extends BaseAdapter {
         }
         // Any position past the images is the add slot: placeholder image and no delete button.
         if (imageList != null && position < imageList.size()) {
+            viewHolder.mItemProjectDelImageBt.setVisibility(View.VISIBLE);
             // Entries starting with "http" are remote and reported as type 1 on delete. Anything
             // else is treated as a local file path.
             if (imageList.get(position).startsWith("http")) {
@@ -84,8 +85,8 @@ public class ProjectImageGvAdapter extends BaseAdapter {
                         if (mCallBack != null) {
                             mCallBack.onmDelClick(1, position);
                         }
-                        // Hidden at once. getView never sets this button back to visible, so a
-                        // reused view keeps it hidden.
+                        // Hidden at once. getView shows it again whenever the cell is bound to
+                        // an image.
                         holder.mItemProjectDelImageBt.setVisibility(View.INVISIBLE);
                     }
                 });
