@@ -83,7 +83,7 @@ public class RoleMessageAdapter extends BaseAdapter {
             FriendJoinApprovalResponse.DataBean dataBean = mData.get(position);
             FriendJoinApprovalResponse.DataBean.PurOriginatorBean purOriginator = dataBean.getPurOriginator();
             // purOriginator and its creator flag must be non-null. Only creator "Y" or level 1
-            // sets the name line.
+            // sets the name line; otherwise it is cleared.
             String shortName = purOriginator.getShortName();
             String creator = purOriginator.getCreator();
             String userName = purOriginator.getUserName();
@@ -93,20 +93,21 @@ public class RoleMessageAdapter extends BaseAdapter {
             }else {
                 if (purOriginator.getLevel()==1){
                     holder.frienName.setText(shortName+"-单位代表人"+userName);
+                } else {
+                    holder.frienName.setText("");
                 }
             }
             holder.noewRole.setText(shortName+"-项目创建人");
 
             FriendJoinApprovalResponse.DataBean.PurSendBean purSend = dataBean.getPurSend();
             String orgName = purSend.getOrgName();
-            // With no department, s stays null and concatenation prints the word "null", e.g.
-            // "Org-null".
+            // With no department, s stays null and only the organisation name is shown.
             String s=null;
             String departmentName = purSend.getDepartmentName();
             if (departmentName!=null) {
                 s = departmentName.toString()+"-"+ "部门负责人";
             }
-            holder.originalRole.setText(orgName + "-" + s);
+            holder.originalRole.setText(s == null ? orgName : orgName + "-" + s);
             holder.time.setText(TimeUtils.transferLongToDate(dataBean.getCreateTime()));
 
             //设置点击事件下一位
