@@ -184,6 +184,7 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
             // Records the view last bound for this title. checkDataToList and setDutyShow read the
             // typed values back from these views. Groups and children share this map, so titles
             // must be unique across both.
+            viewMap.values().remove(convertView);
             viewMap.put(parentBean.getTitle(),convertView);
         }
         if(isEdit){
@@ -212,8 +213,8 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
                 groupHolder.proportionGroup.setEnabled(false);
                 groupHolder.actualGroup.setEnabled(false);
             } else {
-                groupHolder.proportionGroup.setEnabled(true);
-                groupHolder.actualGroup.setEnabled(true);
+                groupHolder.proportionGroup.setEnabled(false);
+                groupHolder.actualGroup.setEnabled(false);
             }
         }
         return convertView;
@@ -252,11 +253,13 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
                     childHolder.proportionChild.setText(""+(int)Double.parseDouble(childBean.getPercent().trim()));
                 }
 
+                childHolder.checkBox.setOnCheckedChangeListener(null);
                 if ("Y".equals(childBean.getIsFinish())) {
                     childHolder.checkBox.setChecked(true);
                 } else {
                     childHolder.checkBox.setChecked(false);
                 }
+                viewMap.values().remove(convertView);
                 viewMap.put(childBean.getTitle(), convertView);
             }
 
@@ -288,7 +291,10 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
                     }
                 });
                 childHolder.proportionChild.setTag(groupPosition);
-                childHolder.proportionChild.addTextChangedListener(new TextWatcher() {
+                if (childHolder.proportionWatcher != null) {
+                    childHolder.proportionChild.removeTextChangedListener(childHolder.proportionWatcher);
+                }
+                childHolder.proportionWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -311,7 +317,8 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
                             }
                         }
                     }
-                });
+                };
+                childHolder.proportionChild.addTextChangedListener(childHolder.proportionWatcher);
 
             } else {
                 //不可编辑
@@ -338,8 +345,10 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
 
             if(!isEdit){
                 convertView.setEnabled(false);
+                addTaskHolder.addTaskChid.setEnabled(false);
             } else {
                 convertView.setEnabled(true);
+                addTaskHolder.addTaskChid.setEnabled(true);
             }
             // findViewById on a view whose own id matches returns that view, so this targets
             // addTaskChid itself.
@@ -543,6 +552,7 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
         TextView moduleNumChild;
         EditText moduleContent,proportionChild;
         CheckBox checkBox;
+        TextWatcher proportionWatcher;
 
     }
 
