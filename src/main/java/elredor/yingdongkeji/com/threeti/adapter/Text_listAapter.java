@@ -167,7 +167,8 @@ public class Text_listAapter extends BaseAdapter {
             bundle.putString("projectId", mDataInfo.get(position).getProjectId());
             bundle.putString("myorother", mLogType);                          // 判断我的和他人的日志界面
             // 创建人名称
-            bundle.putString("creeator", mCreatorNmae);
+            bundle.putString("creeator", mDataInfo.get(position).getOrgName() + "-"
+                    + (String) list.get(position).getDepartmentName() + "-" + mDataInfo.get(position).getUserName());
             bundle.putString("fromWhere", "text");
             bundle.putInt("textPosition", position);
             intent.putExtra("logInfo", bundle);
