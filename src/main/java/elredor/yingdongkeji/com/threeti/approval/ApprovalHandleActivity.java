@@ -120,7 +120,7 @@ public class ApprovalHandleActivity extends BaseActivity {
 
     @OnClick(R.id.btn_disagree)
     public void onBtnDisagreeClicked() {
-        if (TextUtils.isEmpty(creatfirmEtcontent.getText().toString())) {
+        if (TextUtils.isEmpty(creatfirmEtcontent.getText().toString().trim())) {
             ToastUitl.showShort("请给出一个拒绝的理由");
             return;
         }
