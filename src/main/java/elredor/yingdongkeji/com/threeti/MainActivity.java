@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements Callback<LoginResponse
                     String s1 = JsonUtil.parseMapToJson(objects);
 
                     //新号码登录
-                    if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(mobile) && !s1.contains(mobile)) {
+                    if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(mobile) && !FragmentGather.containsPhone(objects, mobile)) {
                         HistoryPhoneNumEntity entity = new HistoryPhoneNumEntity();
                         entity.setPhoneNum(mobile);
                         entity.setUserName(name);
@@ -451,10 +451,12 @@ public class MainActivity extends BaseActivity implements Callback<LoginResponse
                             HistoryPhoneNumEntity entity1 = objects.get(0);
                             HistoryPhoneNumEntity entity2 = objects.get(1);
                             if (entity1.getPhoneNum().equals(mobile)){
+                                entity1.setUserName(name);
                                 objects.set(0,entity2);
                                 objects.set(1,entity1);
                             }
                             if (entity2.getPhoneNum().equals(mobile)){
+                                entity2.setUserName(name);
                                 objects.set(0,entity1);
                                 objects.set(1,entity2);
                             }
@@ -465,6 +467,13 @@ public class MainActivity extends BaseActivity implements Callback<LoginResponse
                                 e.printStackTrace();
                             }
 
+                        } else if (objects.size() == 1) {
+                            objects.get(0).setUserName(name);
+                            try {
+                                SharedPrefUtil.putString(this, "loginPhoneNum", Commonutils.serialize(JsonUtil.parseMapToJson(objects)));
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
 

@@ -268,7 +268,7 @@ public class FragmentGather extends BaseActivity implements View.OnClickListener
         super.onDestroy();
     }
 
-    private boolean containsPhone(List<HistoryPhoneNumEntity> list, String phone) {
+    public static boolean containsPhone(List<HistoryPhoneNumEntity> list, String phone) {
         if (list == null) {
             return false;
         }
