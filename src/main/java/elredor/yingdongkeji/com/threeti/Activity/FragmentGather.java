@@ -259,6 +259,7 @@ public class FragmentGather extends BaseActivity implements View.OnClickListener
      * Starts the resend countdown on the main looper.
      */
     private void yanzhengma() {
+        mHandler.removeCallbacks(runnable);
         mHandler.post(runnable);
     }
 

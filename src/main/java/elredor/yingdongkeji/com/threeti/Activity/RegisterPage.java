@@ -304,6 +304,7 @@ public class RegisterPage extends BaseActivity implements View.OnClickListener {
     private void yanzhengma() {
         // The first tick runs on the next pass of the handler's looper, not inside the network
         // callback.
+        mHandler.removeCallbacks(runnable);
         mHandler.post(runnable);//开始倒计时
     }
 

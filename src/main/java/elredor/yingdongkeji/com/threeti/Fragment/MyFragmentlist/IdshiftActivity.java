@@ -222,6 +222,7 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
     private void yanzhengmaTwo() {
 
 
+        mHandler.removeCallbacks(runnable1);
         mHandler.post(runnable1);
 
     }
@@ -244,6 +245,7 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
 
     private void yanzhengma() {
 
+        mHandler.removeCallbacks(runnable);
         mHandler.post(runnable);
     }
 
@@ -318,5 +320,11 @@ public class IdshiftActivity extends BaseActivity implements Callback<RegisterRe
     @Override
     public void onFailure(Call<RegisterResponseEntity> call, Throwable t) {
         ToastUtils.showShort("发送失败");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
