@@ -340,6 +340,13 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, mInvokeParam, this);
+    }
+
+    @Override
     public void resultPhonto(int num) {
         // Shows the picture count out of the fixed maximum of 9.
         mPhontoNum.setText(num + "/9");
