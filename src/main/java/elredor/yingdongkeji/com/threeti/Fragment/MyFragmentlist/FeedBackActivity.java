@@ -412,7 +412,7 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
 
                 @Override
                 public void onFailure(Call<FeedbackBean> call, Throwable t) {
-
+                    ToastUtils.showShort("反馈失败，请检查网络");
                 }
             });
         }
