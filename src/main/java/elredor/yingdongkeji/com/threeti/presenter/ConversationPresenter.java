@@ -696,9 +696,12 @@ public class ConversationPresenter {
         finalGroupName = groupName;
         EaseUser easeUser = ChatUtils.getInstance().getUserInfo(LocalDataPackage.getInstance().getUserId());
         // groupName, which still contains the current user's nickname, names the new group.
-        // finalGroupName, with that nickname removed, is only used in the invitation notice.
+        // finalGroupName, with the user's own name entry dropped, is only used in the invitation notice.
         if (easeUser != null && names.contains(easeUser.getNickname())) {
-            finalGroupName = finalGroupName.replace(easeUser.getNickname(), "");
+            List<String> otherNames = new ArrayList<>(names);
+            otherNames.remove(easeUser.getNickname());
+            finalGroupName = otherNames.toString().replace("[", "").replace("]", "")
+                    .replace(" ", "").replace(",", "、");
         }
         String reason = "邀请你加入了群聊";
         // 发起群聊转发的消息

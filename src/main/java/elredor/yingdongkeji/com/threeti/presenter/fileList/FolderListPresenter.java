@@ -237,9 +237,10 @@ public class FolderListPresenter {
 		String finalGroupName = groupName;
 		EaseUser easeUser = ChatUtils.getInstance().getUserInfo(LocalDataPackage.getInstance().getUserId());
 		if (easeUser != null && names.contains(easeUser.getNickname())) {
-			// Every occurrence of the nickname is cut but its separator stays, so with the current
-			// user first "Me、B、C" becomes "、B、C".
-			finalGroupName = finalGroupName.replace(easeUser.getNickname(), "");
+			// The current user's name entry is dropped with its separator: "Me、B、C" becomes "B、C".
+			List<String> otherNames = new ArrayList<>(names);
+			otherNames.remove(easeUser.getNickname());
+			finalGroupName = otherNames.toString().replace("[", "").replace("]", "").replace(" ", "").replace(",", "、");
 		}
 		String reason = "邀请你加入了群聊";
 		startAGroupChat(fileBean, groupName, strings, reason, finalGroupName);
