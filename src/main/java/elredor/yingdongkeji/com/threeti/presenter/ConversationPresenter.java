@@ -721,7 +721,7 @@ public class ConversationPresenter {
             , String groupName, String[] userIds, String reason
             , final String finalGroupName) {
         // On success the order is: sync the group's files, send the invitation notice, forward the
-        // message, then register the group on the server. Errors are ignored.
+        // message, then register the group on the server. An error shows a toast.
         ChatUtils.getInstance().createdGroupChat(groupName, userIds, reason, new EMValueCallBack<EMGroup>() {
             @Override
             public void onSuccess(final EMGroup emGroup) {
@@ -739,6 +739,7 @@ public class ConversationPresenter {
 
             @Override
             public void onError(int i, String s) {
+                ToastUtils.showShort("创建失败");
             }
         });
     }
