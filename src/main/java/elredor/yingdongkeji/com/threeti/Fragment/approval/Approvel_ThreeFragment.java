@@ -80,8 +80,9 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
     //填充数据
     private List<ApprovelDataBean.DataEntity> dataList = new ArrayList<>();
     /**
-     * One-based page index sent as "page". onRefresh, setUserVisibleHint and the empty-view retry
-     * reset it to 1; onLoadMore adds 1.
+     * One-based page index sent as "page". onRefresh, setUserVisibleHint, the empty-view retry, a
+     * new status filter and a new keyword reset it to 1; onLoadMore adds 1 and a failed request
+     * steps it back.
      */
     private int currentPage = 1;
     /**
@@ -156,6 +157,7 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
         @Override
         public void onClick(View v) {
             PopWindowUtils.closePopwindow(getActivity());
+            currentPage = 1;
             switch (searchCondition) {
                 case 0:
                     tv_search_text.setText("待审批");
@@ -186,13 +188,13 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pages are 20 rows each, so page 3 asks the server for rows 41 to 60.
         currentPage++;
-        getApprovalList("");
+        getApprovalList(approvalEtSearch.getText().toString().trim());
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         currentPage = 1;
-        getApprovalList("");
+        getApprovalList(approvalEtSearch.getText().toString().trim());
     }
 
     @Override
@@ -208,6 +210,7 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
     @Override
     public void afterTextChanged(Editable s) {
         //根据搜索条件查询出来的数据
+        currentPage = 1;
         getApprovalList(s.toString().trim());
     }
 
@@ -224,6 +227,7 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
                     String name = approvalEtSearch.getText().toString().trim();
+                    currentPage = 1;
                     getApprovalList(name);
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -250,10 +254,12 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
 
                 //当前未审批人信息
                 if (item.getApprovePeoplePO() != null) {
-                    // The current approver line is written only when this record carries one.
+                    // The current approver line is cleared when this record carries none.
                     ApprovelDataBean.DataEntity.ApprovePeoplePOEntity approvePeoplePO = item.getApprovePeoplePO();
                     DataParseUtils.saveToNumber((TextView) holder.getView(R.id.tv_current_shenpiren),
                             approvePeoplePO.getOrgName(), approvePeoplePO.getDepartmentName(), approvePeoplePO.getUserName());
+                } else {
+                    holder.setText(R.id.tv_current_shenpiren, "");
                 }
                 // Only statuses "0", "1" and "2" set a label, a colour and the red dot. Other
                 // values leave the view unchanged.
@@ -373,8 +379,11 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
 
             @Override
             public void onFailure(Call<ApprovelDataBean> call, Throwable t) {
-                // Failures only show a toast. The list and currentPage stay as they were, so a
-                // failed load-more has still moved currentPage forward.
+                // Failures show a toast and leave the list as it was. A failed load-more steps
+                // currentPage back, so the same page is asked for again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUitl.showShort(getResources().getString(R.string.error_net_string));
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
