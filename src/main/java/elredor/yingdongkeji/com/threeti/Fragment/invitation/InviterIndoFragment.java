@@ -224,6 +224,9 @@ public class InviterIndoFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.wancheng:
+                if (dataBean == null) {
+                    break;
+                }
                 String orgName = quanchengEdit.getText().toString();
                 String shortName = gongsijianchengEdit.getText().toString();
                 String dingweiStr = dingweiEdit.getText().toString();
@@ -327,7 +330,9 @@ public class InviterIndoFragment extends Fragment {
                         // user here.
                         if (response.body().getCode() == 200) {
                             ToastUtils.showShort("驳回成功");
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
                     }
 
@@ -525,7 +530,9 @@ public class InviterIndoFragment extends Fragment {
                 } else if ("4".equals(userInProjectBean.getData().getStatus())) {
                     ToastUitl.showToastWithImg("加入项目成功，等待上级同意", ToastUitl.ImgType.SUCCESS);
                     BaseActivityPresenter.getProjectList();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }
 
