@@ -275,6 +275,7 @@ public class HomeFragment extends Fragment {
         List<FileBean> beans = CacheTransformUtils.getFileBeanList(cacheHelp.readable().query("projectFile/searchDefaultList"));
         // Cleared before each add so a reload never appends duplicate folders.
         mHomeFolderAdapter.getData().clear();
+        mHomeFolderAdapter.notifyDataSetChanged();
         if (beans != null) {
             mHomeFolderAdapter.addData(beans);
         }
@@ -289,6 +290,7 @@ public class HomeFragment extends Fragment {
                 // shows the same list.
                 cacheHelp.writable().insert("projectFile/searchDefaultList", CacheTransformUtils.formList(data)).commit();
                 mHomeFolderAdapter.getData().clear();
+                mHomeFolderAdapter.notifyDataSetChanged();
                 mHomeFolderAdapter.addData(data);
             }
         });
