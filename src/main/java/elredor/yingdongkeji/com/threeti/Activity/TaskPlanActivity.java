@@ -875,6 +875,9 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
         if (taskPlanList != null && taskPlanAdapter != null) {
             try {
                 List<ProjectScheduleMoment> cList = taskPlanList.get(groupPos).getProjectScheduleMoment();
+                if (cList == null) {
+                    cList = new ArrayList<>();
+                }
                 ProjectScheduleMoment childBean = new ProjectScheduleMoment();
                 childBean.setModelName((groupPos + 1) + "." + (cList.size() + 1));
                 childBean.setDuty("0");
