@@ -886,9 +886,8 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                 } else {
                     TakePhoto takePhoto = getTakePhoto();
                     configCompress(takePhoto);
-                    // Each multi-pick batch allows at most 9 pictures, no matter how many are
-                    // already in the list.
-                    takePhoto.onPickMultiple(9);//限制图片张数
+                    // Each multi-pick batch allows only the pictures still free of the 9.
+                    takePhoto.onPickMultiple(9 - picList.size());//限制图片张数
                 }
             }
         }, isVideo);

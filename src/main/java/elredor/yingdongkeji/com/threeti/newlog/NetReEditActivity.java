@@ -641,8 +641,8 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
                 } else {
                     TakePhoto takePhoto = getTakePhoto();
                     configCompress(takePhoto);
-                    // Up to 9 images can be picked in one go.
-                    takePhoto.onPickMultiple(9);
+                    // Up to 9 images in all, so one batch takes what is still allowed.
+                    takePhoto.onPickMultiple(9 - picList.size());
                 }
 
             }
