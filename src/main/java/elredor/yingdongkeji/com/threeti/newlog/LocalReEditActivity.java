@@ -298,10 +298,16 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                         OKHttpUtils.doPostRequest(ConstantsUrl.at("http://203.0.113.1:8080/yq_api/image/upload"), map, finalList, uiProgressListener, new okhttp3.Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                if (progressDialog != null && progressDialog.isShowing()) {
-                                    progressDialog.dismiss();
-                                }
-                                ToastUitl.showToastWithImg("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", ToastUitl.ImgType.ERROR);
+                                // OkHttp calls back on its own thread; the toast needs the main one.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (progressDialog != null && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
+                                        }
+                                        ToastUitl.showToastWithImg("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", ToastUitl.ImgType.ERROR);
+                                    }
+                                });
                             }
 
                             @Override
