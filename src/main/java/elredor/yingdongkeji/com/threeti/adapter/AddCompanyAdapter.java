@@ -360,7 +360,7 @@ public class AddCompanyAdapter extends BaseAdapter {
 
                     mContext.getWindow().setAttributes(lp);
 
-                    mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
 
             });
@@ -424,7 +424,7 @@ public class AddCompanyAdapter extends BaseAdapter {
 
             lp.alpha = 1f;
             activity.getWindow().setAttributes(lp);
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
     }
