@@ -384,7 +384,7 @@ public class DirDataUtils {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
                 if (response.body().getCode() == 200) {
-                    deleteFile.delete();
+                    FileUtils.deleteFile(deleteFile.getParent(), deleteFile.getName());
                     dirCallBack.sucessCallBack(response.body());
                 } else {
                     dirCallBack.faildCallBack();
