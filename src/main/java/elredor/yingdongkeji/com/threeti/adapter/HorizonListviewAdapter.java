@@ -124,9 +124,10 @@ public class HorizonListviewAdapter extends BaseAdapter {
                     FormatUtils.initIcon(holde.img, mList.get(i).getName(), file);
                     break;
             }
-        // This runs after the switch, so the name is the text the row finally shows, for every
-        // type.
-        holde.name.setText(mList.get(i).getName());
+        // This runs after the switch; text items keep the content set in the "text" case.
+        if (!"text".equals(mList.get(i).getType())) {
+            holde.name.setText(mList.get(i).getName());
+        }
         return view;
     }
 
