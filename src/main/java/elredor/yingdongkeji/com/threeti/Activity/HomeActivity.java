@@ -403,6 +403,14 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        // A recreated activity gets its tabs back from the fragment manager; they are looked up by
+        // tag so that no second copy is added over them.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        mPublishFragmentPage = (PublishFragmentPage) fragmentManager.findFragmentByTag("PublishFragmentPage");
+        mMessageFragment = (MessageFragment) fragmentManager.findFragmentByTag("LogPageFragment");
+        manageFragment = (ManageFragment) fragmentManager.findFragmentByTag("ManageFragment");
+        mBookFragment = (ContactFragment) fragmentManager.findFragmentByTag("ContactFragment");
+        mHomeFragment = (HomeFragment) fragmentManager.findFragmentByTag("HomeFragment");
         cacheHelp = new SQLiteCacheHelp(this);
         TabManager.getInstance().addIcon(tabHomeIv, tabMsgIv, tabManagerIv, tabLogIv, tabPIv);
         TabManager.getInstance().addTitle(tabHomeTv, tabMsgTv, tabManagerTv, tabLogTv, tabPTv);
@@ -604,7 +612,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             case R.id.tabManagerClick:
                 if (manageFragment == null) {
                     manageFragment = new ManageFragment();
-                    fragmentTransaction.add(R.id.my_fragments, manageFragment);
+                    fragmentTransaction.add(R.id.my_fragments, manageFragment, "ManageFragment");
                 } else {
                     fragmentTransaction.show(manageFragment);
                 }
@@ -613,7 +621,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             case R.id.tabAddressClick:
                 if (mBookFragment == null) {
                     mBookFragment = new ContactFragment();
-                    fragmentTransaction.add(R.id.my_fragments, mBookFragment);
+                    fragmentTransaction.add(R.id.my_fragments, mBookFragment, "ContactFragment");
                 } else {
                     RxBus.getInstance().post("contact", LocalDataPackage.getInstance().getProjectId());
                     fragmentTransaction.show(mBookFragment);
@@ -623,7 +631,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             case R.id.tabHomeClick:
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.my_fragments, mHomeFragment);
+                    fragmentTransaction.add(R.id.my_fragments, mHomeFragment, "HomeFragment");
                 } else {
                     fragmentTransaction.show(mHomeFragment);
                 }
