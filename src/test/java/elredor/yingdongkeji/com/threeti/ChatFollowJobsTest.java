@@ -90,6 +90,16 @@ public class ChatFollowJobsTest extends ChatJobsBase {
             assertNull(row(follow.findViewById(R.id.attentionperson_noattsrcv), name));
             assertNotNull(row(follow.findViewById(R.id.attentionperson_attsrcv), name));
         }
+        // an unfollowed member goes back among those not followed, and is followed again from there
+        row(follow.findViewById(R.id.attentionperson_attsrcv), "Bob").findViewById(R.id.select).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        View unfollowed = row(follow.findViewById(R.id.attentionperson_noattsrcv), "Bob");
+        assertNotNull("the unfollowed Bob is not among those not followed", unfollowed);
+        unfollowed.findViewById(R.id.select).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        assertNotNull(row(follow.findViewById(R.id.attentionperson_attsrcv), "Bob"));
         follow.finish();
         resume(chat);
         TestApp.idle();

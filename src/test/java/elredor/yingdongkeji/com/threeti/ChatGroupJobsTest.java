@@ -98,6 +98,22 @@ public class ChatGroupJobsTest extends ChatJobsBase {
     }
 
     @Test
+    public void theInvitationNoticeNamesTheOthersInFullWhenTheirNamesHoldMine() {
+        Store.User me = user("Li");
+        Store.User lily = user("Lily");
+        Store.User bob = user("Bob");
+        project = store.addProject(me, "Dock" + seq, "Dock works " + seq);
+        Store.Org org = store.addOrg(project, me, "Dockers" + seq);
+        store.addMember(project, me, org, null, 1);
+        store.addMember(project, lily, org, null, 6);
+        store.addMember(project, bob, org, null, 6);
+
+        ConversationActivity chat = chatWithUnit(home(me), "Dockers" + seq);
+        View notice = row(chat.findViewById(R.id.conLeftRv), "邀请了");
+        assertEquals("Li邀请了Lily、Bob加入了群聊", ((TextView) notice.findViewById(R.id.msgContent)).getText().toString());
+    }
+
+    @Test
     public void theOwnerPostsAnAnnouncementHandsTheGroupOnAndLeaves() {
         Store.User me = user("Ann");
         Store.User bob = user("Bob");

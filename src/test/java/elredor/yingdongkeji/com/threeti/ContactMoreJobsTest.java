@@ -100,6 +100,23 @@ public class ContactMoreJobsTest extends ContactTestBase {
         assertEquals(1, history.getAdapter().getItemCount());
     }
 
+    @Test
+    public void twoHistoryRowsDeletedOneRightAfterTheOtherAreBothGone() {
+        HomeActivity home = home();
+        TestApp.click(inviteTyped(home, mobile("136")), R.id.img_join_friend);
+        NewInviteJoinProjectActivity invite = inviteTyped(home, mobile("135"));
+        TestApp.click(invite, R.id.img_join_friend);
+        RecyclerView history = invite.findViewById(R.id.recyclerView_not_success);
+        assertTrue(TestApp.idleUntil(() -> history.getAdapter().getItemCount() == 2));
+
+        // the second delete is tapped before the reply to the first has come in
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete_invite_record).performClick();
+        history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_delete_invite_record).performClick();
+        TestApp.idle();
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals("0人", TestApp.text(invite, R.id.tv_all_invite_number));
+    }
+
     /** From the address book to my profile and its role hand-over, which lists the head 赵六. */
     private AlternativesActivity successors(Store.User head) {
         head.name = "赵六";
