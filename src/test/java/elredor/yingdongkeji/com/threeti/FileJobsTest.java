@@ -26,10 +26,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -47,12 +51,14 @@ import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.ProjectChat.ChatUtils;
 import elredor.yingdongkeji.com.threeti.Activity.WorkChainFolderActivity;
 import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
+import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogdatailsImagesActivity;
 import elredor.yingdongkeji.com.threeti.manager.ActivityManager;
 import elredor.yingdongkeji.com.threeti.utils.FileUtils;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -173,9 +179,50 @@ public class FileJobsTest {
         Store.Resource stored = storedResource("report.txt");
         assertEquals("128", stored.fileId);
         assertEquals("quarterly numbers", fetch(stored.url));
+        RecyclerView shown = list.findViewById(R.id.folderListRecycler);
+        assertTrue(TestApp.idleUntil(() -> texts(shown).contains("report.txt")));
         FolderListActivity again = openFolder(home, "背景材料");
         RecyclerView rv = again.findViewById(R.id.folderListRecycler);
         assertTrue(TestApp.idleUntil(() -> texts(rv).contains("report.txt")));
+    }
+
+    @Test
+    public void aLibraryFileOpenedFromItsPageIsDownloadedWithoutFolderLookupsOnTheServer() throws Exception {
+        Store.Resource file = resource("128", "plan.txt");
+        String served = "/files/" + file.id + "/plan.txt";
+        TestApp.server().page(served, r -> new Server.Raw("text/plain", "the plan".getBytes(StandardCharsets.UTF_8)));
+        file.url = TestApp.server().origin() + served;
+        FolderListActivity list = openFolder(home(), "背景材料");
+        RecyclerView rv = list.findViewById(R.id.folderListRecycler);
+        assertTrue(TestApp.idleUntil(() -> texts(rv).contains("plan.txt")));
+        longPress(rv, "plan.txt");
+        popupClick("查看文件");
+        LogdatailsImagesActivity page = open(list, LogdatailsImagesActivity.class);
+        // the server's folder lookups and folder adds are counted from here on
+        Field field = Server.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Server.Handler> routes = (Map<String, Server.Handler>) field.get(TestApp.server());
+        Map<String, Server.Handler> originals = new HashMap<>();
+        AtomicInteger calls = new AtomicInteger();
+        for (String path : new String[]{"projectFile/searchFileListByFileId", "projectFile/add"}) {
+            Server.Handler original = routes.get(Server.API + path);
+            originals.put(path, original);
+            TestApp.server().api(path, req -> {
+                calls.incrementAndGet();
+                return original.handle(req);
+            });
+        }
+        try {
+            tap(page, R.id.img_log_type);
+            File local = new File(FileUtils.getXMWJPath() + "背景材料", "plan.txt");
+            assertTrue(TestApp.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
+            assertEquals(Uri.fromFile(local), shadowOf(page).getNextStartedActivity().getData());
+            TestApp.idle();
+            assertEquals(0, calls.get());
+        } finally {
+            originals.forEach(TestApp.server()::api);
+        }
     }
 
     @Test

@@ -99,6 +99,11 @@ public class ProjectJobsTest {
         assertEquals("一建", store.org(me.orgId).shortName);
         assertEquals("工程部", store.departments(me.orgId).get(0).departmentName);
         assertTrue(TestApp.text(profile, R.id.tv_company_name_my_info).contains(store.org(me.orgId).orgName));
+        // back on the unit, a changed short name is saved as well
+        profile.onBackPressed();
+        TestApp.type(unit, R.id.gongsijiancheng_edit, "一建集团");
+        TestApp.click(unit, R.id.wancheng);
+        assertTrue(TestApp.idleUntil(() -> "一建集团".equals(store.org(me.orgId).shortName)));
     }
 
     @Test
@@ -137,6 +142,34 @@ public class ProjectJobsTest {
         assertEquals(2, urls.length);
         HttpURLConnection served = (HttpURLConnection) new URL(urls[0]).openConnection();
         assertEquals(200, served.getResponseCode());
+    }
+
+    @Test
+    public void theSecondPictureOfANewProjectCanStillBeDeletedAfterTheFirst() throws Exception {
+        File album = Files.createTempDirectory("album").toFile();
+        Files.write(new File(album, "a.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(album, "b.png").toPath(), new byte[]{4, 5, 6});
+        System.setProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR, album.getPath());
+        HomeActivity home = home(user("13900139023", "秦工"));
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.createProjectMsg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        CreateActivity create = TestApp.next(home, CreateActivity.class);
+        TestApp.click(create, R.id.add_photo);
+        ProjectImageActivity pictures = TestApp.next(create, ProjectImageActivity.class);
+        GridView grid = pictures.findViewById(R.id.project_image_gv);
+        layout(grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        dialogWith(R.id.photo_album).findViewById(R.id.photo_album).performClick();
+        TestApp.idle();
+        layout(grid);
+        grid.getChildAt(0).findViewById(R.id.item_project_del_image_bt).performClick();
+        layout(grid);
+        assertEquals("1", TestApp.text(pictures, R.id.project_image_size));
+        View delete = grid.getChildAt(0).findViewById(R.id.item_project_del_image_bt);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals("0", TestApp.text(pictures, R.id.project_image_size));
     }
 
     @Test
