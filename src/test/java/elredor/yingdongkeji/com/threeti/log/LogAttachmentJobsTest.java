@@ -165,6 +165,18 @@ public class LogAttachmentJobsTest extends LogTestBase {
     }
 
     @Test
+    public void aPlaceAttachmentOpensOnTheMapFromItsPage() {
+        Store.Diary diary = diary(author, "放线", chief);
+        Map<String, Object> place = attach(diary, "location", "position", "设定地址-一号楼", "text/plain", "");
+        place.put("url", "39.9,116.3");
+        LogdatailsImagesActivity page = openAttachment(chief, 0);
+        TestApp.click(page, R.id.img_log_type);
+        LogPositionDetailsActivity map = TestApp.next(page, LogPositionDetailsActivity.class);
+        assertEquals("设定地址-一号楼", TestApp.text(map, R.id.tv_log_position_name));
+        assertEquals(116.3, ((TextureMapView) map.findViewById(R.id.map_log_position)).getMap().getMapStatus().target.longitude, 1e-9);
+    }
+
+    @Test
     public void theAuthorSeesWhichColleagueOpenedAnAttachment() {
         Store.Diary diary = diary(author, "会议纪要", chief);
         attach(diary, "accessory", "file", "minutes.txt", "text/plain", "纪要");

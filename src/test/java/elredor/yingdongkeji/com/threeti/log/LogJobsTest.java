@@ -258,10 +258,36 @@ public class LogJobsTest extends LogTestBase {
     }
 
     @Test
+    public void aPhotoUploadThatTheServerFailsIsToldAndTheUploadButtonWorksAgain() {
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        View view = child(page, NewEditLogFragment.class).getView();
+        ((TextView) view.findViewById(R.id.edt_log_txt_content)).setText("今天浇筑三层楼板");
+        view.findViewById(R.id.img_edit_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        TestApp.idle();
+        // The upload goes to a path whose handler fails (HTTP 500); the setting is put back at once.
+        TestApp.server().page("/down/yq_api/image/upload", r -> {
+            throw new IllegalStateException("down");
+        });
+        System.setProperty("threeti.server", TestApp.server().origin() + "/down");
+        view.findViewById(R.id.tv_upload_log).performClick();
+        TestApp.server();
+        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("文件上传失败，请重试")));
+        assertEquals("上传", ((TextView) view.findViewById(R.id.tv_upload_log)).getText().toString());
+        assertTrue(view.findViewById(R.id.tv_upload_log).isClickable());
+        assertTrue(diaries().isEmpty());
+    }
+
+    @Test
     public void theLongestRecordingSetByLongPressCapsTheNextRecording() {
         HomeActivity home = home(author);
         PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
         NewEditLogFragment edit = child(page, NewEditLogFragment.class);
+        edit.getView().findViewById(R.id.img_edit_voice).performLongClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.recording_bottom_ok_tv).performClick();
+        assertTrue(TestApp.toast().endsWith("您已经将录音时间修改为60分钟"));
         edit.getView().findViewById(R.id.img_edit_voice).performLongClick();
         TestApp.idle();
         Dialog length = ShadowDialog.getLatestDialog();
