@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,6 +39,8 @@ import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +185,52 @@ public class AccountJobsTest {
         assertEquals("验证码错误", TestApp.toast());
         assertNull(TestApp.server().store().userByMobile("13709080015"));
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDifferentConfirmationIsRefusedOnRegistrationAndOnReset() {
+        FragmentGather register = Robolectric.buildActivity(FragmentGather.class).setup().get();
+        TestApp.type(register, R.id.zhuche_shoujihao, "13709080018");
+        TestApp.click(register, R.id.yanzhengma_huoqu);
+        TestApp.type(register, R.id.yanzhengma, smsCode("13709080018"));
+        TestApp.type(register, R.id.mima, "pass1234");
+        TestApp.type(register, R.id.shuruquerenmima, "pass4321");
+        ((CheckBox) register.findViewById(R.id.tongyi)).setChecked(true);
+        TestApp.click(register, R.id.zhuce);
+        assertEquals("两次输入的密码不一致", TestApp.toast());
+        assertNull(TestApp.server().store().userByMobile("13709080018"));
+
+        TestApp.server().store().addUser("13709080019", "oldpass1");
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(login, R.id.login_forget);
+        RegisterPage reset = TestApp.next(login, RegisterPage.class);
+        TestApp.type(reset, R.id.zhaohui_shoujihao, "13709080019");
+        TestApp.click(reset, R.id.huoquyanzhengma);
+        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13709080019"));
+        TestApp.type(reset, R.id.xinmima, "newpass1");
+        TestApp.type(reset, R.id.shuruquerenxinmima, "newpass2");
+        TestApp.click(reset, R.id.queding);
+        assertEquals("两次输入的密码不一致", TestApp.toast());
+        assertFalse(reset.isFinishing());
+        TestApp.type(login, R.id.login_name, "13709080019");
+        TestApp.type(login, R.id.login_pwd, "oldpass1");
+        TestApp.click(login, R.id.btn_next);
+        TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        TestApp.next(login, HomeActivity.class);
+    }
+
+    @Test
+    public void aNumberLoggingInAgainAfterItsNameChangedShowsTheNewNameInTheLoginHistory() {
+        Store.User user = TestApp.server().store().addUser("13709080020", "secret");
+        user.name = "王五";
+        loggedInHome("13709080020");
+        user.name = "王伍";
+        loggedInHome("13709080020");
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(login, R.id.ll_open_phone_list);
+        RecyclerView history = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.super_recycle_view);
+        assertNotNull(TestApp.row(history, "13709080020"));
+        assertNotNull(TestApp.row(history, "王伍"));
     }
 
     // ---- helpers

@@ -123,6 +123,19 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void leavingThePushSettingsBeforeTheyArriveKeepsTheServersSwitches() {
+        Store.User user = TestApp.server().store().addUser("13709080021", "secret");
+        user.pushSwitches.put("diaryPush", "N");
+        SettingActivity setting = openSettings(home("13709080021"));
+        tap(setting, R.id.xiaopxitongzhi);
+        // Left at once: no step of the way runs the main looper, so the fetch's answer comes after.
+        Robolectric.buildActivity(MessageinformActivity.class, shadowOf(setting).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy();
+        TestApp.idle();
+        assertEquals("N", user.pushSwitches.get("diaryPush"));
+    }
+
+    @Test
     public void doNotDisturbIsKeptOnThePhone() {
         SettingActivity setting = openSettings(home("13709080009"));
         tap(setting, R.id.wuraomoshi);
