@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,6 +28,7 @@ import elredor.yingdongkeji.com.threeti.Fragment.ManageFragment;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalProcessActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
+import elredor.yingdongkeji.com.threeti.utils.RetrofitUtils;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -146,5 +148,31 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         tap(form.findViewById(R.id.tv_submit));
         assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
         assertEquals(Arrays.asList(second.id), store.approvals.get(store.approvals.size() - 1).approvers);
+    }
+
+    @Test
+    public void aKeywordTypedAfterALoadMoreShowsOnlyItsMatches() throws Exception {
+        submit(applicant, "采购申请", first);
+        for (int i = 1; i <= 20; i++) {
+            submit(applicant, "出差申请" + i, first);
+        }
+        HomeActivity home = home(first);
+        manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        for (int index : new int[] {2, 4}) {
+            Fragment list = page(hub, index);
+            // a page reloads when shown, and an answer still coming would end the pull below
+            assertTrue(TestApp.idleUntil(() -> titles(list).size() == 20
+                    && RetrofitUtils.getClient().dispatcher().runningCallsCount() == 0));
+            settle();
+            View refresh = list.getView().findViewById(R.id.refresh_layout);
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertTrue(TestApp.idleUntil(() -> titles(list).size() == 21));
+            ((EditText) list.getView().findViewById(R.id.approval_et_search)).setText("采购");
+            assertTrue(TestApp.idleUntil(() -> titles(list).equals(Arrays.asList("1.采购申请"))));
+        }
     }
 }

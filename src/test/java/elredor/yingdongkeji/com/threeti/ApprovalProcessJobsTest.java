@@ -72,6 +72,10 @@ public class ApprovalProcessJobsTest extends ApprovalTestBase {
         tap(handle.findViewById(R.id.btn_disagree));
         assertEquals("请给出一个拒绝的理由", TestApp.toast());
         assertEquals("0", approval(id).status);
+        TestApp.type(handle, R.id.creatfirm_etcontent, "   ");
+        TestApp.click(handle, R.id.btn_disagree);
+        assertEquals("请给出一个拒绝的理由", TestApp.toast());
+        assertEquals("0", approval(id).status);
         TestApp.type(handle, R.id.creatfirm_etcontent, "预算超标");
         tap(handle.findViewById(R.id.btn_disagree));
         assertTrue(TestApp.idleUntil(handle::isFinishing));

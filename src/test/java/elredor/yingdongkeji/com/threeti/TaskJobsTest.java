@@ -60,4 +60,13 @@ public class TaskJobsTest {
         assertEquals(TimeUtils.getCurrentNyr(), TestApp.text(tasks, R.id.project_start_tie));
         assertTrue(!tasks.isFinishing());
     }
+
+    @Test
+    public void theStartMovesBackAndForthUpToTheShownEnd() {
+        TaskPlanActivity tasks = open();
+        TestApp.click(tasks, R.id.img_start_time_left);
+        TestApp.click(tasks, R.id.img_start_time_right);
+        assertEquals(TimeUtils.getCurrentNyr(), TestApp.text(tasks, R.id.project_start_tie));
+        assertTrue(!"开始的时间应早于结束时间".equals(TestApp.toast()));
+    }
 }
