@@ -607,15 +607,7 @@ public class ChatUtils {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            String picturePath = null;
-            try {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
-                }
-            } finally {
-                cursor.close();
-            }
+            String picturePath = picturePathOf(cursor, filePathColumn[0]);
             cursor = null;
 
             if (picturePath == null || picturePath.equals("null")) {
@@ -1041,21 +1033,22 @@ public class ChatUtils {
         sendImageMessage(file, conversation, toUserName);
     }
 
+    /** The column's value in the cursor's first row, or null when it has none; the cursor is closed. */
+    private static String picturePathOf(Cursor cursor, String column) {
+        try {
+            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(column)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     private File uriGetFile(Uri uri) {
         File file;
         Context context = LocationApplication.getAppContext();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            String picturePath = null;
-            try {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
-                }
-            } finally {
-                cursor.close();
-            }
+            String picturePath = picturePathOf(cursor, filePathColumn[0]);
             cursor = null;
 
             if (picturePath == null || picturePath.equals("null")) {
