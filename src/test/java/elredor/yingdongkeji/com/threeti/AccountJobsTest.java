@@ -95,14 +95,7 @@ public class AccountJobsTest {
     public void aForgottenPasswordIsResetBySmsAndOnlyTheNewOneLogsIn() {
         TestApp.server().store().addUser("13709080002", "oldpass1");
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.click(login, R.id.login_forget);
-        RegisterPage reset = TestApp.next(login, RegisterPage.class);
-        TestApp.type(reset, R.id.zhaohui_shoujihao, "13709080002");
-        TestApp.click(reset, R.id.huoquyanzhengma);
-        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13709080002"));
-        TestApp.type(reset, R.id.xinmima, "newpass1");
-        TestApp.type(reset, R.id.shuruquerenxinmima, "newpass1");
-        TestApp.click(reset, R.id.queding);
+        RegisterPage reset = reset(login, "13709080002", "newpass1", "newpass1");
         assertTrue(TestApp.idleUntil(reset::isFinishing));
         assertEquals("找回密码成功", TestApp.toast());
 
@@ -202,14 +195,7 @@ public class AccountJobsTest {
 
         TestApp.server().store().addUser("13709080019", "oldpass1");
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.click(login, R.id.login_forget);
-        RegisterPage reset = TestApp.next(login, RegisterPage.class);
-        TestApp.type(reset, R.id.zhaohui_shoujihao, "13709080019");
-        TestApp.click(reset, R.id.huoquyanzhengma);
-        TestApp.type(reset, R.id.shuruyanzhengma, smsCode("13709080019"));
-        TestApp.type(reset, R.id.xinmima, "newpass1");
-        TestApp.type(reset, R.id.shuruquerenxinmima, "newpass2");
-        TestApp.click(reset, R.id.queding);
+        RegisterPage reset = reset(login, "13709080019", "newpass1", "newpass2");
         assertEquals("两次输入的密码不一致", TestApp.toast());
         assertFalse(reset.isFinishing());
         TestApp.type(login, R.id.login_name, "13709080019");
@@ -234,6 +220,19 @@ public class AccountJobsTest {
     }
 
     // ---- helpers
+
+    /** The password-reset page opened from the login screen, its form filled in and sent. */
+    private static RegisterPage reset(MainActivity login, String mobile, String password, String confirmation) {
+        TestApp.click(login, R.id.login_forget);
+        RegisterPage reset = TestApp.next(login, RegisterPage.class);
+        TestApp.type(reset, R.id.zhaohui_shoujihao, mobile);
+        TestApp.click(reset, R.id.huoquyanzhengma);
+        TestApp.type(reset, R.id.shuruyanzhengma, smsCode(mobile));
+        TestApp.type(reset, R.id.xinmima, password);
+        TestApp.type(reset, R.id.shuruquerenxinmima, confirmation);
+        TestApp.click(reset, R.id.queding);
+        return reset;
+    }
 
     /** Home after logging in through MainActivity (the user is registered first if need be). */
     private static HomeActivity loggedInHome(String mobile) {

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -108,17 +109,8 @@ public class ProjectJobsTest {
 
     @Test
     public void aNewProjectTakesTwoPicturesFromTheAlbumWhichTheServerKeeps() throws Exception {
-        File album = Files.createTempDirectory("album").toFile();
-        Files.write(new File(album, "a.png").toPath(), new byte[]{1, 2, 3});
-        Files.write(new File(album, "b.png").toPath(), new byte[]{4, 5, 6});
-        System.setProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR, album.getPath());
         Store.User user = user("13900139013", "褚工");
-        HomeActivity home = home(user);
-        TestApp.click(home, R.id.tabHomeClick);
-        TestApp.click(home, R.id.createProjectMsg);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        CreateActivity create = TestApp.next(home, CreateActivity.class);
-        TestApp.click(create, R.id.add_photo);
+        CreateActivity create = newProjectWithAnAlbumOfTwo(user);
         Intent pick = shadowOf(create).peekNextStartedActivityForResult().intent;
         ProjectImageActivity pictures = TestApp.next(create, ProjectImageActivity.class);
         GridView grid = pictures.findViewById(R.id.project_image_gv);
@@ -146,16 +138,7 @@ public class ProjectJobsTest {
 
     @Test
     public void theSecondPictureOfANewProjectCanStillBeDeletedAfterTheFirst() throws Exception {
-        File album = Files.createTempDirectory("album").toFile();
-        Files.write(new File(album, "a.png").toPath(), new byte[]{1, 2, 3});
-        Files.write(new File(album, "b.png").toPath(), new byte[]{4, 5, 6});
-        System.setProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR, album.getPath());
-        HomeActivity home = home(user("13900139023", "秦工"));
-        TestApp.click(home, R.id.tabHomeClick);
-        TestApp.click(home, R.id.createProjectMsg);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        CreateActivity create = TestApp.next(home, CreateActivity.class);
-        TestApp.click(create, R.id.add_photo);
+        CreateActivity create = newProjectWithAnAlbumOfTwo(user("13900139023", "秦工"));
         ProjectImageActivity pictures = TestApp.next(create, ProjectImageActivity.class);
         GridView grid = pictures.findViewById(R.id.project_image_gv);
         layout(grid);
@@ -468,6 +451,21 @@ public class ProjectJobsTest {
     }
 
     /** The unfinished project tapped in all my projects, its dialog's edit chosen: its form, filled. */
+    /** A new project's page with add-photo tapped, the album holding a.png and b.png. */
+    private CreateActivity newProjectWithAnAlbumOfTwo(Store.User user) throws IOException {
+        File album = Files.createTempDirectory("album").toFile();
+        Files.write(new File(album, "a.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(album, "b.png").toPath(), new byte[]{4, 5, 6});
+        System.setProperty(TakePhotoImpl.PROPERTY_PHOTOS_DIR, album.getPath());
+        HomeActivity home = home(user);
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.createProjectMsg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        CreateActivity create = TestApp.next(home, CreateActivity.class);
+        TestApp.click(create, R.id.add_photo);
+        return create;
+    }
+
     private CreateActivity resume(Store.User user) {
         CreateActivity resume = tapUnfinished(user);
         dialogWith(R.id.tv_edit_project).findViewById(R.id.tv_edit_project).performClick();
