@@ -99,6 +99,12 @@ public class ApprovalPeopleEditActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        RxBus.getInstance().unregister("approvel_oneperson" + 1);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
@@ -126,6 +132,7 @@ public class ApprovalPeopleEditActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             final String callbackKey = "approvel_oneperson" + 1;
+            RxBus.getInstance().unregister(callbackKey);
             RxBus.getInstance().register(callbackKey).subscribe(new Action1() {
                 @Override
                 public void call(Object data) {
