@@ -171,8 +171,8 @@ public class ApprovalPeopleNewEditActivity extends BaseActivity {
                     }
                 }
 
-                // Both listeners capture the position from the time of binding. That is why every
-                // list change below rebinds with replaceAll.
+                // Both listeners act on the bound item, not on its position: a drag only notifies
+                // a move, so the position captured here can be stale.
                 helper.setOnClickListener(R.id.img_add_new_people, new AddPeopleClick(position, item));
                 helper.setOnClickListener(R.id.iv_delete_shenpiren, new DeletePeopleClick(position, item));
 
@@ -202,7 +202,7 @@ public class ApprovalPeopleNewEditActivity extends BaseActivity {
             if (!approvePeopleBean.getAgree().equalsIgnoreCase("O")) {
                 ToastUitl.showShort("已经审批过的不可以删除");
             } else {
-                approvalPersonList.remove(position);
+                approvalPersonList.remove(approvePeopleBean);
                 adapter.replaceAll(approvalPersonList);
             }
         }
@@ -236,7 +236,7 @@ public class ApprovalPeopleNewEditActivity extends BaseActivity {
                                 }
                                 // New people go right after the clicked row, minus anyone already
                                 // in the list and minus the signed-in user.
-                                approvalPersonList.addAll(position + 1, dropRepart(approvalPersonList, convertPeopleList));
+                                approvalPersonList.addAll(approvalPersonList.indexOf(approvePeopleBean) + 1, dropRepart(approvalPersonList, convertPeopleList));
                                 // The list changed, so org colour indices and the last-decided
                                 // flag are recomputed before rebinding.
                                 getAllOrgIds();
