@@ -188,8 +188,9 @@ public class CalendarLayout extends FrameLayout implements CaledarTopViewChangeL
                 lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                applyOffset((int) (offset + lastY - ev.getY()));
-                lastY = ev.getY();
+                int delta = (int) (lastY - ev.getY());
+                applyOffset(offset + delta);
+                lastY -= delta;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
