@@ -197,8 +197,11 @@ public class MCalenderDataView extends ViewPager implements CalendarTopView {
 				if (mNums >= 0&&mNums<pageCount){
 					if(day!=null&&day.length>0){
 						setCurrentItem(mNums);
-						// Applies to the page in the view field.
-						getView().setSelectedDay(day[0]);
+						// Applies to the target page, if it has been built.
+						MCalenderView target = views.get(mNums);
+						if (target != null) {
+							target.setSelectedDay(day[0]);
+						}
 					}else{
 						setCurrentItem(mNums);
 					}
