@@ -267,8 +267,17 @@ public class MCalenderView extends RecyclerView {
 			day=1;
 		}
 		LogUtils.e(day);
-		// The day number is stored directly as the grid position. Values below 1 become 1.
-		selectPostion=day;
+		// That day of the current month is highlighted and its grid position stored. Values below
+		// 1 become 1.
+		selectPostion=-1;
+		for(int i=0;data!=null&&i<data.size();i++){
+			CalendarBean bean=data.get(i);
+			bean.setViewStatus(-1);
+			if(bean.mothFlag==0&&bean.day==day){
+				bean.setViewStatus(1);
+				selectPostion=i;
+			}
+		}
 		adapter.notifyDataSetChanged();
 	}
 }
