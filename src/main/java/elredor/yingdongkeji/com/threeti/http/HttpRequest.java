@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -124,9 +125,16 @@ public class HttpRequest implements OnResponseListener<String> {
         //网络请求成功
         if(response.responseCode()!=200){
             ToastUitl.showShort("无法连接到服务器，请检查手机网络设置");
+            onFailed(what, response);
             return;
         }
-        JSONObject object = JSON.parseObject(response.get());
+        JSONObject object;
+        try {
+            object = JSON.parseObject(response.get());
+        } catch (JSONException e) {
+            onFailed(what, response);
+            return;
+        }
         //空数据
         if(object==null){
             ToastUitl.showShort( "空数据："+what);
