@@ -53,6 +53,8 @@ public class HttpUploadFile {
                     } else {
                         ToastUtils.showShort("上传失败");
                     }
+                } else {
+                    ToastUtils.showShort("上传失败");
                 }
             }
             @Override
