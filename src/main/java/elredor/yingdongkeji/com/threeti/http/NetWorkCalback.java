@@ -44,6 +44,13 @@ public class NetWorkCalback<T>  implements Callback<T> {
                 ToastUtils.showShort("无法连接到服务器，请检查手机网络设置");
                 break;
         }
+        if (response.code() != 200) {
+            if (response.isSuccessful()) {
+                mCallback.onResponse(call, response);
+            } else {
+                mCallback.onFailure(call, new Exception(response.code() + " " + response.message()));
+            }
+        }
 
     }
 
