@@ -247,8 +247,8 @@ public class RequestMethods {
                 public void onResponse(Call<CreateProjectUploadImageBean> call, Response<CreateProjectUploadImageBean> response) {
                     DialogUtils.getInstance().closeloadViewDilog();
                     // The text submission runs only when the upload answers with code 200 and
-                    // non-null data. For any other answer the dialog is closed and callBack is not
-                    // invoked from here.
+                    // non-null data. For any other answer the dialog is closed and callBack
+                    // receives onFailure.
                     if (response.body() != null && response.body().getCode() == 200 && response.body().getData() != null) {
                         JsonUtil.parseMapToJson(response.body().getData());
 
@@ -257,6 +257,8 @@ public class RequestMethods {
                         addResourse(response, resourcesList, localResList, localPositionResList);
                         //将内容发送后台
                         uploadAllMeltimedia(activity, "multimedia", "783", mUploadTextMap, callBack);
+                    } else {
+                        callBack.onFailure(null, new Exception("upload multimedia failed"));
                     }
                 }
 
@@ -265,6 +267,7 @@ public class RequestMethods {
                     LogUtils.d(call.request().toString());
                     LogUtils.d("结束失败：" + t.toString());
                     DialogUtils.getInstance().closeloadViewDilog();
+                    callBack.onFailure(null, t);
                 }
             });
         } else {
@@ -872,7 +875,7 @@ public class RequestMethods {
                                   String size,
                                   Callback<MyLogBean> callback) {
         ApiService apiService = RetrofitUtils.newRetrofitInstance().create(ApiService.class);
-        Call<MyLogBean> projectListMoreBeanCall = apiService.getMylogInfo(page, size, mUserId, mProjectId);
+        Call<MyLogBean> projectListMoreBeanCall = apiService.getFriendlogInfo(page, size, mUserId, mProjectId);
         projectListMoreBeanCall.enqueue(new NetWorkCalback<>(activity, callback));
     }
 
@@ -1446,7 +1449,7 @@ public class RequestMethods {
         Map<String, String> params = new HashMap<>();
         params.put("userId", TextUtils.isEmpty(userid) ? mUserId : userid);
         params.put("projectId", TextUtils.isEmpty(projectId) ? mProjectId : projectId);
-        if (!TextUtils.isEmpty(mProjectId)) {
+        if (!TextUtils.isEmpty(params.get("projectId"))) {
             // version and status are added only inside the guard, together with the request.
             params.put("version", "android");
             params.put("status", "0");
