@@ -1,6 +1,8 @@
 package elredor.yingdongkeji.com.threeti.manager;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ public class ActivityManager {
     private static ActivityManager instance;
     private final List<Activity> activities = new ArrayList<>();
     private int requestCode = DEFAULT_REQUEST_CODE;
+    private boolean lifecycleRegistered;
 
     public static ActivityManager getInstance() {
         if (instance == null) {
@@ -33,6 +36,39 @@ public class ActivityManager {
     public void addActivity(Activity activity) {
         if (activity != null && !activities.contains(activity)) {
             activities.add(activity);
+            if (!lifecycleRegistered) {
+                activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity a) {
+                        activities.remove(a);
+                    }
+                });
+                lifecycleRegistered = true;
+            }
         }
     }
 
