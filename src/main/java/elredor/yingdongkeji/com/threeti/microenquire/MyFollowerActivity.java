@@ -109,8 +109,11 @@ public class MyFollowerActivity extends BaseActivity {
         typesAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
-                // Any position can be long-pressed, including the first and the "+" entry. Delete
-                // and rename act on the index given to the pop-up.
+                // Any position except the "+" entry can be long-pressed, including the first.
+                // Delete and rename act on the index given to the pop-up.
+                if (position == typesAdapter.getItemCount() - 1) {
+                    return true;
+                }
                 EditTypePop editTypePop = new EditTypePop(MyFollowerActivity.this, position);
                 editTypePop.setOnEditCallBack(new EditTypePop.OnEditCallBack() {
                     @Override
