@@ -33,8 +33,9 @@ public class MyLogModel implements MyLogContract.Model {
         call.enqueue(new Callback<MyLogBean>() {
             @Override
             public void onResponse(Call<MyLogBean> call, Response<MyLogBean> response) {
-                // With no body, neither listener method is called.
+                // With no body, the failure listener method is called.
                 if (response == null || response.body()==null) {
+                    listener.onGetMyLogInfoFailure("无法连接到服务器，请检查手机网络设置");
                     return;
                 } else {
                     // The data is logged before the code is checked.
