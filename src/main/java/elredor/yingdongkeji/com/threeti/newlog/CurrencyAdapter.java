@@ -44,6 +44,7 @@ public class CurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, NewLogMultiBean item) {
         ProgressImgView progress_view = helper.getView(R.id.progress_view);
+        progress_view.setTag(R.id.progress_view, item);
         // Type 1 loads the picture from its url. Type 2 loads a cover from content and shows a
         // play overlay. Other types leave the row as it is.
         switch (type) {
@@ -86,7 +87,9 @@ public class CurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseViewH
 
                     @Override
                     public void onDownloading(int progress) {
-                        progress_view.setProgress(progress);
+                        if (progress_view.getTag(R.id.progress_view) == item) {
+                            progress_view.setProgress(progress);
+                        }
                     }
 
                     @Override
@@ -97,7 +100,7 @@ public class CurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseViewH
                 // When the item has cover content, it is downloaded too, with no callback
                 // handling.
                 if (!TextUtils.isEmpty(item.getContent())) {//有背景图片及下载背景图片
-                    downloadUtil.download(item.getContent(), filePath, item.getName(), new DownloadUtil.OnDownloadListener() {
+                    downloadUtil.download(item.getContent(), filePath, "cover_" + item.getName(), new DownloadUtil.OnDownloadListener() {
                         @Override
                         public void onDownloadSuccess(File file) {
 
