@@ -92,7 +92,9 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, R
                 //设置item动画
                 recyclerView_content.setItemAnimator(new DefaultItemAnimator());
                 //添加自定义分割线
-                recyclerView_content.addItemDecoration(new RecyclerItemDecoration());
+                if (recyclerView_content.getItemDecorationCount() == 0) {
+                    recyclerView_content.addItemDecoration(new RecyclerItemDecoration());
+                }
                 //把触摸事件转交给整个条目处理
                 recyclerView_content.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -226,15 +228,16 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, R
 
     @Override
     public void run() {
-        // Runs on a worker thread. The query matches both user id and project id, and draftList is
-        // replaced whole before message 100 is sent.
-        draftList = LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().queryBuilder().
+        // Runs on a worker thread. The query matches both user id and project id, and the loaded
+        // list is sent with message 100 so that draftList is only replaced on the main thread.
+        List<DraftDaoBean> list = LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().queryBuilder().
                 where(DraftDaoBeanDao.Properties.UserId.eq(LocalDataPackage.getInstance().getUserId()),
                         DraftDaoBeanDao.Properties.ProjectId.eq(LocalDataPackage.getInstance().getProjectId())).
                 build().list();
         // Message 100 hands the finished load to the main thread.
-        if (handler != null) {
-            handler.sendEmptyMessage(100);
+        NoLeakHandler h = handler;
+        if (h != null) {
+            h.obtainMessage(100, list).sendToTarget();
         }
     }
 
@@ -251,12 +254,14 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, R
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeCallbacks(this);
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
     }
 
     /**
-     * Message 100 means a load has finished. It pushes draftList into the adapter and updates the
+     * Message 100 means a load has finished. It stores the loaded list in draftList, pushes it into
+     * the adapter and updates the
      * empty state on the main thread.
      */
     private class NoLeakHandler extends Handler {
@@ -270,6 +275,7 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, R
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                draftList = (List<DraftDaoBean>) msg.obj;
                 if (adapter != null) {
                     // The adapter is updated here rather than in run because run executes off the
                     // main thread.
