@@ -233,6 +233,10 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         unbinder.unbind();
     }
 
@@ -312,8 +316,8 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                // Only HTTP 200 is handled; any other status code leaves no toast
-                                // and no log build.
+                                // Only HTTP 200 builds the log; any other status code shows the
+                                // failure toast.
                                 if (response.code() == 200) {
                                     UpdateFileBean uploadMultimediaBean = JSON.parseObject(response.body().string(), new TypeReference<UpdateFileBean>() {
                                     });
@@ -343,6 +347,14 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                                     } else {
                                         ToastUitl.showToastWithImg("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", ToastUitl.ImgType.ERROR);
                                     }
+                                } else {
+                                    response.close();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUitl.showToastWithImg("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", ToastUitl.ImgType.ERROR);
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -568,6 +580,9 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
                                     } else {
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = Voicemanager.playUrl(audioList.get(position).getFileUri());
                                     }
                                 }
@@ -1158,6 +1173,9 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
                                     } else {
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = Voicemanager.playUrl(audioList.get(position).getFileUri());
                                     }
                                 }
