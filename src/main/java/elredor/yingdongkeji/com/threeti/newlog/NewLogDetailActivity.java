@@ -367,7 +367,9 @@ public class NewLogDetailActivity extends BaseActivity implements DialogFragment
             img_type_attachment.setImageResource(R.drawable.icon_small_attach_gray);
         }
 
-
+        // Detached while the reply fills the bars, so a refetch does not send a score.
+        ratingBar_score.setOnRatingBarChangeListener(null);
+        ratingBar_ssj_score.setOnRatingBarChangeListener(null);
         //显示打分设置
         switch (netData.getIsScore()){
             case "0":
@@ -409,7 +411,7 @@ public class NewLogDetailActivity extends BaseActivity implements DialogFragment
                 break;
         }
 
-        // The listeners are attached after setRating, so filling the bar on the first load does
+        // The listeners are attached after setRating, so filling the bar on any load does
         // not send a score. The rating is cast to int, so 3.5 is sent as 3.
         ratingBar_score.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -469,7 +471,7 @@ public class NewLogDetailActivity extends BaseActivity implements DialogFragment
         tv_zan_number.setText(TextUtils.isEmpty(netData.getProjectDiaryLikeCount()) ? "0" : netData.getProjectDiaryLikeCount());
         tv_comment_number.setText(TextUtils.isEmpty(netData.getProjectDiaryCommentCount()) ? "0" : netData.getProjectDiaryCommentCount());
         // The number is the size of the user log list, for example "(5次)" for five entries.
-        tv_mark_people_number.setText(netData.getLookUserList() != null ? "(" + netData.getUserLogList().size() + "次)" : "(" + "0" + "次)");
+        tv_mark_people_number.setText(netData.getUserLogList() != null ? "(" + netData.getUserLogList().size() + "次)" : "(" + "0" + "次)");
 
         commentLists = netData.getProjectDiaryCommentList();
         if (commentLists != null) {
@@ -1285,6 +1287,9 @@ public class NewLogDetailActivity extends BaseActivity implements DialogFragment
                 ArrayList<ContactInfoEntity> mConatcntList = (ArrayList) data.getSerializableExtra("contactpeople");
                 if (mConatcntList != null && mConatcntList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
+                    if (mLookUser == null) {
+                        mLookUser = new ArrayList<>();
+                    }
                     for (ContactInfoEntity contactInfoEntity : mConatcntList) {
                         if (!TextUtils.equals(LocalDataPackage.getInstance().getUserId(), contactInfoEntity.getUeeId())) {
                             sb.append(contactInfoEntity.getUeeId() + ",");
