@@ -291,7 +291,7 @@ public class NewLogListFragment extends Fragment implements OnRefreshLoadMoreLis
                             adapter.setNewData(logList);
                         } else {
                             logList.addAll(bean.getData());
-                            adapter.addData(bean.getData());
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         //没有获取到数据
@@ -465,13 +465,14 @@ public class NewLogListFragment extends Fragment implements OnRefreshLoadMoreLis
      * 处于筛选状态时，清除筛选条件并重新加载列表
      */
     public void onParentHiddenChanged() {
-        // Does nothing when no filter is active. Only the filter fields are reset; currentPage and
-        // the popup's selections are left as they are.
+        // Does nothing when no filter is active. The filter fields and currentPage are reset; the
+        // popup's selections are left as they are.
         if (isFilter) {
             reSetOperation();
             setFilterState(false);
             isFilter = false;
             setFilterVisibility();
+            currentPage = 1;
             getLogList();
         }
     }
