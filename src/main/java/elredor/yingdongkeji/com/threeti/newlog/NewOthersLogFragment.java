@@ -323,6 +323,9 @@ public class NewOthersLogFragment extends Fragment implements OnRefreshLoadMoreL
 
     @Override
     public void onFailed(int what, String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastUtils.showShort(getResources().getString(R.string.error_net_string));
     }
 
@@ -412,8 +415,10 @@ public class NewOthersLogFragment extends Fragment implements OnRefreshLoadMoreL
         // The request is sent before the searching window opens; onFinish closes it.
         getLogList();
 
-        searchingWindow = new SearchingWindow(getActivity());
-        searchingWindow.showAtLocation(logMyLogRefresh, Gravity.CENTER, 0, 0);
+        if (!TextUtils.isEmpty(LocalDataPackage.getInstance().getProjectId())) {
+            searchingWindow = new SearchingWindow(getActivity());
+            searchingWindow.showAtLocation(logMyLogRefresh, Gravity.CENTER, 0, 0);
+        }
 
         setFilterState(true);
         isFilter=true;
@@ -502,6 +507,7 @@ public class NewOthersLogFragment extends Fragment implements OnRefreshLoadMoreL
             setFilterState(false);
             isFilter=false;
             setFilterVisibility();
+            currentPage = 1;
             getLogList();
         }
     }
