@@ -472,7 +472,7 @@ public class IndexMessageListActivity extends BaseActivity implements OnRefreshL
 
     private void setResult() {
 
-        if (updataLogFragment.isNeedFresh) {
+        if (isNeedFresh || updataLogFragment.isNeedFresh) {
             Intent result = new Intent();
             setResult(10101, result);
         }
