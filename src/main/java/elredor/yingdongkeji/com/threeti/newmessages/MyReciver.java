@@ -38,6 +38,7 @@ public class MyReciver extends BroadcastReceiver {
                             LogUtils.i("推送数据：application：："+"：在后台");
                             Intent intent1 = new Intent(context, HomeActivity.class);
                             intent1.putExtra("pushKey", msg);
+                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent1);
                         }
                     }
