@@ -23,6 +23,12 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // A reload hands in new fragments; a new id keeps the pager from re-attaching the old ones.
+        return System.identityHashCode(list.get(position));
+    }
+
+    @Override
     public int getCount() {
         return list == null ? 0 : list.size();
     }

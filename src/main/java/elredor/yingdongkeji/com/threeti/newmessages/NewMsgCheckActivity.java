@@ -192,6 +192,7 @@ public class NewMsgCheckActivity extends BaseActivity {
                     helper.showDataView();
 
                     // A fragment is added only when its list is non-null.
+                    list = new ArrayList<>();
                     if (unReadMailList != null ) {
                         unreadListAdapter.setmList(unReadMailList);
                         fgWait = NewMsgCheckFragment.getInstance(unReadMailList, "1");
@@ -222,6 +223,7 @@ public class NewMsgCheckActivity extends BaseActivity {
                     // A limit of 3 keeps every tab's fragment alive while swiping.
                     viewPager.setOffscreenPageLimit(3);
 
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
