@@ -97,6 +97,8 @@ public class NewMsgCheckAdapter extends RecyclerView.Adapter<NewMsgCheckAdapter.
                         holder.mHasFiles.setVisibility(View.GONE);
                     }
                 } else {
+                    holder.mImgsRv.setVisibility(View.GONE);
+                    holder.mHasFiles.setVisibility(View.GONE);
                     if (mList.get(position).getProjectNoticeResource() != null && mList.get(position).getProjectNoticeResource().size() > 0) {
                         holder.mFilsRv.setVisibility(View.VISIBLE);
                         // A new layout manager and adapter are attached on each bind, so a
