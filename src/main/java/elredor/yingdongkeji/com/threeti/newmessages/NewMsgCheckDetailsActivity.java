@@ -213,16 +213,12 @@ public class NewMsgCheckDetailsActivity extends BaseActivity implements NewMsgHo
                     isAgreeOrRefused = true;
                     messageRead(agree);
                 }else{
+                    // A refusal (the notice is gone or was decided by another reviewer) shows
+                    // the server's message and closes the screen with a refresh.
                     RxBus.getInstance().post("refresh_unlook_logorschudel", "");       //获取公告未审核 变更数量
-                    if (TextUtils.equals("1",agree)) {
-                        ToastUitl.showToastWithImg("已同意该公告审批", ToastUitl.ImgType.SUCCESS);
-                        isNeedFresh = true;
-                        setResult();
-                    }else{
-                        ToastUitl.showToastWithImg("已驳回该公告审批", ToastUitl.ImgType.SUCCESS);
-                        isNeedFresh = true;
-                        setResult();
-                    }
+                    ToastUitl.showShort(response.body() != null ? response.body().getMsg() : getResources().getString(R.string.error_net_string));
+                    isNeedFresh = true;
+                    setResult();
                 }
             }
 
@@ -467,6 +463,10 @@ public class NewMsgCheckDetailsActivity extends BaseActivity implements NewMsgHo
     public void onBackPressed() {
         // setResult() already calls finish(). It has to run before super so the result code is set
         // before super.onBackPressed finishes.
+        if (!isAgreeOrRefused){
+            backUnread();
+            return;
+        }
         setResult();
         super.onBackPressed();
 
