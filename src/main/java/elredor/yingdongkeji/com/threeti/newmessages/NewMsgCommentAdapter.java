@@ -82,10 +82,14 @@ public class NewMsgCommentAdapter extends RecyclerView.Adapter<NewMsgCommentAdap
 
                     if (!TextUtils.isEmpty(mList.get(position).getContent())) {
                         holder.anserContent.setText(mList.get(position).getContent());
+                    } else {
+                        holder.anserContent.setText("");
                     }
                 }
                 if (!TextUtils.isEmpty(mList.get(position).getCommentName())) {
                     holder.name.setText(mList.get(position).getCommentName());
+                } else {
+                    holder.name.setText("");
                 }
                 holder.time.setText(TimeUtils.getDateToString(mList.get(position).getCreateTime(), null));
 
