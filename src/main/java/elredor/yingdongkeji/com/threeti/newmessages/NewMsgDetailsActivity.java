@@ -566,8 +566,7 @@ public class NewMsgDetailsActivity extends BaseActivity implements
     private void setImgsLsit(String imgUrls) {
         // Image URLs arrive as one comma-separated string. "u1,u2,u3" becomes three grid items,
         // and a string with no comma becomes one item. A string such as "u1," splits to a single
-        // element, which the length check skips, so the list stays empty while the grid is still
-        // shown.
+        // element, which becomes one item.
         if (TextUtils.isEmpty(imgUrls)) {
             imsgAdapter.setmList(null);
             fl_msg_detail_has_pic.setVisibility(View.GONE);
@@ -577,7 +576,7 @@ public class NewMsgDetailsActivity extends BaseActivity implements
         List<String> imgs = new ArrayList<>();
         if (imgUrls.contains(",")) {
             String[] split = imgUrls.split(",");
-            if (split != null && split.length > 1) {
+            if (split != null && split.length > 0) {
                 for (String imgUrl : split) {
                     imgs.add(imgUrl);
                 }
