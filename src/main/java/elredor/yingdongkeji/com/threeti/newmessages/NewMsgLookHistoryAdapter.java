@@ -94,6 +94,7 @@ public class NewMsgLookHistoryAdapter extends BaseQuickAdapter<LookHistoryBean, 
       setFooterView(footerView);
       position = 2;
     } else {
+      removeAllFooterView();
       addData(mList);
     }
   }
