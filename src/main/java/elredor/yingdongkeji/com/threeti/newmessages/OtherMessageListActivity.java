@@ -146,12 +146,13 @@ public class OtherMessageListActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+        getMsgList();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        // The whole list comes with each load, so there is no further page to fetch.
+        refreshLayout.finishLoadMore();
     }
 
     @Override
