@@ -205,10 +205,11 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
 
 
 
+        isEditContent = !TextUtils.isEmpty(mContentEt.getText()) && !TextUtils.equals(mContentEt.getText(), mTitleEt.getText());
         initImgandFiles();
 
-        // While the content field has not been typed in, every change to the title is copied into
-        // the content.
+        // While the content field holds no text of its own, every change to the title is copied
+        // into the content.
         mTitleEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -767,7 +768,7 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                ToastUitl.showToastWithImg("公告发布失败，请稍后重试", ToastUitl.ImgType.ERROR);
             }
         });
     }
@@ -779,6 +780,7 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUitl.showToastWithImg("发布成功，等待单位代表人审核", ToastUitl.ImgType.SUCCESS);
+                    noticeSavaUtil.delete(LocalDataPackage.getInstance().getProjectId());
                     isNeedFresh = true;
                     setResult();
                 } else {
@@ -934,6 +936,10 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
      * nothing, so only the second call submits.
      */
     private void toSubmitData() {
+        uploadFilesStatus = 0;
+        uploadImgsStatus = 0;
+        locationImageList.clear();
+        localFilesList.clear();
         if (imageList != null && imageList.size() > 0) {
             // In edit mode, entries starting with "http" are treated as already on the server.
             // Only the other entries, which are local paths, are uploaded.
@@ -965,23 +971,20 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
         }
 
         if (filesList != null && filesList.size() > 0) {
-            // Same rule for attachments: only beans whose url does not start with "http" are
-            // uploaded. With none to upload, the list loaded for editing is submitted as is.
-            if (TextUtils.equals(fromWhere, "publish_form_edit")) {
-                for (NewMsgFilesBean b : filesList) {
-                    if (b != null && !TextUtils.isEmpty(b.getUrl()) && !b.getUrl().startsWith("http")) {
-                        localFilesList.add(b);
-                    }
+            // Same rule for attachments in both modes: only beans whose url does not start with
+            // "http" are uploaded, so a retry does not send again those already uploaded. With none
+            // to upload, the list is submitted as is.
+            for (NewMsgFilesBean b : filesList) {
+                if (b != null && !TextUtils.isEmpty(b.getUrl()) && !b.getUrl().startsWith("http")) {
+                    localFilesList.add(b);
                 }
-                if (localFilesList != null && localFilesList.size() > 0) {
-                    toUpLoadFiles(localFilesList);
-                } else {
-                    uploadFilesStatus = 1;
-                    finalFileList = filesList;
-                    finishUploadImgOrFile();
-                }
+            }
+            if (localFilesList != null && localFilesList.size() > 0) {
+                toUpLoadFiles(localFilesList);
             } else {
-                toUpLoadFiles(filesList);
+                uploadFilesStatus = 1;
+                finalFileList = filesList;
+                finishUploadImgOrFile();
             }
         } else {
             uploadFilesStatus = 1;
@@ -1002,12 +1005,17 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                         for (int i = 0; i < mdata.size(); i++) {
                             mserverFileUrl.add(mdata.get(i).getUrl());
                         }
-                        // When editing, the new server URLs are appended after the notice's
-                        // original URLs. For example, two existing URLs plus one new upload give
+                        // When editing, the new server URLs are appended after the existing URLs
+                        // still in imageList. For example, two existing URLs plus one new upload give
                         // three URLs in finalUrl.
                         if (TextUtils.equals(fromWhere, "publish_form_edit")) {
                             if (noticeDetails != null) {
-                                ArrayList<String> srcImgs = Commonutils.stringToList(noticeDetails.getUrl());
+                                ArrayList<String> srcImgs = new ArrayList<>();
+                                for (String s : imageList) {
+                                    if (s != null && s.startsWith("http")) {
+                                        srcImgs.add(s);
+                                    }
+                                }
                                 if (srcImgs != null) {
                                     srcImgs.addAll(mserverFileUrl);
                                     finalUrl = Commonutils.testStringBuilder(srcImgs);
@@ -1027,14 +1035,18 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                         }
                     }
                     finishUploadImgOrFile();
+                } else {
+                    uploadImgsStatus = -1;
+                    finishUploadImgOrFile();
                 }
             }
 
             @Override
             public void onFailure(Call<CreateProjectUploadImageBean> call, Throwable t) {
-                // A failed call leaves this step at -1. The failure toast appears the next time
-                // finishUploadImgOrFile runs.
+                // A failed call leaves this step at -1, and finishUploadImgOrFile shows the
+                // failure toast.
                 uploadImgsStatus = -1;
+                finishUploadImgOrFile();
             }
         });
     }
@@ -1066,21 +1078,17 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                                 mserverFileUrl.add(bean);
                             }
                         }
-                        // In edit mode the final list is rebuilt from filesList, keeping entries
+                        // The final list is rebuilt from filesList, keeping entries
                         // whose url starts with "http". An uploaded entry stays in the list only
                         // if the URL it got back starts with "http".
-                        if (TextUtils.equals(fromWhere, "publish_form_edit")) {
-                            if (filesList != null && filesList.size() > 0) {
-                                List<NewMsgFilesBean> srcImgs = new ArrayList<>();
-                                for (NewMsgFilesBean b : filesList) {
-                                    if (b != null && b.getUrl() != null && b.getUrl().startsWith("http")) {
-                                        srcImgs.add(b);
-                                    }
+                        if (filesList != null && filesList.size() > 0) {
+                            List<NewMsgFilesBean> srcImgs = new ArrayList<>();
+                            for (NewMsgFilesBean b : filesList) {
+                                if (b != null && b.getUrl() != null && b.getUrl().startsWith("http")) {
+                                    srcImgs.add(b);
                                 }
-                                finalFileList = srcImgs;
-                            } else {
-                                finalFileList = mserverFileUrl;
                             }
+                            finalFileList = srcImgs;
                         } else {
                             finalFileList = mserverFileUrl;
                         }
@@ -1099,12 +1107,16 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                         }
                     }
                     finishUploadImgOrFile();
+                } else {
+                    uploadFilesStatus = -1;
+                    finishUploadImgOrFile();
                 }
             }
 
             @Override
             public void onFailure(Call<CreateProjectUploadImageBean> call, Throwable t) {
                 uploadFilesStatus = -1;
+                finishUploadImgOrFile();
             }
         });
     }
