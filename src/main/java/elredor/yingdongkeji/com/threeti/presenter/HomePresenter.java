@@ -208,6 +208,7 @@ public class HomePresenter {
             if (fileBean.getName().equals("公告文件")) {
                 deleteFile(fileBean, null);
                 fileBeans.remove(fileBean);
+                i--;
             }
         }
     }
