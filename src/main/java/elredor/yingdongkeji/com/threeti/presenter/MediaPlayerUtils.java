@@ -126,8 +126,9 @@ public class MediaPlayerUtils implements MediaPlayer.OnPreparedListener, MediaPl
             // Acts only while playing. A player that is prepared but not started is left as it is.
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
-                mMediaPlayer.reset();
+                mMediaPlayer.release();
                 mMediaPlayer = null;
+                stopAnimation();
             }
         }
     }
