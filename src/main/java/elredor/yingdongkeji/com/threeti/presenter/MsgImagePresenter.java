@@ -46,7 +46,7 @@ public class MsgImagePresenter extends MsgPresenter implements View.OnLongClickL
      */
     private static final int HORIZONTAL = 8;
     private static final int VERTICAL = 6;
-    private int direction = 0;
+    private int direction;
 
     private static final float RATIO = 0.37f;
 
