@@ -115,7 +115,7 @@ public class MsgVideoPresenter extends MsgPresenter implements View.OnClickListe
 
         if (isNewMessageBody) {
             Log.d("MsgPresenter", "加载视频缩略图: " + fileBody.getThumbnail());
-            ImageLoader.load(context, fileBody.getFileUrl(), contentIv);
+            ImageLoader.load(context, fileBody.getThumbnail(), contentIv);
         } else {
             ImageLoader.load(context, body.getThumbnailUrl(), contentIv);
         }
