@@ -60,7 +60,9 @@ public class EditProjectModel implements EditProjectContract.Model {
       @Override
       public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         if (response==null||response.body()==null||response.body().getCode()!=200){
-
+          if (listener!=null){
+            listener.onSubmitDataErr("解析失败");
+          }
         }else if (listener!=null){
           listener.onSubmitdataOk(response);
         }
