@@ -54,7 +54,7 @@ public class NewPersonModel implements  NewPersonInfoContract.Model1{
         RequestMethods.getInstance().getProjectListRole(projectId,lookUserId, lookUserId, new Callback<GetPersonalInformationListBean>() {
             @Override
             public void onResponse(Call<GetPersonalInformationListBean> call, Response<GetPersonalInformationListBean> response) {
-                if (response!=null&&response.body().getCode()==200){
+                if (response!=null&&response.body()!=null&&response.body().getCode()==200){
                     if (callBack!=null){
                         callBack.onsearchProjectUserResult(1,response.body().getData(),null);
                     }
