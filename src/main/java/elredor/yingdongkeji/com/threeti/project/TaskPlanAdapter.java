@@ -73,6 +73,8 @@ public class TaskPlanAdapter extends  RecyclerView.Adapter<TaskPlanAdapter.TaskV
                     // The stored value is parsed as a double and truncated for display, so "12.7"
                     // shows "12". Text that is not numeric throws NumberFormatException.
                     holder.proportionGroup.setText(""+(int)Double.parseDouble(parentBean.getDutyPlan()));
+                }else{
+                    holder.proportionGroup.setText("");
                 }
                 if (parentBean.getDuty()!=null&&!parentBean.getDuty().isEmpty()){
                     holder.actualGroup.setText(""+(int)Double.parseDouble(parentBean.getDuty().trim()));
