@@ -60,7 +60,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                 if (projectName.isEmpty()) {
                     projectName = context.getResources().getString(R.string.app_name);
                 }
-                String name = "消息";
+                String name = userInfo.getNickname();
                 // Nicknames longer than five characters are cut to their first four plus "..", so
                 // "abcdefg" becomes "abcd..".
                 if (userInfo.getNickname().length() > 5) {
