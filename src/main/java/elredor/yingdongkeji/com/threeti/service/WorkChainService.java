@@ -40,6 +40,8 @@ import elredor.yingdongkeji.com.threeti.utils.AppManager;
  */
 public class WorkChainService extends Service {
     private static final String TAG = "WorkChainService";
+    private MyEMMessageListener messageListener;
+    private MyConnectionListener connectionListener;
 
     @Nullable
     @Override
@@ -77,10 +79,14 @@ public class WorkChainService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
     }
 
     private void initializeChatListener() {
-        EMClient.getInstance().chatManager().addMessageListener(new MyEMMessageListener() {
+        messageListener = new MyEMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 super.onMessageReceived(list);
@@ -124,7 +130,8 @@ public class WorkChainService extends Service {
                 super.onMessageChanged(emMessage, o);
                 Log.d(TAG, "onMessageChanged: ");
             }
-        });
+        };
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
     private void sendChatBroadcast(String action, List<EMMessage> list) {
@@ -159,7 +166,8 @@ public class WorkChainService extends Service {
         EMClient.getInstance().init(this, options);
         EMClient.getInstance().setDebugMode(true);
         // 注册一个监听连接状态的 listener
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        connectionListener = new MyConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
 
     }
 
@@ -222,7 +230,7 @@ public class WorkChainService extends Service {
                                     AppManager.getAppManager().finishAllActivity();
                                     Intent intent = new Intent(ac, MainActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     ac.startActivity(intent);
                                     if (ac != null) {
                                         ac.finish();
