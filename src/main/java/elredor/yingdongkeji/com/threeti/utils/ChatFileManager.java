@@ -281,6 +281,7 @@ public class ChatFileManager {
         String groupAnnouncementName = "";
         if(conversation.isGroup()){ // 群聊
             EMGroup group = EMClient.getInstance().groupManager().getGroup(conversationId);
+            if (group == null) return null;
             String announcement = group.getAnnouncement();
             if (!TextUtils.isEmpty(announcement)) {
                 try {
