@@ -38,6 +38,7 @@ public class ContentResolveruUtils {
         cursor.moveToFirst();
         String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
         String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+        cursor.close();
         list.setImagePath(imagePath);
         list.setVideoPath(videoPath);
         videoEntityslist.add(list);
