@@ -578,7 +578,7 @@ public class TaskPlanActivity extends BaseActivity implements TaskPlanAdapter.On
             public void onFailure(Call<MessageInfoBean> call, Throwable t) {
                 Log.e("scheduledata", t.toString());
 
-                DialogUtils.getInstance().closeDialog();
+                DialogUtils.getInstance().closeloadViewDilog();
             }
 
         });

@@ -109,6 +109,7 @@ public class DialogUtils {
                 LocalDataPackage.getInstance().exitLogin();
                 LocalDataPackage.getInstance().reSetUser();
                 ac.startActivity(new Intent(ac, MainActivity.class));
+                mCameraDialog.dismiss();
                 ac.finish();
                 ac.overridePendingTransition(R.anim.stand, R.anim.splash);
             }
@@ -158,13 +159,13 @@ public class DialogUtils {
     //进度框加载
     public void showloadviewdailog(Context context) {
         // A null or non-Activity context does nothing, and a progress dialog that is already
-        // showing is left as it is.
+        // showing is left as it is. Otherwise a new one is built for this context.
         if (context != null && context instanceof Activity) {
-            if (mProgressDialog == null) {
-                mProgressDialog = new MProgressDialog(context, R.style.CustomDialog);
-            } else if (mProgressDialog.isShowing()) {
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 return;
             }
+            mProgressDialog = new MProgressDialog(context, R.style.CustomDialog);
+            mProgressDialog.show();
         }
     }
 
@@ -225,8 +226,10 @@ public class DialogUtils {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().getDecorView().setBackgroundColor(0);
-        View.inflate(ac, R.layout.toast_bingo_layout, null);
-        dialog.setContentView(R.layout.toast_bingo_layout);
+        View view = View.inflate(ac, R.layout.toast_bingo_layout, null);
+        dialog.setContentView(view);
+        ((ImageView) view.findViewById(R.id.bingo_img)).setImageResource(imgId);
+        ((TextView) view.findViewById(R.id.bingo_tv)).setText(tvShow);
         return dialog;
     }
 
