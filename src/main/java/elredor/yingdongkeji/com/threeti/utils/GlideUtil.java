@@ -82,6 +82,7 @@ public class GlideUtil {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     int code = response.code();
+                    response.close();
                     String newTime = "";
                     ObjectKey objectKey = null; //缓存签名
                     // The signature is the server's Last-Modified value, so Glide's cache key
@@ -91,7 +92,7 @@ public class GlideUtil {
                         objectKey = new ObjectKey(lastModified);
                     } else if (code / 100 == 2) { //成功,重新缓存
 
-                        newTime = response.header("Last-Modified");
+                        newTime = response.header("Last-Modified", "");
                         SQLiteCacheHelp cacheHelp = new SQLiteCacheHelp(context).writable();
                         cacheHelp.insert(TAG, url, String.valueOf(newTime)).commit();
 
