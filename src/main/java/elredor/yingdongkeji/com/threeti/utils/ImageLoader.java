@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -63,7 +65,7 @@ public class ImageLoader {
             synchronized (ImageLoader.class) {
                 if (avatarOptions == null) {
                     avatarOptions = new RequestOptions()
-                            .placeholder(imageView.getDrawable())
+                            .placeholder(placeholderAvatarImg)
                             .error(errorAvatarImg)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
@@ -71,7 +73,7 @@ public class ImageLoader {
                 }
             }
         }
-        return avatarOptions;
+        return avatarOptions.clone().placeholder(imageView.getDrawable());
     }
 
 
@@ -191,12 +193,13 @@ public class ImageLoader {
 
     public static void loadBitmap(Context context, String url, final OnLoadBitmapListener listener) {
         Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        //得到的drawable强转BitmapDrawable就可得到bitmap
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        //直接得到bitmap
+                        Bitmap bitmap = resource;
                         listener.onResource(bitmap);
                     }
                 });
@@ -216,17 +219,17 @@ public class ImageLoader {
         if (grayAvatarOptions == null) {
             synchronized (ImageLoader.class) {
                 if (grayAvatarOptions == null) {
-                    new RequestOptions()
-                            .placeholder(imageView.getDrawable())
+                    grayAvatarOptions = new RequestOptions()
+                            .placeholder(placeholderAvatarImg)
                             .error(errorAvatarImg)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
-                            .dontAnimate();
-                    grayAvatarOptions = RequestOptions.bitmapTransform(new GrayscaleTransformation());
+                            .dontAnimate()
+                            .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new GrayscaleTransformation()));
                 }
             }
         }
-        return grayAvatarOptions;
+        return grayAvatarOptions.clone().placeholder(imageView.getDrawable());
     }
 
     public static int uiPx2px(Context mContext, int uiPx) {// ui上标注的px转换成设备上的px
