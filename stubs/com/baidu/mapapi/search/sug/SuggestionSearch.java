@@ -57,4 +57,9 @@ public class SuggestionSearch {
         });
         return true;
     }
+
+    public void destroy() {
+        mMainHandler.removeCallbacksAndMessages(null);
+        mListener = null;
+    }
 }

@@ -92,6 +92,7 @@ public class MapUtils implements OnGetPoiSearchResultListener, OnGetSuggestionRe
     private MyLocationConfiguration.LocationMode mCurrentMode;
     private double latitude;
     private double longitude;
+    private boolean overlayPending;
 
 
     private MapUtils() {
@@ -110,12 +111,19 @@ public class MapUtils implements OnGetPoiSearchResultListener, OnGetSuggestionRe
      *
      * @param mMapView
      */
-    public void initMap(TextureMapView mMapView, Activity context, ListView listView) {
+    public void initMap(TextureMapView mMapView, final Activity context, ListView listView) {
         this.context = context;
         this.mListView = listView;
 
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(this);
+            mLocClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         mLocClient = new LocationClient(context);
         geoCoder = GeoCoder.newInstance();
 
@@ -127,14 +135,23 @@ public class MapUtils implements OnGetPoiSearchResultListener, OnGetSuggestionRe
 
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
-        // The task runs once on the Timer's own thread, not the UI thread. It uses whatever fix
-        // onReceiveLocation has stored after 2 seconds; with no fix yet, latitude and longitude
-        // are still 0.0.
-        Timer timer = new Timer();
+        // After 2 seconds the task hands the overlay to the UI thread and ends the Timer. With no
+        // fix stored yet, the overlay waits for the next fix from onReceiveLocation.
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                addCircleOverlay();
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (latitude == 0 && longitude == 0) {
+                            overlayPending = true;
+                        } else {
+                            addCircleOverlay();
+                        }
+                    }
+                });
+                timer.cancel();
 
             }
         };
@@ -160,6 +177,12 @@ public class MapUtils implements OnGetPoiSearchResultListener, OnGetSuggestionRe
                 .fromResource(R.drawable.icon_blue_people);
 
 
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
 
@@ -409,7 +432,7 @@ public class MapUtils implements OnGetPoiSearchResultListener, OnGetSuggestionRe
                         LogUtils.e("cityName" + cityName + "   ==" + msg.getData().getString("cityname"));
                         mAddress = data.getString("cityname");
                         poiSearch.searchInCity((new PoiCitySearchOption()).city(cityName).keyword(address).pageNum(0));
-                    } else if (!TextUtils.isEmpty(address)) {
+                    } else if (!TextUtils.isEmpty(mAddress)) {
 
                         LogUtils.e("doubushino   cityName" + cityName + "   ==" + msg.getData().getString("cityname"));
                         poiSearch.searchInCity((new PoiCitySearchOption()).city(cityName).keyword(mAddress).pageNum(0));
@@ -469,6 +492,10 @@ public class MapUtils implements OnGetPoiSearchResultListener, OnGetSuggestionRe
 
         latitude = bdLocation.getLatitude();
         longitude = bdLocation.getLongitude();
+        if (overlayPending) {
+            overlayPending = false;
+            addCircleOverlay();
+        }
 
 
         // Only the first fix recentres the map; later fixes just move the location dot. The flag
