@@ -73,7 +73,7 @@ public class MutildediaUtils implements TakePhoto.TakeResultListener, InvokeList
 
     @Override
     public void takeFail(TResult result, String msg) {
-        ToastUtils.showShort("22");
+        ToastUtils.showShort(msg);
     }
 
     @Override
