@@ -44,12 +44,15 @@ public class PopWindowUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.layout_border));
         popupWindow.showAsDropDown(toBottomView,x,y);
+        final PopupWindow window = popupWindow;
 
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    popupWindow.dismiss();
-                    popupWindow=null;
+                    window.dismiss();
+                    if (popupWindow == window) {
+                        popupWindow=null;
+                    }
                     //去除半透明
                     WindowManager.LayoutParams lp=activity.getWindow().getAttributes();
                     lp.alpha=1.0f;
