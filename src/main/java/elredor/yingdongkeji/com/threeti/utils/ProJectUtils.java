@@ -9,10 +9,11 @@ import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
  */
 public class ProJectUtils {
     /**
-     * Read once when the class loads. Later project switches are not seen by isCurrentProject.
+     * Refreshed from LocalDataPackage on each isCurrentProject call, so project switches are seen.
      */
     private static String currentProId= LocalDataPackage.getInstance().getProjectId();
     public static boolean isCurrentProject(String projectId){
+        currentProId = LocalDataPackage.getInstance().getProjectId();
         return TextUtils.equals(currentProId,projectId);
     }
 }
