@@ -54,6 +54,7 @@ public class TabManager {
     }
 
     public void addIcon(ImageView tabHomeIv, ImageView tabMsgIv, ImageView tabManagerIv, ImageView tabLogIv, ImageView tabPIv) {
+        imageViews.clear();
         addIcon(tabHomeIv);
         addIcon(tabMsgIv);
         addIcon(tabManagerIv);
@@ -66,6 +67,7 @@ public class TabManager {
     }
 
     public void addTitle(TextView tabHomeTv, TextView tabMsgTv, TextView tabManagerTv, TextView tabLogTv, TextView tabPTv) {
+        textViews.clear();
         addTitle(tabHomeTv);
         addTitle(tabMsgTv);
         addTitle(tabManagerTv);
