@@ -80,7 +80,8 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
     private String mp3path;
     int inSamplerate = 8000;
 
-    boolean isRecording = false;
+    volatile boolean isRecording = false;
+    private volatile boolean mWorkerRunning = false;
     AudioRecord audioRecord;
     AndroidLame androidLame;
     FileOutputStream outputStream;
@@ -108,6 +109,9 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
                 StringBuilder createName = new StringBuilder();
                 for (String item : split) {
                     createName.append(item).append("-");
+                }
+                if (createName.length() > 0) {
+                    createName.setLength(createName.length() - 1);
                 }
                 mrecordUser.setText(createName.toString());
             }
@@ -293,6 +297,10 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            audioRecord.release();
+            isRecording = false;
+            mWorkerRunning = false;
+            return;
         }
         // Mono at 32 kbps with the same 8000 Hz rate in and out, so LAME does no resampling.
         androidLame = new LameBuilder()
@@ -324,16 +332,21 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
         if (outputMp3buf > 0) {
             try {
                 outputStream.write(mp3buffer, 0, outputMp3buf);
-                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         audioRecord.stop();
         audioRecord.release();
         androidLame.close();
         isRecording = false;
+        mWorkerRunning = false;
     }
 
     /**
@@ -345,10 +358,11 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
         final File recDirFile = FileUtils.recAudioDir(recFilePath);
         // The guard stops a second tap from opening another AudioRecord on the same microphone.
         if (!isRecording) {
+            isRecording = true;
+            mWorkerRunning = true;
             new Thread() {
                 @Override
                 public void run() {
-                    isRecording = true;
                     startRecord(recDirFile, mMinute1);
                 }
             }.start();
@@ -405,6 +419,9 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
                         mHandler.removeMessages(100);
                         mHandler.sendEmptyMessage(100);
                     }
+                } else {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
             } catch (Exception ex) {
             }
@@ -621,7 +638,16 @@ public class Voicemanager implements View.OnClickListener, DialogInterface.OnDis
             }
         } else {
             isRecording = false;
-            if (audioRecord != null) {
+            if (mMediaPlayer != null) {
+                mHandler.removeMessages(100);
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                if (mDeviceState == STATUS_PLAYING || mDeviceState == STATUS_PLAY_PAUSEING) {
+                    mDeviceState = STATUS_PLAY_STOPPING;
+                    setClickType(2, R.mipmap.start_play);
+                }
+            }
+            if (audioRecord != null && !mWorkerRunning) {
                 try {
                     audioRecord.stop();
                     audioRecord.release();
