@@ -42,7 +42,7 @@ public class BeInvitedSuccessDialog extends Dialog implements View.OnClickListen
         String projectName = "";
         String inviterName = "";
         if (contents.contains("\n")) {
-            String[] split = contents.split("\n");
+            String[] split = contents.split("\n", -1);
             if (split[0].contains(":")) {
                 projectName = split[0].split(":")[1];
             } else {
