@@ -50,7 +50,7 @@ public class ContactServiceDialog implements View.OnClickListener {
         // Without ':' the phone stays empty. Only the part between the first and second ':' is
         // kept, e.g. "Tel:123" gives "123".
         if (defaultContent.contains(":")) {
-            phone = defaultContent.split(":")[1];
+            phone = defaultContent.split(":", -1)[1];
         }
     }
 
