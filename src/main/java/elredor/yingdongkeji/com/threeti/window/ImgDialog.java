@@ -2,6 +2,7 @@ package elredor.yingdongkeji.com.threeti.window;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.annotation.DrawableRes;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class ImgDialog {
 
     /**
      * Lazily created without synchronization; the shared instance holds the last context given to
-     * show(Context, int).
+     * show(Context, int) until its dialog is dismissed.
      */
     public static ImgDialog getInstance() {
         if (mImgDialog == null) {
@@ -86,6 +87,17 @@ public class ImgDialog {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(resId);
         dialog.setContentView(imageView);
+        if (this == mImgDialog) {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (dialog == d) {
+                        dialog = null;
+                        context = null;
+                    }
+                }
+            });
+        }
         dialog.show();
     }
 
