@@ -42,6 +42,6 @@ public class ShellPopupWindow extends PopupWindow implements PopupWindow.OnDismi
         // Resets alpha to 1 so the host window is fully opaque again after the popup closes.
         lp.alpha = 1f;
         activity.getWindow().setAttributes(lp);
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }
