@@ -222,8 +222,10 @@ public class ApprovalPeopleNewEditActivity extends BaseActivity {
             int type = 1;
             // The key becomes "approvel_oneperson1". The subscription is made before the contact
             // chooser starts, so the result posted under this key is received. It is dropped after
-            // the first delivery.
+            // the first delivery, and one left by a chooser closed without a choice is dropped
+            // first.
             final String callbackKey = "approvel_oneperson" + type;
+            RxBus.getInstance().unregister(callbackKey);
             RxBus.getInstance().register(callbackKey)
                     .subscribe(new Action1() {
                         @Override
@@ -305,6 +307,12 @@ public class ApprovalPeopleNewEditActivity extends BaseActivity {
     @Override
     protected void initListener() {
         customTitle.setmRightImgOnclick(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getInstance().unregister("approvel_oneperson" + 1);
+        super.onDestroy();
     }
 
     @Override

@@ -184,6 +184,7 @@ public class FilterDiaryPop extends PopupWindow implements View.OnClickListener,
                 // Subscribes before the picker opens and unregisters after the first delivery, so
                 // each pick is handled once. The tag must match the one passed to
                 // ChooseContactActivity.
+                RxBus.getInstance().unregister("filter_friend");
                 RxBus.getInstance().register("filter_friend")
                         .subscribe(new Action1<Object>() {
                             @Override

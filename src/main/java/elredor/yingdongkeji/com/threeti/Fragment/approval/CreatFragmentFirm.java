@@ -674,9 +674,11 @@ public class CreatFragmentFirm extends Fragment {
 
 
                 // Both contact pickers use type 2 and therefore the same key,
-                // "approvel_oneperson2". Each one handles a single result and then unregisters.
+                // "approvel_oneperson2". Each one handles a single result and then unregisters;
+                // one left by a picker closed without a choice is dropped first.
                 final int type2 = 2;
                 final String callbackKey2 = "approvel_oneperson" + type2;
+                RxBus.getInstance().unregister(callbackKey2);
                 RxBus.getInstance().register(callbackKey2).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -701,6 +703,7 @@ public class CreatFragmentFirm extends Fragment {
 
                 final int type = 2;
                 final String callbackKey = "approvel_oneperson" + type;
+                RxBus.getInstance().unregister(callbackKey);
                 RxBus.getInstance().register(callbackKey).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
