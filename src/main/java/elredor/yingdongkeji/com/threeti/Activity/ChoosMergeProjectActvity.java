@@ -269,7 +269,7 @@ public class ChoosMergeProjectActvity extends BaseActivity implements retrofit2.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
                 getWindow().setAttributes(lp);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
     }
@@ -289,7 +289,7 @@ public class ChoosMergeProjectActvity extends BaseActivity implements retrofit2.
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 1.0f;
             getWindow().setAttributes(lp);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 }

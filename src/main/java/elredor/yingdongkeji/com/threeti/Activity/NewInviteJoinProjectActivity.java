@@ -848,7 +848,7 @@ public class NewInviteJoinProjectActivity extends BaseActivity implements Callba
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 1.0f;
             getWindow().setAttributes(lp);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 

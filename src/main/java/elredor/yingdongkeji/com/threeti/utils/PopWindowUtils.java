@@ -57,7 +57,7 @@ public class PopWindowUtils {
                     WindowManager.LayoutParams lp=activity.getWindow().getAttributes();
                     lp.alpha=1.0f;
                     activity.getWindow().setAttributes(lp);
-                    activity.getWindow().addFlags(FLAG_DIM_BEHIND);
+                    activity.getWindow().clearFlags(FLAG_DIM_BEHIND);
                 }
             });
         //设置半透明
@@ -117,7 +117,7 @@ public class PopWindowUtils {
                 WindowManager.LayoutParams lp= context.getWindow().getAttributes();
                 lp.alpha=1.0f;
                 context.getWindow().setAttributes(lp);
-                context.getWindow().addFlags(FLAG_DIM_BEHIND);
+                context.getWindow().clearFlags(FLAG_DIM_BEHIND);
             }
         });
         return mPopView;
@@ -139,7 +139,7 @@ public class PopWindowUtils {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.alpha = 1.0f;
             activity.getWindow().setAttributes(lp);
-            activity.getWindow().addFlags(FLAG_DIM_BEHIND);
+            activity.getWindow().clearFlags(FLAG_DIM_BEHIND);
         }
     }
 
@@ -185,7 +185,7 @@ public class PopWindowUtils {
                 WindowManager.LayoutParams lp= activity.getWindow().getAttributes();
                 lp.alpha=1.0f;
                 activity.getWindow().setAttributes(lp);
-               activity.getWindow().addFlags(FLAG_DIM_BEHIND);
+               activity.getWindow().clearFlags(FLAG_DIM_BEHIND);
             }
         });
         return mPopView;
@@ -329,7 +329,7 @@ public class PopWindowUtils {
             WindowManager.LayoutParams lp= activity.getWindow().getAttributes();
             lp.alpha=1.0f;
             activity.getWindow().setAttributes(lp);
-            activity.getWindow().addFlags(FLAG_DIM_BEHIND);
+            activity.getWindow().clearFlags(FLAG_DIM_BEHIND);
         }
     }
 }

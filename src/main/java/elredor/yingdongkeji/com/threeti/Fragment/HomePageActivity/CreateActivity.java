@@ -715,7 +715,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             // Restores full window opacity. showPop lowers it to 0.9 while a popup is open.
             lp.alpha = 1.0f;
             getWindow().setAttributes(lp);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
@@ -771,7 +771,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
                 getWindow().setAttributes(lp);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
         return mPopView;
