@@ -171,9 +171,9 @@ public class SwipeItemLayout extends ViewGroup {
                     cancel.recycle();
                 }
                 if (dragging) {
-                    int x = (int) (getScrollX() + lastX - ev.getX());
-                    scrollTo(Math.max(0, Math.min(getMenuWidth(), x)), 0);
-                    lastX = ev.getX();
+                    int dx = (int) (lastX - ev.getX());
+                    scrollTo(Math.max(0, Math.min(getMenuWidth(), getScrollX() + dx)), 0);
+                    lastX -= dx;
                 } else {
                     super.onTouchEvent(ev);
                 }
