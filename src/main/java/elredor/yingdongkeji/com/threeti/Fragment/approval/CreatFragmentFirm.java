@@ -379,7 +379,7 @@ public class CreatFragmentFirm extends Fragment {
                 if (response.body() == null) {
                     return;
                 }
-                // An empty or missing data list is ignored without a message.
+                // A refusal or an empty or missing data list shows the failure toast.
                 if (response.body().getCode() == 200 && response.body().getData() != null && response.body().getData().size() > 0) {
                     //上传图片成功
                     List<CreateProjectUploadImageBean.DataBean> mdata = response.body().getData();
@@ -395,6 +395,8 @@ public class CreatFragmentFirm extends Fragment {
                         ToastUitl.showToastWithImg("附件上传失败，请稍后重试。", ToastUitl.ImgType.ERROR);
                     }
 
+                } else {
+                    ToastUitl.showToastWithImg("附件上传失败，请稍后重试。", ToastUitl.ImgType.ERROR);
                 }
             }
 
