@@ -16,12 +16,15 @@ import elredor.yingdongkeji.com.threeti.service.ChatChangeManager;
  */
 public class ChatPresenter {
     private static final String TAG = "ChatPresenter";
+    private static EMGroupChangeListener groupChangeListener;
 
     /**
      * 监听群组变化（成员进出、群主变更、群公告即群名修改），变化后刷新该群
      */
     public static void registeredGroupChangeObserver() {
-        EMClient.getInstance().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
+        // The listener of an earlier start of the service is removed, so a change is handled once.
+        EMClient.getInstance().groupManager().removeGroupChangeListener(groupChangeListener);
+        groupChangeListener = new EMGroupChangeListener() {
             @Override
             public void onMemberJoined(String groupId, String member) {
                 updateGroupFormService(groupId);
@@ -46,7 +49,8 @@ public class ChatPresenter {
             public void onAnnouncementChanged(String groupId, String announcement) {
                 updateGroupFormService(groupId);
             }
-        });
+        };
+        EMClient.getInstance().groupManager().addGroupChangeListener(groupChangeListener);
     }
 
     /**
