@@ -256,11 +256,14 @@ public class ChoosMergeProjectActvity extends BaseActivity implements retrofit2.
         getWindow().setAttributes(lp);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //设置PopWindow取消监听事件
+        final PopupWindow window = popupWindow;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                popupWindow.dismiss();
-                popupWindow = null;
+                window.dismiss();
+                if (popupWindow == window) {
+                    popupWindow = null;
+                }
                 // Restores the arrow icon that showPopWindow swapped for the open state.
                 Drawable drawable = getResources().getDrawable(R.mipmap.triangle_blue);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

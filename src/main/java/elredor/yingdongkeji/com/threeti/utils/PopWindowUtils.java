@@ -174,11 +174,14 @@ public class PopWindowUtils {
         lp.alpha=0.9f;
         activity.getWindow().setAttributes(lp);
         activity.getWindow().addFlags(FLAG_DIM_BEHIND);
+        final PopupWindow window = popupWindow;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                popupWindow.dismiss();
-                popupWindow=null;
+                window.dismiss();
+                if (popupWindow == window) {
+                    popupWindow=null;
+                }
                 Drawable drawable = activity.getResources().getDrawable(R.mipmap.triangle_blue);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 //去掉半透明
