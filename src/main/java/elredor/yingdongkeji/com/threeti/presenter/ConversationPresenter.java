@@ -377,7 +377,7 @@ public class ConversationPresenter {
             public void onResponse(Call<FileResourceBean> call, Response<FileResourceBean> response) {
                 FileResourceBean bean = response.body();
                 // When the code is not 200, or the request fails, initData is never called, so no
-                // upload follows.
+                // upload follows; the local copy is deleted so a later send checks again.
                 if (bean != null && bean.getCode() == 200) {
                     List<FileResourceBean.DataEntity> data = bean.getData();
                     boolean isExist = false;
@@ -389,12 +389,14 @@ public class ConversationPresenter {
                         }
                     }
                     httpData.initData(isExist);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<FileResourceBean> call, Throwable t) {
-
+                new File(FileUtils.getProjectChatFileRootDri(), file.getName()).delete();
             }
         });
 
