@@ -420,23 +420,30 @@ public class ConversationPresenter {
                 if (file.exists()) { //文件存在时
                     //文件输入流
                     InputStream inStream = new FileInputStream(file.getAbsolutePath());
-                    //输出流
-                    FileOutputStream fs = new FileOutputStream(chatFile.getAbsolutePath());
-                    // 字节数组
-                    byte[] buffer = new byte[1024];
-                    // Copies in 1024-byte chunks. read returns -1 at end of stream.
-                    while ((byteread = inStream.read(buffer)) != -1) {
-                        //计算总字节数
-                        bytesum += byteread;
-                        System.out.println(bytesum);
-                        fs.write(buffer, 0, byteread);
+                    try {
+                        //输出流
+                        FileOutputStream fs = new FileOutputStream(chatFile.getAbsolutePath());
+                        try {
+                            // 字节数组
+                            byte[] buffer = new byte[1024];
+                            // Copies in 1024-byte chunks. read returns -1 at end of stream.
+                            while ((byteread = inStream.read(buffer)) != -1) {
+                                //计算总字节数
+                                bytesum += byteread;
+                                System.out.println(bytesum);
+                                fs.write(buffer, 0, byteread);
+                            }
+                        } finally {
+                            fs.close();
+                        }
+                    } finally {
+                        inStream.close();
                     }
-                    inStream.close();
-                    fs.close();
                     isSuccess = true;
                 }
             } catch (Exception e) {
                 System.out.println("复制单个文件操作出错");
+                chatFile.delete();
                 e.printStackTrace();
             }
         }
