@@ -492,7 +492,7 @@ public class ConversationPresenter {
         if (conversation != null && conversation.isGroup()) {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
             // A number of 0 means "use the member count of the locally known group".
-            if (number == 0) {
+            if (number == 0 && group != null) {
                 number = group.getMemberCount();
             }
             String describeText = "(" + number + ")";
