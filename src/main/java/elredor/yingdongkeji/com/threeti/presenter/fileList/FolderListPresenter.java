@@ -298,7 +298,7 @@ public class FolderListPresenter {
 			public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
 				JsonUtil.parseMapToJson(response.body());
 				// Only code 200 stores the conversation against the current project.
-				if (response.body().getCode() == 200) {
+				if (response.body() != null && response.body().getCode() == 200) {
 					ChatUtils.getInstance().setChatConversationInfoToDB(groupId, LocalDataPackage.getInstance().getProjectId());
 				} else {
 					ToastUtils.showShort("创建失败");
