@@ -118,7 +118,7 @@ public class DirDataUtils {
         addCall.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     MessageInfoBean fileDirAddBean = response.body();
                     dirCallBack.sucessCallBack(fileDirAddBean);
                 }
@@ -147,9 +147,9 @@ public class DirDataUtils {
         addCall.enqueue(new Callback<DirectoryBean>() {
             @Override
             public void onResponse(Call<DirectoryBean> call, Response<DirectoryBean> response) {
-                // A null body throws inside the try and is only printed, so neither callback runs.
+                // A null body (HTTP 404/500) goes to faildCallBack like any other non-200 answer.
                 try {
-                    if (response.body().getCode() == 200) {
+                    if (response.body() != null && response.body().getCode() == 200) {
                         dirCallBack.sucessCallBack(response.body());
                     } else {
                         dirCallBack.faildCallBack();
@@ -183,7 +183,7 @@ public class DirDataUtils {
             @Override
             public void onResponse(Call<FileResourceBean> call, Response<FileResourceBean> response) {
                 try {
-                    if (response.body().getCode() == 200) {
+                    if (response.body() != null && response.body().getCode() == 200) {
                         dirCallBack.sucessCallBack(response.body());
                     } else {
                         dirCallBack.faildCallBack();
@@ -209,14 +209,20 @@ public class DirDataUtils {
     public boolean CopySdcardFile(String fromFile, String toFile) {
         try {
             InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
-            byte bt[] = new byte[1024];
-            int c;
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c);
+            try {
+                OutputStream fosto = new FileOutputStream(toFile);
+                try {
+                    byte bt[] = new byte[1024];
+                    int c;
+                    while ((c = fosfrom.read(bt)) > 0) {
+                        fosto.write(bt, 0, c);
+                    }
+                } finally {
+                    fosto.close();
+                }
+            } finally {
+                fosfrom.close();
             }
-            fosfrom.close();
-            fosto.close();
             return true;
         } catch (Exception ex) {
             return false;
@@ -240,24 +246,26 @@ public class DirDataUtils {
             if (oldfile.exists()) {
 
                 InputStream inStream = new FileInputStream(oldPath);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
 
-                FileOutputStream fs = new FileOutputStream(newPath);
+                        while ((byteread = inStream.read(buffer)) != -1) {
 
-                byte[] buffer = new byte[1444];
+                            bytesum += byteread;
 
-                while ((byteread = inStream.read(buffer)) != -1) {
+                            System.out.println(bytesum);
 
-                    bytesum += byteread;
+                            fs.write(buffer, 0, byteread);
 
-                    System.out.println(bytesum);
-
-                    fs.write(buffer, 0, byteread);
-
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-
-                inStream.close();
-
-                fs.close();
 
             }
 
@@ -335,7 +343,7 @@ public class DirDataUtils {
         filesCall.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     dirCallBack.sucessCallBack(response.body());
                 } else {
                     dirCallBack.faildCallBack();
@@ -383,7 +391,7 @@ public class DirDataUtils {
         filesCall.enqueue(new Callback<MessageInfoBean>() {
             @Override
             public void onResponse(Call<MessageInfoBean> call, Response<MessageInfoBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     FileUtils.deleteFile(deleteFile.getParent(), deleteFile.getName());
                     dirCallBack.sucessCallBack(response.body());
                 } else {
