@@ -559,7 +559,7 @@ public class ActivityProjectChat extends BaseActivity {
     /**
      * Matches by file name only, against the listing of the project chat folder. httpData is
      * called only for code 200. Codes 300 and 500, a null body, or a network failure produce no
-     * callback, so no upload follows.
+     * callback, so no upload follows; the local copy is deleted so a later send checks again.
      */
     private void queryIsExistService(File file, HttpData<Boolean> httpData) {
         FileUtils.getFolderFileList(LocalDataPackage.getInstance().getProjectChatFolderId(), new retrofit2.Callback<FileResourceBean>() {
@@ -579,19 +579,19 @@ public class ActivityProjectChat extends BaseActivity {
                                     isExist = true;
                             }
                             httpData.initData(isExist);
-                            break;
+                            return;
                         case 300:
                             break;
                         case 500:
                             break;
                     }
                 }
-
+                onFailure(call, null);
             }
 
             @Override
             public void onFailure(Call<FileResourceBean> call, Throwable t) {
-
+                new File(FileUtils.getProjectChatFileRootDri(), file.getName()).delete();
             }
         });
 
@@ -629,6 +629,7 @@ public class ActivityProjectChat extends BaseActivity {
         catch  (Exception e) {
             System.out.println( "复制单个文件操作出错" );
             e.printStackTrace();
+            newfile.delete();
         }
         return false;
     }
