@@ -279,6 +279,14 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
                                         } else {
                                             ToastUitl.showToastWithImg("文件上传失败，请重试", ToastUitl.ImgType.ERROR);
                                         }
+                                    } else {
+                                        response.close();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUitl.showToastWithImg("文件上传失败，请重试", ToastUitl.ImgType.ERROR);
+                                            }
+                                        });
                                     }
                                 }
                             });
