@@ -115,6 +115,15 @@ public class DraftsDetailActivity extends BaseActivity implements DeleteDraftDia
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * Builds one section per non-empty resource kind and adds it to ll_something in this order:
      * picture, video, audio, position, attachment. A null or empty list leaves its section and
@@ -235,6 +244,9 @@ public class DraftsDetailActivity extends BaseActivity implements DeleteDraftDia
                                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
                                     break;
+                                }
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
                                 }
                                 mediaPlayer = Voicemanager.playUrl(audioList.get(position).getFileUri());
                             }

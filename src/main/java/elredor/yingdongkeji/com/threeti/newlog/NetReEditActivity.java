@@ -375,6 +375,10 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         unbinder.unbind();
     }
 
@@ -870,6 +874,9 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
                                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
                                     } else {
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = Voicemanager.playUrl(audioList.get(position).getFileUri());
                                     }
                                 }
@@ -1269,6 +1276,9 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
                                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
                                     } else {
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = Voicemanager.playUrl(audioList.get(position).getFileUri());
                                     }
                                 }

@@ -822,6 +822,10 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
         if (projectFileSubscription != null && !projectFileSubscription.isUnsubscribed()) {
             projectFileSubscription.unsubscribe();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         unbinder.unbind();
     }
 
@@ -1041,6 +1045,9 @@ public class NewEditLogFragment extends TakePhotoFragment implements RecordingRe
                                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
                                     } else {
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = Voicemanager.playUrl(audioList.get(position).getFileUri());
                                     }
                                 }
