@@ -315,6 +315,9 @@ public class NewLogListFragment extends Fragment implements OnRefreshLoadMoreLis
 
     @Override
     public void onFailed(int what, String msg) {
+        if (what == 1000 && currentPage > 1) {
+            currentPage--;
+        }
         ToastUtils.showShort(getResources().getString(R.string.error_net_string));
     }
 
@@ -383,8 +386,10 @@ public class NewLogListFragment extends Fragment implements OnRefreshLoadMoreLis
         currentPage = 1;
         setFilterImage(types);
         getLogList();
-        searchingWindow = new SearchingWindow(getActivity());
-        searchingWindow.showAtLocation(logMyLogRefresh, Gravity.CENTER, 0, 0);
+        if (!TextUtils.isEmpty(LocalDataPackage.getInstance().getProjectId())) {
+            searchingWindow = new SearchingWindow(getActivity());
+            searchingWindow.showAtLocation(logMyLogRefresh, Gravity.CENTER, 0, 0);
+        }
         setFilterState(true);
         this.isFilter = true;
         setFilterVisibility();

@@ -63,6 +63,9 @@ public class OtherLoglistPresenter implements OtherLogListContract.Presenter, Ot
 
     @Override
     public void onGetOtherLogInfoFailure(String message) {
+        if (page > 1) {
+            page -= 1;
+        }
         view.onGetOtherLogInfoFailure(message);
     }
 }
