@@ -142,7 +142,9 @@ public class CurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseViewH
 
                 @Override
                 public void onDownloading(int progress) {
-                    progress_view.setProgress(progress);
+                    if (progress_view.getTag(R.id.progress_view) == item) {
+                        progress_view.setProgress(progress);
+                    }
                 }
 
                 @Override

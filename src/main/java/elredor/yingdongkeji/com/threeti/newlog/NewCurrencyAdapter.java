@@ -44,6 +44,7 @@ public class NewCurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseVi
         // Rows here are read-only, so the delete icon is always hidden.
         helper.setVisible(R.id.iv_delete_audio, false);
         final ProgressImgView progress_view = helper.getView(R.id.progress_view);
+        progress_view.setTag(R.id.progress_view, item);
         switch (type) {
             case 3:
                 helper.setText(R.id.tv_audio_name, item.getName());
@@ -67,8 +68,11 @@ public class NewCurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseVi
 
                             @Override
                             public void onDownloading(int progress) {
-                                // Progress goes to the view captured at bind time.
-                                progress_view.setProgress(progress);
+                                // Progress goes to the view captured at bind time, only while
+                                // it still shows this item.
+                                if (progress_view.getTag(R.id.progress_view) == item) {
+                                    progress_view.setProgress(progress);
+                                }
                             }
 
                             @Override
@@ -115,7 +119,9 @@ public class NewCurrencyAdapter extends BaseQuickAdapter<NewLogMultiBean, BaseVi
 
                             @Override
                             public void onDownloading(int progress) {
-                                progress_view.setProgress(progress);
+                                if (progress_view.getTag(R.id.progress_view) == item) {
+                                    progress_view.setProgress(progress);
+                                }
                             }
 
                             @Override
