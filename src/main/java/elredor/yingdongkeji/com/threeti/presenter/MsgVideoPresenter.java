@@ -37,7 +37,7 @@ public class MsgVideoPresenter extends MsgPresenter implements View.OnClickListe
 
     private ImageView           contentIv;
     private Bitmap              bitmap;
-    private int                 direction = 0;
+    private int                 direction;
     private boolean             contentIvCreatedSucceed = false;
 
     private EMVideoMessageBody  body;
