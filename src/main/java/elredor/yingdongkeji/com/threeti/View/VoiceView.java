@@ -38,7 +38,7 @@ public class VoiceView extends TextView {
     private MyHandler mHandler = new MyHandler();
     private RelativeLayout voiceShowLayout;
     private boolean cancelSending;
-    private boolean isRecording;//是否正在录制
+    private volatile boolean isRecording;//是否正在录制
 
     private ImageView voiceStateIv;
     private float downY;
