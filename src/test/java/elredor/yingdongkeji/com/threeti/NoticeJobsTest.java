@@ -242,6 +242,24 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void aMembersDraftIsGoneOnceItIsSentForReview() {
+        HomeActivity home = home(member);
+        PublishMessageActivity publish = openPublish(home);
+        TestApp.type(publish, R.id.publish_title_et, "请假");
+        TestApp.type(publish, R.id.publish_content_et, "周五请假一天");
+        publish.findViewById(R.id.img_back).performClick();
+        PublishMessageActivity draft = openPublish(home);
+        assertEquals("请假", TestApp.text(draft, R.id.publish_title_et));
+        assertEquals("周五请假一天", TestApp.text(draft, R.id.publish_content_et));
+        draft.findViewById(R.id.publish_newMsg_ok).performClick();
+        assertTrue(TestApp.idleUntil(draft::isFinishing));
+        assertTrue(ShadowToast.showedToast("✔ 发布成功，等待单位代表人审核"));
+        assertEquals("请假", projectNotices().get(0).title);
+        assertNull(new elredor.yingdongkeji.com.threeti.newmessages.NoticeSavaUtil(draft).getSavedNotice(project.id));
+        assertEquals("", TestApp.text(openPublish(home), R.id.publish_title_et));
+    }
+
+    @Test
     public void aMembersAnnouncementIsPublishedOnceTheOwnerApprovesIt() {
         PublishMessageActivity publish = openPublish(home(member));
         TestApp.type(publish, R.id.publish_title_et, "请假");
@@ -295,6 +313,28 @@ public class NoticeJobsTest {
         assertEquals("2", notice.status);
         IndexMessageListActivity list = openList(home);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.messagesList_notice_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnnouncementDecidedMeanwhileByAnotherReviewerIsNotApproved() {
+        Store.Notice notice = notice(member, "请假", "周五请假一天");
+        notice.status = "0";
+        store.addMail(project.id, "projectNotice", member.id, owner.id).fields.put("noticeId", notice.id);
+        HomeActivity home = home(owner);
+        home.findViewById(R.id.tabMsgClick).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.noticeAudit) != null);
+        home.findViewById(R.id.noticeAudit).performClick();
+        NewMsgCheckActivity check = open(home, NewMsgCheckActivity.class,
+                a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
+        rowWith(check.findViewById(R.id.newMsgCheck_unread_rv), "请假").performClick();
+        NewMsgCheckDetailsActivity review = open(check, NewMsgCheckDetailsActivity.class,
+                a -> "请假".equals(TestApp.text(a, R.id.msgCheckDetails_title_tv)));
+        notice.status = "2";
+        review.findViewById(R.id.newMsg_checkDetails_agree).performClick();
+        assertTrue(TestApp.idleUntil(review::isFinishing));
+        assertEquals("该公告已审核", TestApp.toast());
+        assertFalse(ShadowToast.showedToast("✔ 已同意该公告审批"));
+        assertEquals("2", notice.status);
     }
 
     @Test
