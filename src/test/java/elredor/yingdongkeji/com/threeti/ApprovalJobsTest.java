@@ -124,6 +124,29 @@ public class ApprovalJobsTest extends ApprovalTestBase {
     }
 
     @Test
+    public void aCopyPersonPickedAfterAnApproverPickerWasClosedIsNotMadeAnApprover() {
+        HomeActivity home = home(applicant);
+        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        View form = page(hub, 0).getView();
+        tap(form.findViewById(R.id.img_choose_type1));
+        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        tap(open(hub, ChooseContactActivity.class).findViewById(R.id.img_back));
+        tap(form.findViewById(R.id.iv_chose_copyperson));
+        pick(open(hub, ChooseContactActivity.class), "抄送");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "一审");
+
+        tap(form.findViewById(R.id.tv_submit));
+        assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
+        Store.Approval approval = store.approvals.get(store.approvals.size() - 1);
+        assertEquals(Arrays.asList(first.id), approval.approvers);
+        assertEquals(Arrays.asList(looker.id), approval.lookers);
+    }
+
+    @Test
     public void theChainEditedBeforeSubmittingIsTheOneSubmitted() {
         HomeActivity home = home(applicant);
         manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
@@ -148,6 +171,34 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         tap(form.findViewById(R.id.tv_submit));
         assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
         assertEquals(Arrays.asList(second.id), store.approvals.get(store.approvals.size() - 1).approvers);
+    }
+
+    @Test
+    public void aPersonAddedInTheChainAfterAClosedPickerGoesAfterTheRowTappedLast() {
+        HomeActivity home = home(applicant);
+        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        View form = page(hub, 0).getView();
+        tap(form.findViewById(R.id.img_choose_type1));
+        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "一审");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "二审");
+
+        tap(form.findViewById(R.id.tv_edit_shenpiren));
+        ApprovalPeopleEditActivity edit = open(hub, ApprovalPeopleEditActivity.class);
+        RecyclerView people = edit.findViewById(R.id.approval_people_pick_rv);
+        tap(rows(people).get(1).findViewById(R.id.img_add_new_people));
+        tap(open(edit, ChooseContactActivity.class).findViewById(R.id.img_back));
+        tap(rows(people).get(0).findViewById(R.id.img_add_new_people));
+        pick(open(edit, ChooseContactActivity.class), "抄送");
+        tap(edit.findViewById(R.id.img_title_right));
+
+        tap(form.findViewById(R.id.tv_submit));
+        assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
+        assertEquals(Arrays.asList(first.id, looker.id, second.id), store.approvals.get(store.approvals.size() - 1).approvers);
     }
 
     @Test
