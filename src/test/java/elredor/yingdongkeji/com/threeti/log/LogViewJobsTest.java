@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,6 +40,7 @@ import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
 import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +163,49 @@ public class LogViewJobsTest extends LogTestBase {
         filter.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 1));
         assertEquals("共有1条", ((TextView) mine.getView().findViewById(R.id.tv_log_number)).getText().toString());
+    }
+
+    @Test
+    public void myLogsSecondPageAddsTheOneLogLeftWithoutRepeatingTheFirstPage() {
+        for (int i = 1; i <= 21; i++) {
+            diary(author, "巡检第" + i + "天", chief);
+        }
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        RecyclerView logs = list(mine);
+        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 20));
+        // pulled up past the end of the list, as the user asks for the next page
+        View refresh = mine.getView().findViewById(R.id.log_my_log_refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() > 20));
+        TestApp.idle();
+        assertEquals(21, logs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void othersLogsAnsweredWithAMaintenancePageShowNoLogsAndTellTheFailure() throws Exception {
+        HomeActivity home = home(chief);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        Field field = Server.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Server.Handler> routes = (Map<String, Server.Handler>) field.get(TestApp.server());
+        String path = "projectDiary/searchMyFriendsDariyList";
+        Server.Handler original = routes.get(Server.API + path);
+        TestApp.server().api(path, r -> new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8)));
+        try {
+            page.getView().findViewById(R.id.tv_tab_others_log).performClick();
+            assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
+        } finally {
+            TestApp.server().api(path, original);
+        }
+        assertTrue(TestApp.contains(child(page, NewOthersLogFragment.class).getView(), "暂无他人分享给您日志"));
     }
 
     @Test
