@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import elredor.yingdongkeji.com.threeti.utils.showpicture.ShowImagesActivity;
 import org.devio.takephoto.app.TakePhotoImpl;
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -345,6 +348,31 @@ public class ProjectJobsTest {
         ChatJobsBase.clickText(TestApp.row(book, "郑总工"), "郑总工");
         OtherPersonInfoActivity seen = TestApp.next(theirs, OtherPersonInfoActivity.class);
         assertTrue(TestApp.idleUntil(() -> "高级工程师".equals(TestApp.text(seen, R.id.et_level_name))));
+    }
+
+    @Test
+    public void myMemberProfileStaysOpenWhenTheServerFailsToFindMyPartInTheProject() throws Exception {
+        Store.User owner = user("13900139024", "许工");
+        project(owner, "高新园区");
+        HomeActivity home = home(owner);
+        TestApp.click(home, R.id.tabHomeClick);
+        Field field = Server.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Server.Handler> routes = (Map<String, Server.Handler>) field.get(TestApp.server());
+        String path = "projectUserRef/searchProjectUser";
+        Server.Handler original = routes.get(Server.API + path);
+        TestApp.server().api(path, req -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            TestApp.click(home, R.id.personalSet);
+            NewPersonInfoActivity profile = TestApp.next(home, NewPersonInfoActivity.class);
+            TestApp.idle();
+            assertFalse(profile.isFinishing());
+        } finally {
+            TestApp.server().api(path, original);
+        }
     }
 
     @Test
