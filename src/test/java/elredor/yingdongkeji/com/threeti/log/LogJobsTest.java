@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +33,11 @@ import elredor.yingdongkeji.com.threeti.greendao.gen.DraftDaoBeanDao;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsActivity;
 import elredor.yingdongkeji.com.threeti.newlog.DraftsDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.LocalReEditActivity;
+import elredor.yingdongkeji.com.threeti.newlog.LogResourcesBean;
 import elredor.yingdongkeji.com.threeti.newlog.NetReEditActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
+import elredor.yingdongkeji.com.threeti.utils.DraftDataConvertUtil;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -276,6 +281,36 @@ public class LogJobsTest extends LogTestBase {
         assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("文件上传失败，请重试")));
         assertEquals("上传", ((TextView) view.findViewById(R.id.tv_upload_log)).getText().toString());
         assertTrue(view.findViewById(R.id.tv_upload_log).isClickable());
+        assertTrue(diaries().isEmpty());
+    }
+
+    @Test
+    public void aReEditedDraftWhosePhotoUploadTheServerFailsIsToldAndNotPublished() {
+        HomeActivity home = home(author);
+        LogResourcesBean photo = new LogResourcesBean();
+        photo.setFileUri(new File(System.getProperty("threeti.photos.dir"), "site.png").getPath());
+        photo.setFileType(LogResourcesBean.FILE_TYPE.PIC);
+        photo.setFileName("site.png");
+        LocationApplication.getApplication().getDaoSession().getDraftDaoBeanDao().insert(new DraftDaoBean(null, project.id, author.id,
+                System.currentTimeMillis(), "小李", "", "钢筋进场", DraftDataConvertUtil.formList(Collections.singletonList(photo)),
+                "[]", "[]", "[]", "[]", "[]"));
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        child(page, NewEditLogFragment.class).getView().findViewById(R.id.tv_drafts).performClick();
+        DraftsActivity drafts = TestApp.next(home, DraftsActivity.class);
+        RecyclerView list = (RecyclerView) drafts.findViewById(R.id.recyclerView_drafts);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 1));
+        item(list, 0).findViewById(R.id.ll_whole_item).performClick();
+        DraftsDetailActivity draft = TestApp.next(drafts, DraftsDetailActivity.class);
+        TestApp.click(draft, R.id.img_draft_edit);
+        LocalReEditActivity reEdit = TestApp.next(draft, LocalReEditActivity.class);
+        // The upload goes to a path whose handler fails (HTTP 500); the setting is put back at once.
+        TestApp.server().page("/down/yq_api/image/upload", r -> {
+            throw new IllegalStateException("down");
+        });
+        System.setProperty("threeti.server", TestApp.server().origin() + "/down");
+        reEdit.findViewById(R.id.tv_upload_log).performClick();
+        TestApp.server();
+        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("文件上传失败，请重试")));
         assertTrue(diaries().isEmpty());
     }
 
