@@ -125,13 +125,8 @@ public class ApprovalJobsTest extends ApprovalTestBase {
 
     @Test
     public void aCopyPersonPickedAfterAnApproverPickerWasClosedIsNotMadeAnApprover() {
-        HomeActivity home = home(applicant);
-        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = leaveForm();
         View form = page(hub, 0).getView();
-        tap(form.findViewById(R.id.img_choose_type1));
-        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
-        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
         tap(form.findViewById(R.id.img_add_shenpiren));
         tap(open(hub, ChooseContactActivity.class).findViewById(R.id.img_back));
         tap(form.findViewById(R.id.iv_chose_copyperson));
@@ -148,13 +143,8 @@ public class ApprovalJobsTest extends ApprovalTestBase {
 
     @Test
     public void theChainEditedBeforeSubmittingIsTheOneSubmitted() {
-        HomeActivity home = home(applicant);
-        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = leaveForm();
         View form = page(hub, 0).getView();
-        tap(form.findViewById(R.id.img_choose_type1));
-        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
-        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
         tap(form.findViewById(R.id.img_add_shenpiren));
         pick(open(hub, ChooseContactActivity.class), "一审");
         tap(form.findViewById(R.id.img_add_shenpiren));
@@ -175,13 +165,8 @@ public class ApprovalJobsTest extends ApprovalTestBase {
 
     @Test
     public void aPersonAddedInTheChainAfterAClosedPickerGoesAfterTheRowTappedLast() {
-        HomeActivity home = home(applicant);
-        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        NewApprovalActivity hub = leaveForm();
         View form = page(hub, 0).getView();
-        tap(form.findViewById(R.id.img_choose_type1));
-        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
-        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
         tap(form.findViewById(R.id.img_add_shenpiren));
         pick(open(hub, ChooseContactActivity.class), "一审");
         tap(form.findViewById(R.id.img_add_shenpiren));
@@ -199,6 +184,18 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         tap(form.findViewById(R.id.tv_submit));
         assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
         assertEquals(Arrays.asList(first.id, looker.id, second.id), store.approvals.get(store.approvals.size() - 1).approvers);
+    }
+
+    /** The applicant's new leave request on the approval hub, with its type and reason filled in. */
+    private NewApprovalActivity leaveForm() {
+        HomeActivity home = home(applicant);
+        manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
+        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
+        View form = page(hub, 0).getView();
+        tap(form.findViewById(R.id.img_choose_type1));
+        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
+        return hub;
     }
 
     @Test

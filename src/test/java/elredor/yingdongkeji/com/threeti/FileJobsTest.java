@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -199,14 +198,10 @@ public class FileJobsTest {
         popupClick("查看文件");
         LogdatailsImagesActivity page = open(list, LogdatailsImagesActivity.class);
         // the server's folder lookups and folder adds are counted from here on
-        Field field = Server.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, Server.Handler> routes = (Map<String, Server.Handler>) field.get(TestApp.server());
         Map<String, Server.Handler> originals = new HashMap<>();
         AtomicInteger calls = new AtomicInteger();
         for (String path : new String[]{"projectFile/searchFileListByFileId", "projectFile/add"}) {
-            Server.Handler original = routes.get(Server.API + path);
+            Server.Handler original = TestApp.route(path);
             originals.put(path, original);
             TestApp.server().api(path, req -> {
                 calls.incrementAndGet();

@@ -299,14 +299,7 @@ public class NoticeJobsTest {
         notice.status = "0";
         store.addMail(project.id, "projectNotice", member.id, owner.id).fields.put("noticeId", notice.id);
         HomeActivity home = home(owner);
-        home.findViewById(R.id.tabMsgClick).performClick();
-        TestApp.idleUntil(() -> home.findViewById(R.id.noticeAudit) != null);
-        home.findViewById(R.id.noticeAudit).performClick();
-        NewMsgCheckActivity check = open(home, NewMsgCheckActivity.class,
-                a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
-        rowWith(check.findViewById(R.id.newMsgCheck_unread_rv), "请假").performClick();
-        NewMsgCheckDetailsActivity review = open(check, NewMsgCheckDetailsActivity.class,
-                a -> "请假".equals(TestApp.text(a, R.id.msgCheckDetails_title_tv)));
+        NewMsgCheckDetailsActivity review = reviewOfTheLeaveNotice(home);
         review.findViewById(R.id.newMsg_checkDetails_refused).performClick();
         assertTrue(TestApp.idleUntil(review::isFinishing));
         assertTrue(ShadowToast.showedToast("✔ 已驳回该公告审批"));
@@ -321,20 +314,25 @@ public class NoticeJobsTest {
         notice.status = "0";
         store.addMail(project.id, "projectNotice", member.id, owner.id).fields.put("noticeId", notice.id);
         HomeActivity home = home(owner);
-        home.findViewById(R.id.tabMsgClick).performClick();
-        TestApp.idleUntil(() -> home.findViewById(R.id.noticeAudit) != null);
-        home.findViewById(R.id.noticeAudit).performClick();
-        NewMsgCheckActivity check = open(home, NewMsgCheckActivity.class,
-                a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
-        rowWith(check.findViewById(R.id.newMsgCheck_unread_rv), "请假").performClick();
-        NewMsgCheckDetailsActivity review = open(check, NewMsgCheckDetailsActivity.class,
-                a -> "请假".equals(TestApp.text(a, R.id.msgCheckDetails_title_tv)));
+        NewMsgCheckDetailsActivity review = reviewOfTheLeaveNotice(home);
         notice.status = "2";
         review.findViewById(R.id.newMsg_checkDetails_agree).performClick();
         assertTrue(TestApp.idleUntil(review::isFinishing));
         assertEquals("该公告已审核", TestApp.toast());
         assertFalse(ShadowToast.showedToast("✔ 已同意该公告审批"));
         assertEquals("2", notice.status);
+    }
+
+    /** The review screen of the pending "请假" announcement, opened from the audit list on Home. */
+    private NewMsgCheckDetailsActivity reviewOfTheLeaveNotice(HomeActivity home) {
+        home.findViewById(R.id.tabMsgClick).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.noticeAudit) != null);
+        home.findViewById(R.id.noticeAudit).performClick();
+        NewMsgCheckActivity check = open(home, NewMsgCheckActivity.class,
+                a -> ((RecyclerView) a.findViewById(R.id.newMsgCheck_unread_rv)).getChildCount() > 0);
+        rowWith(check.findViewById(R.id.newMsgCheck_unread_rv), "请假").performClick();
+        return open(check, NewMsgCheckDetailsActivity.class,
+                a -> "请假".equals(TestApp.text(a, R.id.msgCheckDetails_title_tv)));
     }
 
     @Test

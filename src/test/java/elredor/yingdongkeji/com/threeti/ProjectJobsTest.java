@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -351,17 +349,13 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void myMemberProfileStaysOpenWhenTheServerFailsToFindMyPartInTheProject() throws Exception {
+    public void myMemberProfileStaysOpenWhenTheServerFailsToFindMyPartInTheProject() {
         Store.User owner = user("13900139024", "许工");
         project(owner, "高新园区");
         HomeActivity home = home(owner);
         TestApp.click(home, R.id.tabHomeClick);
-        Field field = Server.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, Server.Handler> routes = (Map<String, Server.Handler>) field.get(TestApp.server());
         String path = "projectUserRef/searchProjectUser";
-        Server.Handler original = routes.get(Server.API + path);
+        Server.Handler original = TestApp.route(path);
         TestApp.server().api(path, req -> {
             throw new IllegalStateException("down");
         });

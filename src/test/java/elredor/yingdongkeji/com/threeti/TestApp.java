@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -70,6 +72,18 @@ public final class TestApp {
         }
         System.setProperty("threeti.server", server.origin());
         return server;
+    }
+
+    /** The stand-in server's handler for an API path, so that a case can put it back after overriding it. */
+    @SuppressWarnings("unchecked")
+    public static Server.Handler route(String path) {
+        try {
+            Field field = Server.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            return ((Map<String, Server.Handler>) field.get(server())).get(Server.API + path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its delayed tasks) for a while, giving HTTP answers time to arrive. */

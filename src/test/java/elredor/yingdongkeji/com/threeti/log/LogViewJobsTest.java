@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -189,15 +188,11 @@ public class LogViewJobsTest extends LogTestBase {
     }
 
     @Test
-    public void othersLogsAnsweredWithAMaintenancePageShowNoLogsAndTellTheFailure() throws Exception {
+    public void othersLogsAnsweredWithAMaintenancePageShowNoLogsAndTellTheFailure() {
         HomeActivity home = home(chief);
         PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        Field field = Server.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, Server.Handler> routes = (Map<String, Server.Handler>) field.get(TestApp.server());
         String path = "projectDiary/searchMyFriendsDariyList";
-        Server.Handler original = routes.get(Server.API + path);
+        Server.Handler original = TestApp.route(path);
         TestApp.server().api(path, r -> new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8)));
         try {
             page.getView().findViewById(R.id.tv_tab_others_log).performClick();
