@@ -18,9 +18,11 @@ import elredor.yingdongkeji.com.threeti.Activity.InviteMesageActivity;
 import elredor.yingdongkeji.com.threeti.Activity.RoleMessageListActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.MoreActivity;
 
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,21 +89,7 @@ public class ContactAnswerJobsTest extends ContactTestBase {
     @Test
     public void anInvitationToBringANewUnitIsAnsweredWithTheUnitsForm() {
         Store.User friend = store.addUser(mobile("131"), "secret");
-        friend.name = "钱八";
-        store.addProject(friend, "自己的项目", "自己的项目全称");
-        Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
-        mail.fields.put("mobile", friend.mobile);
-        mail.fields.put("operationType", "createorg");
-        me = friend;
-        HomeActivity home = home();
-        home.projectNameTv.performClick();
-        TestApp.idle();
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
-        MoreActivity more = TestApp.next(home, MoreActivity.class);
-        ListView list = more.findViewById(R.id.project_list_more_list_view);
-        invitationShown(list);
-        tap(list, 1);
-        AcceptApproverActivity accept = TestApp.next(more, AcceptApproverActivity.class);
+        AcceptApproverActivity accept = unitInvitationOpenedBy(friend);
         TestApp.click(accept, R.id.btn_existing_company);
         ListView units = accept.findViewById(R.id.listview_compant_info);
         assertTrue(TestApp.idleUntil(() -> texts(units).contains("1.甲单位")));
@@ -116,6 +104,51 @@ public class ContactAnswerJobsTest extends ContactTestBase {
         assertEquals(1, member.level);
         assertEquals("乙单位", store.org(member.orgId).shortName);
         assertEquals("小钱", member.unameInProject);
+    }
+
+    @Test
+    public void aUnitAnswerThatTheServerFailsIsToldAndItsDoneButtonWorksAgain() {
+        Store.User friend = store.addUser(mobile("133"), "secret");
+        AcceptApproverActivity accept = unitInvitationOpenedBy(friend);
+        TestApp.click(accept, R.id.btn_create_company);
+        TestApp.click(accept, R.id.btn_agreen);
+        TestApp.type(accept, R.id.gongsijiancheng_edit, "乙单位");
+        TestApp.type(accept, R.id.dingwei_edit, "施工");
+        TestApp.type(accept, R.id.nickname_edit, "小钱");
+        Server.Handler join = TestApp.route("authority/joinProjectForAugust");
+        TestApp.server().api("authority/joinProjectForAugust", req -> {
+            throw new IllegalStateException("down");
+        });
+        TextView done = accept.findViewById(R.id.wancheng);
+        try {
+            TestApp.click(accept, R.id.wancheng);
+            TestApp.idleUntil(() -> "完成".equals(done.getText().toString()));
+        } finally {
+            TestApp.server().api("authority/joinProjectForAugust", join);
+        }
+        assertEquals("完成", done.getText().toString());
+        assertTrue(done.isClickable());
+        assertTrue(TestApp.toast(), TestApp.toast().contains("500"));
+        assertNull(store.member(project.id, friend.id));
+    }
+
+    /** The invitee, invited to bring a new unit, opens the invitation from all their projects. */
+    private AcceptApproverActivity unitInvitationOpenedBy(Store.User friend) {
+        friend.name = "钱八";
+        store.addProject(friend, "自己的项目", "自己的项目全称");
+        Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
+        mail.fields.put("mobile", friend.mobile);
+        mail.fields.put("operationType", "createorg");
+        me = friend;
+        HomeActivity home = home();
+        home.projectNameTv.performClick();
+        TestApp.idle();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
+        MoreActivity more = TestApp.next(home, MoreActivity.class);
+        ListView list = more.findViewById(R.id.project_list_more_list_view);
+        invitationShown(list);
+        tap(list, 1);
+        return TestApp.next(more, AcceptApproverActivity.class);
     }
 
     @Test
