@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.Map;
 
 import com.igexin.sdk.PushManager;
 
@@ -23,6 +28,8 @@ import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MessageinformActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
+import elredor.yingdongkeji.com.threeti.calendar.MCalenderDataView;
+import elredor.yingdongkeji.com.threeti.calendar.MCalenderView;
 import elredor.yingdongkeji.com.threeti.newmessages.MyReceiver;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import okhttp3.FormBody;
@@ -157,14 +164,37 @@ public class PushJobsTest {
     }
 
     @Test
-    public void aPushedScheduleOpensTheScheduleOnItsDaysMonth() {
+    @Config(qualifiers = "w480dp-h2400dp")
+    public void aPushedScheduleOpensTheScheduleOnItsDaysMonthWithThatDayPicked() {
         ActivityController<HomeActivity> home = logInToHome();
-        LocalDate day = LocalDate.now().plusMonths(2).withDayOfMonth(10);
+        LocalDate first = LocalDate.now().plusMonths(2).withDayOfMonth(1);
+        while (first.getDayOfWeek() == DayOfWeek.SUNDAY || first.getDayOfWeek() == DayOfWeek.MONDAY) {
+            // a month whose grid begins with two or more days of the month before: its 10th is not cell 10
+            first = first.plusMonths(1);
+        }
+        LocalDate day = first.withDayOfMonth(10);
         PushManager.getInstance().pushToAlias(user.id, ("{\"type\":\"schedule\",\"body\":\"验收\",\"projectId\":\""
                 + LocalDataPackage.getInstance().getProjectId() + "\",\"scheduleTime\":\"" + day + "\"}").getBytes());
         deliverThePush(home);
         TestApp.idle();
         assertEquals(day.getYear() + "年" + day.getMonthValue() + "月", TestApp.text(home.get(), R.id.tvCurrentMonth));
+        // the month page shown: its cell of the 10th is picked
+        MCalenderDataView months = home.get().findViewById(R.id.calendarDateView);
+        Map<Integer, MCalenderView> pages = ReflectionHelpers.getField(months, "views");
+        MCalenderView page = pages.get(months.getCurrentItem());
+        View cell = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE
+                    && "10".equals(((TextView) child.findViewById(R.id.text)).getText().toString())) {
+                cell = child;
+            }
+        }
+        assertNotNull(cell);
+        TextView text = cell.findViewById(R.id.text);
+        assertEquals(R.drawable.shape_schedule_true, shadowOf(text.getBackground()).getCreatedFromResId());
+        assertEquals(home.get().getResources().getColor(R.color.white), text.getCurrentTextColor());
+        assertEquals(page.getChildAdapterPosition(cell), page.getSelect()[1]);
     }
 
     @Test
