@@ -145,13 +145,7 @@ public class ApprovalJobsTest extends ApprovalTestBase {
     public void theChainEditedBeforeSubmittingIsTheOneSubmitted() {
         NewApprovalActivity hub = leaveForm();
         View form = page(hub, 0).getView();
-        tap(form.findViewById(R.id.img_add_shenpiren));
-        pick(open(hub, ChooseContactActivity.class), "一审");
-        tap(form.findViewById(R.id.img_add_shenpiren));
-        pick(open(hub, ChooseContactActivity.class), "二审");
-
-        tap(form.findViewById(R.id.tv_edit_shenpiren));
-        ApprovalPeopleEditActivity edit = open(hub, ApprovalPeopleEditActivity.class);
+        ApprovalPeopleEditActivity edit = chainEditorOfTwo(hub);
         RecyclerView people = edit.findViewById(R.id.approval_people_pick_rv);
         assertEquals(2, rows(people).size());
         tap(rows(people).get(0).findViewById(R.id.iv_delete_shenpiren));
@@ -167,13 +161,7 @@ public class ApprovalJobsTest extends ApprovalTestBase {
     public void aPersonAddedInTheChainAfterAClosedPickerGoesAfterTheRowTappedLast() {
         NewApprovalActivity hub = leaveForm();
         View form = page(hub, 0).getView();
-        tap(form.findViewById(R.id.img_add_shenpiren));
-        pick(open(hub, ChooseContactActivity.class), "一审");
-        tap(form.findViewById(R.id.img_add_shenpiren));
-        pick(open(hub, ChooseContactActivity.class), "二审");
-
-        tap(form.findViewById(R.id.tv_edit_shenpiren));
-        ApprovalPeopleEditActivity edit = open(hub, ApprovalPeopleEditActivity.class);
+        ApprovalPeopleEditActivity edit = chainEditorOfTwo(hub);
         RecyclerView people = edit.findViewById(R.id.approval_people_pick_rv);
         tap(rows(people).get(1).findViewById(R.id.img_add_new_people));
         tap(open(edit, ChooseContactActivity.class).findViewById(R.id.img_back));
@@ -184,6 +172,17 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         tap(form.findViewById(R.id.tv_submit));
         assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
         assertEquals(Arrays.asList(first.id, looker.id, second.id), store.approvals.get(store.approvals.size() - 1).approvers);
+    }
+
+    /** The chain editor of the leave form, opened once 一审 and 二审 are picked as its approvers. */
+    private static ApprovalPeopleEditActivity chainEditorOfTwo(NewApprovalActivity hub) {
+        View form = page(hub, 0).getView();
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "一审");
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub, ChooseContactActivity.class), "二审");
+        tap(form.findViewById(R.id.tv_edit_shenpiren));
+        return open(hub, ApprovalPeopleEditActivity.class);
     }
 
     /** The applicant's new leave request on the approval hub, with its type and reason filled in. */

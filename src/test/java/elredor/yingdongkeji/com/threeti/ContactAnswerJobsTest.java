@@ -61,23 +61,10 @@ public class ContactAnswerJobsTest extends ContactTestBase {
     @Test
     public void anInvitationIntoADepartmentIsAnsweredFromTheProjectList() {
         Store.User friend = store.addUser(mobile("135"), "secret");
-        friend.name = "王五";
-        store.addProject(friend, "自己的项目", "自己的项目全称");
-        Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
-        mail.fields.put("mobile", friend.mobile);
-        mail.fields.put("operationType", "joindepartment");
+        Store.Mail mail = invitationTo(friend, "王五", "joindepartment");
         mail.fields.put("orgId", org.id);
         mail.fields.put("departmentId", department.id);
-        me = friend;
-        HomeActivity home = home();
-        home.projectNameTv.performClick();
-        TestApp.idle();
-        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more).performClick();
-        MoreActivity more = TestApp.next(home, MoreActivity.class);
-        ListView list = more.findViewById(R.id.project_list_more_list_view);
-        invitationShown(list);
-        tap(list, 1);
-        InviteMesageActivity answer = TestApp.next(more, InviteMesageActivity.class);
+        InviteMesageActivity answer = TestApp.next(invitationOpenedBy(friend), InviteMesageActivity.class);
         assertEquals("设计部-员工", TestApp.text(answer, R.id.tv_your_roel));
         TestApp.click(answer, R.id.btn_agreen);
         assertTrue(TestApp.idleUntil(() -> toastEndsWith("加入项目成功")));
@@ -134,11 +121,22 @@ public class ContactAnswerJobsTest extends ContactTestBase {
 
     /** The invitee, invited to bring a new unit, opens the invitation from all their projects. */
     private AcceptApproverActivity unitInvitationOpenedBy(Store.User friend) {
-        friend.name = "钱八";
+        invitationTo(friend, "钱八", "createorg");
+        return TestApp.next(invitationOpenedBy(friend), AcceptApproverActivity.class);
+    }
+
+    /** An invitation into this project for friend, who has a project of their own. */
+    private Store.Mail invitationTo(Store.User friend, String name, String operationType) {
+        friend.name = name;
         store.addProject(friend, "自己的项目", "自己的项目全称");
         Store.Mail mail = store.addMail(project.id, "inviteJoinProject", me.id, friend.id);
         mail.fields.put("mobile", friend.mobile);
-        mail.fields.put("operationType", "createorg");
+        mail.fields.put("operationType", operationType);
+        return mail;
+    }
+
+    /** The invitee taps the invitation in all their projects; its answer screen starts from the returned list. */
+    private MoreActivity invitationOpenedBy(Store.User friend) {
         me = friend;
         HomeActivity home = home();
         home.projectNameTv.performClick();
@@ -148,7 +146,7 @@ public class ContactAnswerJobsTest extends ContactTestBase {
         ListView list = more.findViewById(R.id.project_list_more_list_view);
         invitationShown(list);
         tap(list, 1);
-        return TestApp.next(more, AcceptApproverActivity.class);
+        return more;
     }
 
     @Test

@@ -147,11 +147,7 @@ public class LogViewJobsTest extends LogTestBase {
         photo.put("name", "site.png");
         photo.put("url", "");
         withPhoto.resources.put("image", new ArrayList<>(Collections.singletonList(photo)));
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        NewLogListFragment mine = myLogsOf(author);
         RecyclerView logs = list(mine);
         assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 2));
 
@@ -169,11 +165,7 @@ public class LogViewJobsTest extends LogTestBase {
         for (int i = 1; i <= 21; i++) {
             diary(author, "巡检第" + i + "天", chief);
         }
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        NewLogListFragment mine = myLogsOf(author);
         RecyclerView logs = list(mine);
         assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 20));
         // pulled up past the end of the list, as the user asks for the next page
@@ -185,6 +177,15 @@ public class LogViewJobsTest extends LogTestBase {
         assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() > 20));
         TestApp.idle();
         assertEquals(21, logs.getAdapter().getItemCount());
+    }
+
+    /** The user's own logs, opened from their tab on Home's log page. */
+    private NewLogListFragment myLogsOf(Store.User user) {
+        HomeActivity home = home(user);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        return child(page, NewLogListFragment.class);
     }
 
     @Test
