@@ -874,9 +874,7 @@ public class RequestMethods {
     public void queryFriendloInfo(Activity activity, String page,
                                   String size,
                                   Callback<MyLogBean> callback) {
-        ApiService apiService = RetrofitUtils.newRetrofitInstance().create(ApiService.class);
-        Call<MyLogBean> projectListMoreBeanCall = apiService.getFriendlogInfo(page, size, mUserId, mProjectId);
-        projectListMoreBeanCall.enqueue(new NetWorkCalback<>(activity, callback));
+        getFriendlogInfo(activity, page, size, callback);
     }
 
     /**
