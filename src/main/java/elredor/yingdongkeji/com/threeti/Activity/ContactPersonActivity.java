@@ -159,7 +159,7 @@ public class ContactPersonActivity extends BaseActivity implements LetterBar.OnL
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             ContactAdapter.ViewHolder viewHolder = (ContactAdapter.ViewHolder) view.getTag();
-            ContactBean contactBean = (ContactBean) viewHolder.contactBeans.get(position);
+            ContactBean contactBean = viewHolder.contactBeans.get(position);
             // Selection state lives in the static map on ContactAdapter, keyed by list position,
             // so it is shared by every adapter instance.
             if (ContactAdapter.isSelected.get(position)) {
@@ -170,7 +170,7 @@ public class ContactPersonActivity extends BaseActivity implements LetterBar.OnL
                 adapter.setIsSelected(ContactAdapter.isSelected);
             }
             setSelectListData(contactBean);
-            viewHolder.cb.setChecked((Boolean) ContactAdapter.getIsSelected().get(position));
+            viewHolder.cb.setChecked(ContactAdapter.getIsSelected().get(position));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUitl.showShort("联系人信息异常");

@@ -269,7 +269,7 @@ public class MergeProject extends BaseActivity implements View.OnClickListener, 
                 // user can submit again.
                 finish();
             } else {
-                ToastUitl.showToastWithImg((String) baseResponse.getMsg(), ToastUitl.ImgType.ERROR);
+                ToastUitl.showToastWithImg(baseResponse.getMsg(), ToastUitl.ImgType.ERROR);
             }
         }
     }

@@ -267,7 +267,7 @@ public class VoiceView extends TextView {
                 // Maps dB to six icons. 50 or less gives index 0, each 5 dB above steps up one,
                 // capped at 5; e.g. 72 gives 22 / 5 = 4.
                 db -= 50;
-                int index = Math.min(Math.max(0, (int) db) / 5, 5);
+                int index = Math.min(Math.max(0, db) / 5, 5);
                 voiceStateIv.setImageResource(imgRes[index]);
             }
 

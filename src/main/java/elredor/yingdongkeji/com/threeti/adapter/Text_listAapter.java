@@ -73,7 +73,7 @@ public class Text_listAapter extends BaseAdapter {
         if (TextUtils.isEmpty(mCreatorNmae)) {
             StringBuffer sb = new StringBuffer();
             String oName = mDataInfo.get(position).getOrgName();
-            String dName = (String) list.get(position).getDepartmentName();
+            String dName = list.get(position).getDepartmentName();
             String uName = mDataInfo.get(position).getUserName();
             sb.append(oName + "-" + dName + "-" + uName);
             mCreatorNmae = sb.toString();
@@ -168,7 +168,7 @@ public class Text_listAapter extends BaseAdapter {
             bundle.putString("myorother", mLogType);                          // 判断我的和他人的日志界面
             // 创建人名称
             bundle.putString("creeator", mDataInfo.get(position).getOrgName() + "-"
-                    + (String) list.get(position).getDepartmentName() + "-" + mDataInfo.get(position).getUserName());
+                    + list.get(position).getDepartmentName() + "-" + mDataInfo.get(position).getUserName());
             bundle.putString("fromWhere", "text");
             bundle.putInt("textPosition", position);
             intent.putExtra("logInfo", bundle);

@@ -696,7 +696,7 @@ public class NetReEditActivity extends TakePhotoFragmentActivity
         if (netData.getResourceList() != null && netData.getResourceList().size() > 0) {
             // The first resource is cast to the text type, so the detail response must list the
             // text entry first.
-            String content = ((NewLogTextBean) netData.getResourceList().get(0)).getContent();
+            String content = netData.getResourceList().get(0).getContent();
             if (edt_log_txt_content != null)
                 edt_log_txt_content.setText(TextUtils.isEmpty(content) ? "" : content);
         }

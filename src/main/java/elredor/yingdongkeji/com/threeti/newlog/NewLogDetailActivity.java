@@ -206,7 +206,7 @@ public class NewLogDetailActivity extends BaseActivity implements DialogFragment
 
         ll_something = (LinearLayout) findViewById(R.id.ll_something);
         ll_txt_type = (LinearLayout) findViewById(R.id.ll_txt_type);
-        ll_txt_type_line = (View) findViewById(R.id.ll_txt_type_line);
+        ll_txt_type_line = findViewById(R.id.ll_txt_type_line);
 
         tv_add_title = (TextView) findViewById(R.id.tv_add_title);
         tv_title_name = (TextView) findViewById(R.id.tv_title_name);
@@ -235,7 +235,7 @@ public class NewLogDetailActivity extends BaseActivity implements DialogFragment
 
         ll_new_score = (LinearLayout) findViewById(R.id.ll_new_score);
         progress_bar_loading = (ProgressBar) findViewById(R.id.progress_bar_loading);
-        view_pingfen_line = (View) findViewById(R.id.view_pingfen_line);
+        view_pingfen_line = findViewById(R.id.view_pingfen_line);
         tv_content.setMaxLines(Integer.MAX_VALUE);
         recyclerView_comment.setLayoutManager(new LinearLayoutManager(this));
         commentAdapter = new LogCommentAdapter();

@@ -100,7 +100,7 @@ public class NewOthersLogFragment extends Fragment implements OnRefreshLoadMoreL
      * Default year is the first entry from FilterInfoUtil, treated as the current year in
      * getLogList.
      */
-    String selectYear= (String) FilterInfoUtil.getYears().get(0);//当前选择的年
+    String selectYear= FilterInfoUtil.getYears().get(0);//当前选择的年
     String selectPerson="";//按人筛选
     String look="";
     String like="";
@@ -374,7 +374,7 @@ public class NewOthersLogFragment extends Fragment implements OnRefreshLoadMoreL
         types = "";
         startTime=1;
         endTime=12;
-        selectYear= (String) FilterInfoUtil.getYears().get(0);
+        selectYear= FilterInfoUtil.getYears().get(0);
         selectPerson="";
         look = "";
         like = "";

@@ -223,7 +223,7 @@ public abstract class MsgPresenter implements View.OnClickListener {
                 // Items are matched by their label text, so labels must match BubbleWindow's list.
                 // With no listener set, nothing runs, not even save or play.
                 if (onLongClickListener != null) {
-                    String content = (String) ((BubbleWindow.Adapter) adapter).getData().get(position);
+                    String content = ((BubbleWindow.Adapter) adapter).getData().get(position);
                     switch (content) {
                         case "复制":
                             onLongClickListener.onCopy(emMessage);

@@ -179,7 +179,7 @@ public class WorkChainService extends Service {
         Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
         this.getPackageManager();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+            ActivityManager.RunningAppProcessInfo info = i.next();
             try {
                 if (info.pid == pID) {
                     processName = info.processName;

@@ -129,7 +129,7 @@ public class DialogUtils {
         lp.y = 0; //新位置Y坐标
         // The window spans the full screen width in pixels, for example 1080 on a 1080-pixel-wide
         // display; x and y of 0 keep it flush with the bottom edge.
-        lp.width = (int) ac.getResources().getDisplayMetrics().widthPixels;
+        lp.width = ac.getResources().getDisplayMetrics().widthPixels;
         // A measure spec of 0 means UNSPECIFIED, so the root reports its natural height, and the
         // window is sized to exactly that.
         root.measure(0, 0);

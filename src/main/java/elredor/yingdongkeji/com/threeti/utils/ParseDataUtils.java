@@ -30,7 +30,7 @@ public class ParseDataUtils {
         for (ContactResponse.DataBean.OrgListBean model : orgList) {
             oneIndex++;
             // oneIndex counts organizations from 1, so the first one gets 1.
-            mDatas.add(new Node(model.getId(), model.getShortName(), model.getShortName() + "-(" + model.getTypeName() + ")", (int) model.getDepartmentCount(), 1, oneIndex));
+            mDatas.add(new Node(model.getId(), model.getShortName(), model.getShortName() + "-(" + model.getTypeName() + ")", model.getDepartmentCount(), 1, oneIndex));
             List<ContactResponse.DataBean.OrgListBean.OrgLeaderBean> orgLeaderBeanList = model.getOrgLeader();
             for (int i = 0; i < orgLeaderBeanList.size(); i++) {
                 String userName = orgLeaderBeanList.get(i).getUserName();

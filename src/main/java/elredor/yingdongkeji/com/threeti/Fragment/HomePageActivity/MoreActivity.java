@@ -325,7 +325,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
                                     }
                                 }
                             } else {
-                                ToastUtils.showShort((String) response.body().getMsg());
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
 
@@ -373,7 +373,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
                                     }
                                 }
                             } else {
-                                ToastUtils.showShort((String) response.body().getMsg());
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
 
@@ -657,7 +657,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
                 mProjectListMoreListView.showFootView(true);
             }
         } else {
-            ToastUtils.showShort((String) response.body().getMsg());
+            ToastUtils.showShort(response.body().getMsg());
         }
     }
 

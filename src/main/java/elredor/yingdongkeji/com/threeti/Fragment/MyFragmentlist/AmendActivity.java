@@ -189,7 +189,7 @@ public class AmendActivity extends BaseActivity implements Callback<RegisterResp
                     AmendActivity.this.finish();
                 } else {
                     //修改失败，弹出提示
-                    ToastUtils.showShort((String) response.body().getMsg());
+                    ToastUtils.showShort(response.body().getMsg());
                 }
             }
 
