@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (called by pom.xml): puts the classes of every unpacked AAR on the class path
-# and makes R with aapt from src/main/res and the AARs' resources (NOTES.md build facts 1-2).
+# and makes R with aapt from src/main/res and the AARs' resources.
 set -euo pipefail
 target=$1; framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -21,5 +21,5 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -I "$framework" -J "$target/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   -F "$target/resources.ap_"
-# The first commit has its own Manifest.java: keep aapt's twin out of the compile.
+# The app has its own Manifest.java: keep aapt's twin out of the compile.
 rm -f "$target/generated-sources/r/elredor/yingdongkeji/com/threeti/Manifest.java"
