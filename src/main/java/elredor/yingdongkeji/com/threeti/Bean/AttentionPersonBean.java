@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by ConAttentionAdapter, ConversationActivity, ConversationAdapter.
- */
 public class AttentionPersonBean {
 
     private String userId;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by BookAdapter, BookOrgAdapter, BooksFragment and 4 more.
- */
 public class BookBean {
 
     private String createPerson;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
-/**
- * Data holder read and filled by BookMemberAdapter, BookMemberBean, BookOrgAdapter and 5 more.
- */
 public class BookDepartmentBean {
 
     private String createPerson;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
 
-/**
- * Data holder read and filled by BookAdapter, BookMemberAdapter, BookOrgAdapter and 11 more.
- */
 public class BookMemberBean {
 
     private BookDepartmentBean bookDepartmentBean;

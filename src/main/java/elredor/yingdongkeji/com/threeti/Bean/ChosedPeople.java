@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by ChooseContactActivity, HomeFragment, RoleMessageListActivity.
- */
 public class ChosedPeople {
 
     private String userId;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by ChoosenPeopleAdapter, ContactPersonActivity, InvitefriendActivity and 1 more.
- */
 public class ContactBean implements Serializable {
 
     private String name;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by NewFolderActivity.
- */
 public class FileDownBean {
 
     private String name;

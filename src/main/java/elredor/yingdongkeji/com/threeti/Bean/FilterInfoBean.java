@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by FilterDiaryPop, FilterInfoUtil, FilterTimeAdapter and 3 more.
- */
 public class FilterInfoBean {
 
     private int id;

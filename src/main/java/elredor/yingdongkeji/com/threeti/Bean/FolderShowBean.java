@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by FileFragment, FileSaveAsFragment, FolderFragment.
- */
 public class FolderShowBean {
 
     private boolean dir;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by FragmentGather, HistoryPhoneNumAdapter, MainActivity.
- */
 public class HistoryPhoneNumEntity {
 
     private String phoneNum;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by HomeFragment, HomeHeaderManager, HomePresenter and 5 more.
- */
 public class HomeDetailBean {
 
     private int count;

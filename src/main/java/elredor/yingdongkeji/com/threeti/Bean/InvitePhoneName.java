@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by InvitePeopleBean, NewInviteFailedAdapter, NewInviteJoinProjectActivity.
- */
 public class InvitePhoneName {
 
     private String msg;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by DraftDataConvertUtil, InvitePeopleBean, InvitefriendActivity and 5 more.
- */
 public class InviterBean {
 
     private int code;

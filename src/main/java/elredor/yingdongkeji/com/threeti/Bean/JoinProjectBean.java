@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by AllProjectAdapter, AllProjectBean, ProjectListWindow and 1 more.
- */
 public class JoinProjectBean {
 
     private String projectId;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by CreateCompanyPage.
- */
 public class PopMenuBean {
 
     private String title;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
-/**
- * Data holder read and filled by ProjectScheduleGetDataBean, TaskPlanActivity.
- */
 public class ProjectScheduleBean {
 
     private int duty;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.util.List;
 
-/**
- * Data holder read and filled by ProjectScheduleBean, TaskPlanActivity, TaskPlanAdapter and 1 more.
- */
 public class ProjectScheduleMoment {
 
     private String duty;

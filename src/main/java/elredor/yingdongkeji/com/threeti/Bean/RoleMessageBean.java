@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by AlternativesActivity, ApproverAdapter, ApproverAvtivity and 5 more.
- */
 public class RoleMessageBean implements Serializable {
 
     private String id;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by ListDataUtils, MCalenderDataView, MCalenderView and 2 more.
- */
 public class ScheduleCalenderBean {
 
     private String dayTime;

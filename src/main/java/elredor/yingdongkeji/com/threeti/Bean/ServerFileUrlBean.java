@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by ChatFilePresenter, ChatUtils, FolderListActivity and 5 more.
- */
 public class ServerFileUrlBean {
 
     private String image;

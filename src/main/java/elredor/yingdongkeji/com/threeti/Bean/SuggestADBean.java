@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Data holder read and filled by MapActivity.
- */
 public class SuggestADBean {
 
     private String city;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean;
 
-/**
- * Data holder read and filled by HomeHeaderManager, HomeNoticeAdapter, LogPageFragment.
- */
 public class VersionReadBean extends HomeBean {
 
     private String lookORunlook;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.fillpersoninfo;
 
-/**
- * Data holder read and filled by DraftDataConvertUtil, FillInfoTabListAdapter.
- */
 public class TabsBean {
 
     private String name;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.fillpersoninfo;
 
-/**
- * Data holder read and filled by PreviewInfosActivity.
- */
 public class Tag {
 
     private String name;

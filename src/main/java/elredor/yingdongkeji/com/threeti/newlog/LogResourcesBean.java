@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
-/**
- * Data holder read and filled by AddressAdapter, AttachmentAdapter, AudioAdapter and 9 more.
- */
 public class LogResourcesBean {
 
     private long fileLength;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
-/**
- * Data holder read and filled by NetReEditActivity, NewLogDetailActivity, NewLogItemBean and 2 more.
- */
 public class LookUserListBean {
 
     private String operationStatus;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
-/**
- * Data holder read and filled by LogCommentAdapter, NewLogDetailActivity, NewLogItemBean.
- */
 public class NewLogCommentItem {
 
     private String commentFromUserId;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
-/**
- * Data holder read and filled by CurrencyAdapter, LongPressDialog, NetReEditActivity and 4 more.
- */
 public class NewLogMultiBean {
 
     private String content;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newlog;
 
-/**
- * Data holder read and filled by NetReEditActivity, NewLogItemBean.
- */
 public class NewLogTextBean {
 
     private String content;

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newmessages;
 
-/**
- * Data holder read and filled by LogPresenter, NewLogDetailActivity, NewLogItemBean and 5 more.
- */
 public class LookHistoryBean {
 
     private String operationType;

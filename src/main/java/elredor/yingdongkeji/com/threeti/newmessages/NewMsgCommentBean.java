@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.newmessages;
 
-/**
- * Data holder read and filled by NewMsgCommentAdapter, NewMsgDetailsActivity, NewMsgDetailsResponse and 1 more.
- */
 public class NewMsgCommentBean {
 
     private String commentFromUserId;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.newmessages;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by CreatFragmentFirm, MsgCheckBean, MsgSubFilesAdapter and 10 more.
- */
 public class NewMsgFilesBean implements Serializable {
 
     private String localPath;

@@ -3,9 +3,6 @@ package elredor.yingdongkeji.com.threeti.newmessages;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Data holder read and filled by MsgCheckBean, NewMsgCheckDetailsActivity, NewMsgCheckListResponse and 3 more.
- */
 public class NoticeDetailsBean implements Serializable {
 
     private String createPerson;

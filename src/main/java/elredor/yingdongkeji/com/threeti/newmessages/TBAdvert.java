@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.newmessages;
 
 import java.util.List;
 
-/**
- * Data holder read and filled by HomePageFragment, IndexMessageListActivity, NewIndexMessagesResponse and 9 more.
- */
 public class TBAdvert {
 
     private String conmmetNumber;

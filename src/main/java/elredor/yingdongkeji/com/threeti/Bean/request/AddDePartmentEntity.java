@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean.request;
 
-/**
- * Data holder read and filled by AddDepartMent, CreateCompanyPage, CreateDeparementFragment and 1 more.
- */
 public class AddDePartmentEntity {
 
     private String deaprtMentName;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean.request;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by ActivityGroupEdit, ApprovalPeopleNewEditActivity, ApprovalProcessActicity and 23 more.
- */
 public class ContactInfoEntity implements Serializable {
 
     private int colorIndex;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Bean.request;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by FeedBackActivity, ImageActivity, ImageResourceList and 3 more.
- */
 public class UploadLogRequestEntity {
 
     public static class ProjectDiaryResource implements Serializable {

@@ -1,8 +1,5 @@
 package elredor.yingdongkeji.com.threeti.Bean.request;
 
-/**
- * Data holder read and filled by FileActivity, RequestMethods.
- */
 public class UploafImgRequest {
 
     private String content;

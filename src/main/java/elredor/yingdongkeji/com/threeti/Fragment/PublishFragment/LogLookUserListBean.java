@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Fragment.PublishFragment;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by HorizonListviewAdapter, LookUserListResponse, MyLogBean and 5 more.
- */
 public class LogLookUserListBean implements Serializable {
 
     private String operationStatus;

@@ -2,9 +2,6 @@ package elredor.yingdongkeji.com.threeti.Fragment.PublishFragment;
 
 import java.io.Serializable;
 
-/**
- * Data holder read and filled by FileBean, FolderListActivity, HorizonListviewAdapter and 18 more.
- */
 public class LogResourceBean implements Serializable {
 
     private String content;
