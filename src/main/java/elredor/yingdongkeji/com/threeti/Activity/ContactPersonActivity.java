@@ -2,6 +2,7 @@ package elredor.yingdongkeji.com.threeti.Activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -192,12 +193,11 @@ public class ContactPersonActivity extends BaseActivity implements LetterBar.OnL
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // An empty grantResults array leaves the screen unchanged; -1 is PERMISSION_DENIED and 0
-        // is PERMISSION_GRANTED.
+        // An empty grantResults array leaves the screen unchanged.
         if (requestCode == 3 && grantResults.length > 0) {
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 DialogUtils.getInstance().showPermissionView(this, Manifest.permission.READ_CONTACTS);
-            } else if (grantResults[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.getInstance().showloadviewdailog(this);
                 new Thread() {
                     @Override
