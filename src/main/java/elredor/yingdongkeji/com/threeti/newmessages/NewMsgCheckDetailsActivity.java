@@ -413,11 +413,11 @@ public class NewMsgCheckDetailsActivity extends BaseActivity implements NewMsgHo
 
     // 标记消息已读
     private void messageRead(final String agree) {
-        Activity string = null;
+        Activity activity = null;
         String companyId = null;
         // The decision is already stored when this runs. Every outcome posts the pending-count
         // refresh and finishes with the refresh result. Only the failure path shows no toast.
-        RequestMethods.getInstance().projectNoticeHaveRead(string, noticeId, null, companyId, new Callback<BaseResponse>() {
+        RequestMethods.getInstance().projectNoticeHaveRead(activity, noticeId, null, companyId, new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.body() !=null && response.body().getCode() == 200) {
