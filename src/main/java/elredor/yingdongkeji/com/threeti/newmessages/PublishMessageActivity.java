@@ -651,8 +651,8 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == PHOTO_REQUEST_CAREMA) {
-            // 0 is RESULT_CANCELED. Any other result code adds the photo written to tempFile.
-            if (resultCode != 0) {
+            // Any result code other than RESULT_CANCELED adds the photo written to tempFile.
+            if (resultCode != RESULT_CANCELED) {
                 if (hasSdcard()) {
                     if (tempFile != null) {
                         imageList.add(tempFile.getPath().toString());
@@ -666,13 +666,13 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                 }
             }
         } else if (requestCode == 0x66) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 data.getParcelableArrayListExtra("ResultPickFILE");
             }
         } else if (requestCode == OPENFILEMANAGERCODE) {
-            // -1 is RESULT_OK. The chosen file is resolved to a real path and added only if that
+            // The chosen file is resolved to a real path and added only if that
             // file exists.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();// 获取用户选择文件的URI
                 if ("file".equalsIgnoreCase(uri.getScheme())) {
                     uri.getPath();
