@@ -301,8 +301,7 @@ public class ChooseContactActivity extends BaseActivity {
                         }
                         Intent intent = new Intent();
                         intent.putExtra("contactpeople", contactInfo);
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         break;
                     }
@@ -337,7 +336,7 @@ public class ChooseContactActivity extends BaseActivity {
                     if (fromWhere.equals("editlogPage")) {
                         Intent intent = new Intent();
                         intent.putExtra("contactpeople", contactInfo);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         break;
                     }
