@@ -743,18 +743,18 @@ public class ConversationActivity extends BaseActivity implements ConversationAd
 
         // Codes 2 (camera file from msgFilm), 3 (gallery Uri) and 4 (local file Uri) are handled
         // here. Code 5, set before the in-app file pickers, is not.
-        if (requestCode == 2) { // 发送照片
+        if (requestCode == ChatUtils.REQUEST_CODE_CAMERA) { // 发送照片
             if (cameraFile != null && cameraFile.exists()) {
                 ChatUtils.getInstance().sendImageMessage(cameraFile, conversation, titleName);
             }
-        } else if (requestCode == 3) { // 从图库选取照片
+        } else if (requestCode == ChatUtils.REQUEST_CODE_LOCAL) { // 从图库选取照片
             if (data != null) {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
                     ChatUtils.getInstance().sendImageMessage(selectedImage, conversation, titleName);
                 }
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == ChatUtils.REQUEST_CODE_ADDFILE_FROMLOCAL) {
             Uri selectedImage = data.getData();
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 filePath = FileFilter.getPath(this, selectedImage);
