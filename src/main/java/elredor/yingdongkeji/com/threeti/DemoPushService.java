@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 /**
  * 个推的推送服务（PushManager.initialize 传入的服务类）。
- * 推送 SDK 在此进程内由 stand-in 提供，这里只是一个普通的 Service，不绑定、不做额外工作。
+ * 这里只是一个普通的 Service，不绑定、不做额外工作。
  */
 public class DemoPushService extends Service {
 

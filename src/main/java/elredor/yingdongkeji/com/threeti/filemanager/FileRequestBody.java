@@ -14,8 +14,8 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * Written for this build (the class was not in the first commit): wraps a request body and, while
- * it is written, tells the callback how many bytes have gone out (onLoading, on the main thread).
+ * Wraps a request body and, while it is written, tells the callback how many bytes have gone out
+ * (onLoading, on the main thread).
  */
 public class FileRequestBody<T> extends RequestBody {
     private final RequestBody requestBody;

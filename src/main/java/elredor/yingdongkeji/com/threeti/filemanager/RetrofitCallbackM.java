@@ -5,9 +5,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Written for this build (the class was not in the first commit): a Retrofit callback for an
- * upload. onResponse hands the answer to onSuccess; FileRequestBody reports the bytes written
- * through onLoading on the main thread.
+ * A Retrofit callback for an upload. onResponse hands the answer to onSuccess; FileRequestBody
+ * reports the bytes written through onLoading on the main thread.
  */
 public abstract class RetrofitCallbackM<T> implements Callback<T> {
 

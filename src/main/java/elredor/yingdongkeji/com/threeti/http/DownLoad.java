@@ -26,9 +26,9 @@ import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 import elredor.yingdongkeji.com.threeti.utils.RetrofitUtils;
 
 /**
- * Written for this build (the class was not in the first commit): downloads a file by URL into a
- * folder (the app's download folder unless one is given) with OkHttp, and answers on the main
- * thread. Attachments and notice files are opened with the viewer for their type once saved.
+ * Downloads a file by URL into a folder (the app's download folder unless one is given) with
+ * OkHttp, and answers on the main thread. Attachments and notice files are opened with the viewer
+ * for their type once saved.
  */
 public class DownLoad {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());

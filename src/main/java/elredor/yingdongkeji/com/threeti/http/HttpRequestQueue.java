@@ -6,8 +6,7 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 /**
- * Written for this build (the class was not in the first commit): the one NoHttp request queue
- * that HttpRequest hands its requests to.
+ * The one NoHttp request queue that HttpRequest hands its requests to.
  */
 public class HttpRequestQueue {
     private static HttpRequestQueue instance;

@@ -17,11 +17,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import elredor.yingdongkeji.com.threeti.Base.ConstantsUrl;
 
 /**
- * Written for this build (the class was not in the first commit): builds the Retrofit that every
- * ApiService comes from. The base is ConstantsUrl.BASE_HTTPURL through the server setting
- * (ConstantsUrl.at), read each time an instance is made. The shared OkHttp client sends an
- * absolute 203.0.113.x URL from an annotation (ApiService.uploadFile) through the same setting.
- * Answers are handed to the callbacks on the main thread, as Retrofit does on a device.
+ * Builds the Retrofit that every ApiService comes from. The base is ConstantsUrl.BASE_HTTPURL
+ * through the server setting (ConstantsUrl.at), read each time an instance is made. The shared
+ * OkHttp client sends an absolute 203.0.113.x URL from an annotation (ApiService.uploadFile)
+ * through the same setting. Answers are handed to the callbacks on the main thread, as Retrofit
+ * does on Android.
  */
 public class RetrofitUtils {
 
@@ -36,7 +36,7 @@ public class RetrofitUtils {
         return new RetrofitUtils(new Retrofit.Builder()
                 .baseUrl(ConstantsUrl.at(ConstantsUrl.BASE_HTTPURL))
                 .client(getClient())
-                // as on a device: answers are handed to the main thread
+                // answers are handed to the main thread, as Retrofit does on Android
                 .callbackExecutor(new Executor() {
                     private final Handler main = new Handler(Looper.getMainLooper());
 

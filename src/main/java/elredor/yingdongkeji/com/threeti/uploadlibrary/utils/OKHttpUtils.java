@@ -21,10 +21,9 @@ import elredor.yingdongkeji.com.threeti.uploadlibrary.listener.ProgressListener;
 import elredor.yingdongkeji.com.threeti.utils.RetrofitUtils;
 
 /**
- * Written for this build (the class was not in the first commit): a multipart POST of form
- * fields and files (each as "uploaded_file", the part name of the app's other uploads), telling
- * the progress listener how many bytes of the body have gone out. The answer goes to the OkHttp
- * callback, on OkHttp's thread.
+ * A multipart POST of form fields and files (each as "uploaded_file", the part name of the app's
+ * other uploads), telling the progress listener how many bytes of the body have gone out. The
+ * answer goes to the OkHttp callback, on OkHttp's thread.
  */
 public class OKHttpUtils {
 

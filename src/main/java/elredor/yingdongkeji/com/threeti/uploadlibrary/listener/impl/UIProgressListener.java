@@ -6,8 +6,8 @@ import android.os.Looper;
 import elredor.yingdongkeji.com.threeti.uploadlibrary.listener.ProgressListener;
 
 /**
- * Written for this build (the class was not in the first commit): a ProgressListener that hands
- * each report to the main thread, as onUIProgress, and the last one (done) also as onUIFinish.
+ * A ProgressListener that hands each report to the main thread, as onUIProgress, and the last one
+ * (done) also as onUIFinish.
  */
 public abstract class UIProgressListener implements ProgressListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
