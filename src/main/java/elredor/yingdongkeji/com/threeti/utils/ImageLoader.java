@@ -198,9 +198,7 @@ public class ImageLoader {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        //直接得到bitmap
-                        Bitmap bitmap = resource;
-                        listener.onResource(bitmap);
+                        listener.onResource(resource);
                     }
                 });
     }
