@@ -462,7 +462,7 @@ public class ActivityProjectChat extends BaseActivity {
                         }
                     });
                 }
-            } else if (requestCode == 3) {
+            } else if (requestCode == ChatUtils.REQUEST_CODE_LOCAL) {
                 if (data != null) {
                     Uri selectedImage = data.getData();
                     if (selectedImage != null) {
@@ -516,7 +516,7 @@ public class ActivityProjectChat extends BaseActivity {
                         }
                     });
                 }
-            } else if (requestCode == 1) {
+            } else if (requestCode == ChatUtils.REQUEST_CODE_MAP) {
                 data.getDoubleExtra("latitude", 0);
                 data.getDoubleExtra("longitude", 0);
                 String locationAddress = data.getStringExtra("address");
