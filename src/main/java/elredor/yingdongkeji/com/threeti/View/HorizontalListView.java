@@ -16,7 +16,7 @@ import java.util.LinkedList;
  * A list that lays its adapter's items out in one row and scrolls sideways with a drag or a fling.
  * Only the visible items are attached; items leaving the screen are handed back to the adapter as
  * convert views. A tap on an item goes to the OnItemClickListener, a long press to the
- * OnItemLongClickListener. The height follows the tallest visible item when it is wrap_content.
+ * OnItemLongClickListener. Without a fixed height, the first item decides it.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter mAdapter;
