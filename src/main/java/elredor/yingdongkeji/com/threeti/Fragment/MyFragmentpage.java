@@ -267,11 +267,10 @@ public class MyFragmentpage extends Fragment  implements Callback<PersonalInform
         popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
 
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        // Alpha 0.6 dims the activity window while the popup shows. Flag value 2 is
-        // WindowManager.LayoutParams.FLAG_DIM_BEHIND.
+        // Alpha 0.6 dims the activity window while the popup shows.
         lp.alpha = 0.6f;
         getActivity().getWindow().setAttributes(lp);
-        getActivity().getWindow().addFlags(2);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

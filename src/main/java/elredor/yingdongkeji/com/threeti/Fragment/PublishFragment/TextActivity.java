@@ -246,10 +246,9 @@ public class TextActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Android back key. It hands the text and contacts back through
-        // setResutInfo, which also finishes the screen. Every key returns false and
-        // super.onKeyDown is never called.
-        if (keyCode == 4) {
+        // The back key hands the text and contacts back through setResutInfo, which also
+        // finishes the screen. Every key returns false and super.onKeyDown is never called.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResutInfo();
         }
         return false;
