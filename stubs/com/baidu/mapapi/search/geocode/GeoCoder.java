@@ -44,18 +44,17 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        final ReverseGeoCodeOption query = option;
         List<PoiInfo> near = new ArrayList<>();
         for (PoiInfo place : Places.all()) {
-            if (DistanceUtil.getDistance(query.mLocation, place.location) <= RADIUS_METRES) {
+            if (DistanceUtil.getDistance(option.mLocation, place.location) <= RADIUS_METRES) {
                 near.add(place);
             }
         }
         Collections.sort(near, new Comparator<PoiInfo>() {
             @Override
             public int compare(PoiInfo a, PoiInfo b) {
-                return Double.compare(DistanceUtil.getDistance(query.mLocation, a.location),
-                        DistanceUtil.getDistance(query.mLocation, b.location));
+                return Double.compare(DistanceUtil.getDistance(option.mLocation, a.location),
+                        DistanceUtil.getDistance(option.mLocation, b.location));
             }
         });
         if (near.size() > MAX_PLACES) {
