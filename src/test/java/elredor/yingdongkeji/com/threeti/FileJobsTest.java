@@ -641,8 +641,7 @@ public class FileJobsTest {
         RecyclerView grid = home.findViewById(R.id.projectFolderRecycler);
         assertTrue(TestApp.idleUntil(() -> texts(grid).contains(name)));
         row(grid, name).performClick();
-        FolderListActivity list = open(home, FolderListActivity.class);
-        return list;
+        return open(home, FolderListActivity.class);
     }
 
     private static View row(RecyclerView rv, String text) {

@@ -140,7 +140,7 @@ public class NoticeJobsTest {
         DialogFragment dialog = (DialogFragment) details.getFragmentManager().findFragmentByTag("CommentDialogFragment");
         EditText field = (EditText) find(dialog.getDialog().getWindow().getDecorView(), EditText.class);
         field.setText("收到");
-        ((View) find(dialog.getDialog().getWindow().getDecorView(), TextView.class, "发送")).performClick();
+        find(dialog.getDialog().getWindow().getDecorView(), TextView.class, "发送").performClick();
         assertTrue(TestApp.idleUntil(() -> "1".equals(TestApp.text(details, R.id.newMsgDetails_commentNum_tv))));
         assertTrue(texts(details.findViewById(R.id.newMsgDetails_commentList_rv)).contains("收到"));
         assertEquals(owner.id, notice.comments.get(0).get("commentFromUserId"));
