@@ -108,13 +108,13 @@ class Mails {
                 if (!approval.projectId.equals(req.get("projectId"))) {
                     continue;
                 }
-                boolean a = approval.userId.equals(userId);
-                boolean b = approval.approvers.contains(userId);
-                boolean c = approval.lookers.contains(userId);
-                mine += a ? 1 : 0;
-                forMe += b ? 1 : 0;
-                look += c ? 1 : 0;
-                all += a || b || c ? 1 : 0;
+                boolean applied = approval.userId.equals(userId);
+                boolean approver = approval.approvers.contains(userId);
+                boolean copied = approval.lookers.contains(userId);
+                mine += applied ? 1 : 0;
+                forMe += approver ? 1 : 0;
+                look += copied ? 1 : 0;
+                all += applied || approver || copied ? 1 : 0;
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("listMyApprove", mine);
