@@ -71,13 +71,13 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         super(null);
         this.isShowAll = isShowAll;
         this.activity = activity;
-        addItemType(1, R.layout.header_book_view);
-        addItemType(2, R.layout.item_contact_company);
-        addItemType(3, R.layout.item_contact_leader);
-        addItemType(4, R.layout.item_contact_leader);
-        addItemType(5, R.layout.item_contact_departement);
-        addItemType(6, R.layout.item_contact_member);
-        addItemType(7, R.layout.item_member_more);
+        addItemType(ContactsBean.CREATOR, R.layout.header_book_view);
+        addItemType(ContactsBean.COMPANY, R.layout.item_contact_company);
+        addItemType(ContactsBean.COMPANY_LEADER, R.layout.item_contact_leader);
+        addItemType(ContactsBean.COMPANY_MEMBER, R.layout.item_contact_leader);
+        addItemType(ContactsBean.DEPARTMENT, R.layout.item_contact_departement);
+        addItemType(ContactsBean.MEMBER, R.layout.item_contact_member);
+        addItemType(ContactsBean.MORE, R.layout.item_member_more);
         setOnItemClickListener(this);
         setOnItemChildClickListener(this);
         initData();
@@ -117,25 +117,25 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         // Type 7 is bound from its menu state, so a recycled more row shows its own unfold and
         // pack state.
         switch (item.getItemType()) {
-            case 1:
+            case ContactsBean.CREATOR:
                 setCreatorData(helper, item.getProjectLeader());
                 break;
-            case 2:
+            case ContactsBean.COMPANY:
                 setCompanyData(helper, item.getCompany());
                 break;
-            case 3:
+            case ContactsBean.COMPANY_LEADER:
                 setCompanyLeaderData(helper, item.getMember());
                 break;
-            case 4:
+            case ContactsBean.COMPANY_MEMBER:
                 setCompanyMember(helper, item.getMember());
                 break;
-            case 5:
+            case ContactsBean.DEPARTMENT:
                 setDepartment(helper, item.getDepartment());
                 break;
-            case 6:
+            case ContactsBean.MEMBER:
                 setDepartmentMember(helper, item.getMember(), item.getDepartment());
                 break;
-            case 7: {
+            case ContactsBean.MORE: {
                 boolean unfolded = item.getMenu().getState();
                 helper.getView(R.id.unfold).setVisibility(unfolded ? View.GONE : View.VISIBLE);
                 helper.getView(R.id.pack).setVisibility(unfolded ? View.VISIBLE : View.GONE);
@@ -441,7 +441,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         ContactsBean contactsBean;
         for (int i = position; i > 0; i--) {
             contactsBean = getData().get(i);
-            if (contactsBean.getItemType() == 2 && member.getOrgId().equals(contactsBean.getCompany().getId())) {
+            if (contactsBean.getItemType() == ContactsBean.COMPANY && member.getOrgId().equals(contactsBean.getCompany().getId())) {
                 List<BookMemberBean> memberBeans = JSON.parseArray(contactsBean.getCompany().getOrgLeader(), BookMemberBean.class);
                 for (int j = 0; j < memberBeans.size(); j++) {
                     if (memberBeans.get(j).getUserId().equals(LocalDataPackage.getInstance().getUserId())) {
@@ -696,7 +696,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
                 int position = helper.getLayoutPosition();
                 for (int i = position; i > 0; i--) {
                     contactsBean = getData().get(i);
-                    if (contactsBean.getItemType() == 2 && member.getOrgId().equals(contactsBean.getCompany().getId())) {
+                    if (contactsBean.getItemType() == ContactsBean.COMPANY && member.getOrgId().equals(contactsBean.getCompany().getId())) {
                         bookBean = contactsBean.getCompany();
                     }
                 }
@@ -732,7 +732,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         allMemberList = saveAllMember(jsonObject);
         List<BookMemberBean> projectLeaderList = JSON.parseArray(jsonObject.getString("projectLeader"), BookMemberBean.class);
         for (BookMemberBean bookMemberBean : projectLeaderList) {
-            ContactsBean creator = new ContactsBean(1);
+            ContactsBean creator = new ContactsBean(ContactsBean.CREATOR);
             creator.setProjectLeader(bookMemberBean);
             addData(creator);
             // With several project leaders, the last one is kept as createMemberBean.
@@ -744,7 +744,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
             BookBean bookBean = orgList.get(i);
             // Numbers are 1-based and shown as "D" + number on the company row.
             bookBean.setNumber(i + 1);
-            ContactsBean orgData = new ContactsBean(2);
+            ContactsBean orgData = new ContactsBean(ContactsBean.COMPANY);
             orgData.setCompany(bookBean);
             addData(orgData);
             processCompanyInternalData(bookBean);
@@ -794,7 +794,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         totalSize += orgLeaderList.size();
 
         for (BookMemberBean bookMemberBean : orgLeaderList) {
-            ContactsBean orgLeader = new ContactsBean(3);
+            ContactsBean orgLeader = new ContactsBean(ContactsBean.COMPANY_LEADER);
             orgLeader.setMember(bookMemberBean);
             beanList.add(orgLeader);
         }
@@ -803,7 +803,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         totalSize += orgMemberList.size();
         for (int i = 0; i < Math.min(2, orgMemberList.size()); i++) {
             BookMemberBean bookMemberBean = orgMemberList.get(i);
-            ContactsBean orgMember = new ContactsBean(4);
+            ContactsBean orgMember = new ContactsBean(ContactsBean.COMPANY_MEMBER);
             orgMember.setMember(bookMemberBean);
             beanList.add(orgMember);
         }
@@ -814,7 +814,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
             orgMemberList.remove(0);
             MemberMoreMenu memberMoreMenu = new MemberMoreMenu();
             memberMoreMenu.setData(orgMemberList);
-            ContactsBean moreMenu = new ContactsBean(7);
+            ContactsBean moreMenu = new ContactsBean(ContactsBean.MORE);
             moreMenu.setMoreMenu(memberMoreMenu);
             beanList.add(moreMenu);
         }
@@ -828,7 +828,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
 
             totalSize += bookMemberBeanList.size();
             bookDepartmentBean.setNumber(i + 1);
-            ContactsBean department = new ContactsBean(5);
+            ContactsBean department = new ContactsBean(ContactsBean.DEPARTMENT);
             department.setDepartment(bookDepartmentBean);
             department.setCompany(bookBean);
             beanList.add(department);
@@ -861,7 +861,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
             BookMemberBean bookMemberBean = bookMemberBeanList.get(i);
             if (i == bookMemberBeanList.size() - 1)
                 bookMemberBean.setBottom(true);
-            ContactsBean itemBookBean = new ContactsBean(6);
+            ContactsBean itemBookBean = new ContactsBean(ContactsBean.MEMBER);
             itemBookBean.setDepartment(bookDepartmentBean);
             itemBookBean.setMember(bookMemberBean);
             addData(position + 1 + i, itemBookBean);
@@ -887,27 +887,27 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         ContactsBean contactsBean = getItem(position);
         if (contactsBean != null)
             switch (contactsBean.getItemType()) {
-                case 1:
+                case ContactsBean.CREATOR:
                     Log.d(TAG, "onItemClick: 点击了创建人：" + contactsBean.getProjectLeader().getUserName());
                     break;
-                case 2:
+                case ContactsBean.COMPANY:
                     Log.d(TAG, "onItemClick: 点击了公司：" + contactsBean.getCompany().getShortName());
                     companyOpenCloseSwitch(contactsBean, position);
                     break;
-                case 3:
+                case ContactsBean.COMPANY_LEADER:
                     Log.d(TAG, "onItemClick: 点击了公司代表人：" + contactsBean.getMember().getUserName());
                     break;
-                case 4:
+                case ContactsBean.COMPANY_MEMBER:
                     Log.d(TAG, "onItemClick: 点击了公司成员：" + contactsBean.getMember().getUserName());
                     break;
-                case 5:
+                case ContactsBean.DEPARTMENT:
                     Log.d(TAG, "onItemClick: 点击了部门： " + contactsBean.getDepartment().getDepartmentName());
                     departmentOpenCloseSwitch(contactsBean, position);
                     break;
-                case 6:
+                case ContactsBean.MEMBER:
                     Log.d(TAG, "onItemClick: 点击了部门成员：" + contactsBean.getMember().getUserName());
                     break;
-                case 7:
+                case ContactsBean.MORE:
                     memberMore(view, position);
                     break;
             }
@@ -929,7 +929,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         MemberMoreMenu memberMoreMenu = contactsBean.getMenu();
         if (!memberMoreMenu.getState()) {
             for (int i = 0; i < memberMoreMenu.getData().size(); i++) {
-                ContactsBean orgMember = new ContactsBean(4);
+                ContactsBean orgMember = new ContactsBean(ContactsBean.COMPANY_MEMBER);
                 orgMember.setMember(memberMoreMenu.getData().get(i));
                 addData(position + i, orgMember);
             }
@@ -1011,7 +1011,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
                 }
             }
             //公司的项目选择有两个地方，一个是公司的选择框，一个是部门的选择框。部门的查看和编辑，一个是公司的查看，没有编辑。公司的部门编辑成员主管只有成员主管才有操作权限。
-            if ((contactsBean.getItemType() == 2 || contactsBean.getItemType() == 5) && view.getId() == R.id.bookSelect) {
+            if ((contactsBean.getItemType() == ContactsBean.COMPANY || contactsBean.getItemType() == ContactsBean.DEPARTMENT) && view.getId() == R.id.bookSelect) {
                 onSelectClickCallback(position);
 
             }
@@ -1090,7 +1090,7 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
     private int nextCompanyPosition(int position) {
         int endPosition = -1;
         for (int i = position + 1; i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 2) {
+            if (getData().get(i).getItemType() == ContactsBean.COMPANY) {
                 endPosition = i;
                 break;
             }
@@ -1106,10 +1106,10 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
     private int nextDepartmentIndex(int position) {
         int endPosition = -1;
         for (int i = position + 1; i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 5) {
+            if (getData().get(i).getItemType() == ContactsBean.DEPARTMENT) {
                 endPosition = i;
             }
-            if (getData().get(i).getItemType() == 2) {
+            if (getData().get(i).getItemType() == ContactsBean.COMPANY) {
                 break;
             }
 
@@ -1141,16 +1141,16 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
     private void onSelectClickCallback(int position) {
         ContactsBean contactsBean = getData().get(position);
         switch (contactsBean.getItemType()) {
-            case 1://项目负责人
-            case 3://公司负责人
-            case 4://公司成员
-            case 6://部门负责人和部门成员
+            case ContactsBean.CREATOR://项目负责人
+            case ContactsBean.COMPANY_LEADER://公司负责人
+            case ContactsBean.COMPANY_MEMBER://公司成员
+            case ContactsBean.MEMBER://部门负责人和部门成员
                 memberSelectStateChange(contactsBean, position);
                 break;
-            case 2:
+            case ContactsBean.COMPANY:
                 putCompanyAllSelect(contactsBean, position);
                 break;
-            case 5:
+            case ContactsBean.DEPARTMENT:
                 putDepartment(contactsBean, position);
                 break;
 
@@ -1238,10 +1238,10 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         //刷新刷个公司，因为存在一个人既是公司代表，又是部门成员的情况
         for (int i = 0; i < getData().size(); i++) {
             switch (getData().get(i).getItemType()) {
-                case 1:
-                case 3:
-                case 4:
-                case 6:
+                case ContactsBean.CREATOR:
+                case ContactsBean.COMPANY_LEADER:
+                case ContactsBean.COMPANY_MEMBER:
+                case ContactsBean.MEMBER:
                     if (position != i && getData().get(i).getMember().getUserId().equals(userId)) {
                         notifyItemChanged(i);
                     }
