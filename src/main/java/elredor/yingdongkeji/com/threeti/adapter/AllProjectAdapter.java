@@ -41,10 +41,10 @@ public class AllProjectAdapter extends BaseQuickAdapter<AllProjectBean, BaseView
         // Holders are never recycled, so each bind starts from a fresh layout.
         helper.setIsRecyclable(false);
         switch (item.getType()) {
-            case 1001:
+            case AllProjectBean.HAS_JOIN:
                 setProjectData(helper, item);
                 break;
-            case 1002:
+            case AllProjectBean.JOIN:
                 setJoinProjectData(helper, item);
                 break;
         }

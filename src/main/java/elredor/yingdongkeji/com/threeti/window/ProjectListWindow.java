@@ -186,7 +186,7 @@ public class ProjectListWindow implements BaseQuickAdapter.OnItemClickListener, 
             switch (allProjectBean.getType()) {
                 // 1001 is an existing project. Only a UStatus of "0" selects it and closes the
                 // popup, and any other status leaves it open.
-                case 1001:
+                case AllProjectBean.HAS_JOIN:
                     ProjectBean projectBean = allProjectBean.getProjectBean();
                     if (projectBean.getUStatus().equals("0")) {
                         onClickListener.onProject(projectBean);
@@ -194,7 +194,7 @@ public class ProjectListWindow implements BaseQuickAdapter.OnItemClickListener, 
                     }
                     break;
                 // 1002 is a join entry. It always calls back and closes.
-                case 1002:
+                case AllProjectBean.JOIN:
                     JoinProjectBean joinProjectBean = allProjectBean.getJoinProjectBean();
                     onClickListener.onJoin(joinProjectBean);
                     dismiss();
