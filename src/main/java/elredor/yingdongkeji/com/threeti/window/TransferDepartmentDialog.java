@@ -81,7 +81,7 @@ public class TransferDepartmentDialog implements BaseQuickAdapter.OnItemClickLis
         request.put("userId", LocalDataPackage.getInstance().getUserId());
         request.put("projectId", LocalDataPackage.getInstance().getProjectId());
         request.put("forUser", memberBean.getUserId());
-        if (transferBean != null && transferBean.getType() == 2) {//转让指定部门
+        if (transferBean != null && transferBean.getType() == TransferBean.DEPARTMENT) {//转让指定部门
             request.put("departmentId", transferBean.getDepartmentBean().getId());
         }
         // On success, "refreshContact" is posted on RxBus so contact views reload. There is no
@@ -114,11 +114,11 @@ public class TransferDepartmentDialog implements BaseQuickAdapter.OnItemClickLis
         @Override
         protected void convert(BaseViewHolder helper, TransferBean item) {
             switch (item.getType()) {
-                case 1:
+                case TransferBean.COMPANY:
                     helper.setTextColor(R.id.itemTv, context.getResources().getColor(R.color.text_colo_red_light2));
                     helper.setText(R.id.itemTv, item.getBookBean().getOrgName());
                     break;
-                case 2:
+                case TransferBean.DEPARTMENT:
                     helper.setTextColor(R.id.itemTv, context.getResources().getColor(R.color.project_blue));
                     helper.setText(R.id.itemTv, item.getDepartmentBean().getDepartmentName());
                     break;
