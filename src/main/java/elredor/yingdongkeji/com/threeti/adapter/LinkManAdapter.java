@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -221,9 +222,9 @@ public class LinkManAdapter extends TreeListViewAdapter {
                 //改字体颜色
                 holder.tv_g.setTextColor(Color.parseColor("#fe7200"));
                 //设置标识的大小
-                holder.tv_g.setTextSize(0, mContext.getResources().getDimension(R.dimen.x28));
+                holder.tv_g.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.x28));
                 //设置name的大小
-                holder.groupName.setTextSize(0, mContext.getResources().getDimension(R.dimen.x32));
+                holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.x32));
                 //设置name长宽大小
                 ViewGroup.LayoutParams layoutParams = holder.groupName.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;//设置控件的宽度
@@ -266,9 +267,9 @@ public class LinkManAdapter extends TreeListViewAdapter {
                 //改字体颜色
                 holder.tv_g.setTextColor(Color.parseColor("#009cff"));
                 //设置标识的大小
-                holder.tv_g.setTextSize(0, mContext.getResources().getDimension(R.dimen.x25));
+                holder.tv_g.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.x25));
                 //设置name的大小
-                holder.groupName.setTextSize(0, mContext.getResources().getDimension(R.dimen.x28));
+                holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.x28));
                 //设置name长宽大小
                 ViewGroup.LayoutParams layoutParams = holder.groupName.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;//设置控件的宽度

@@ -77,11 +77,11 @@ public class ImgDialog {
     }
 
     /**
-     * A new Dialog per call; -2 is WRAP_CONTENT, and FIT_CENTER keeps the image's aspect ratio.
+     * A new Dialog per call; the image wraps its content, and FIT_CENTER keeps its aspect ratio.
      */
     private void show() {
         dialog = new Dialog(context, R.style.dialog);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -3,6 +3,7 @@ package elredor.yingdongkeji.com.threeti.window;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,8 @@ public class LongClickPopupWindow implements View.OnClickListener {
         //拿到位置信息
         int[] location = new int[2];
         asView.getLocationOnScreen(location);
-        // Gravity 0 means clickX and clickY are taken as offsets from the top-left corner.
-        mPopupWindow.showAtLocation(asView, 0, clickX, clickY);
+        // NO_GRAVITY means clickX and clickY are taken as offsets from the top-left corner.
+        mPopupWindow.showAtLocation(asView, Gravity.NO_GRAVITY, clickX, clickY);
     }
 
     /**
