@@ -846,8 +846,8 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<ContactsBean, Bas
         List<BookMemberBean> bookMemberBeanList = JSON.parseArray(bookDepartmentBean.getPurList(), BookMemberBean.class);
         Comparator<BookMemberBean> comparator = new Comparator<BookMemberBean>() {
             @Override
-            public int compare(BookMemberBean earliestChatMsgPojo, BookMemberBean t1) {
-                boolean first = earliestChatMsgPojo.getLevel() == 3;
+            public int compare(BookMemberBean bookMemberBean, BookMemberBean t1) {
+                boolean first = bookMemberBean.getLevel() == 3;
                 boolean second = t1.getLevel() == 3;
                 if (first == second)
                     return 0;
