@@ -295,7 +295,7 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
                     Intent editProject = new Intent();
                     Bundle mbundle = new Bundle();
                     mbundle.putStringArrayList("img", imageList);
-                    mbundle.putString("serverur", Commonutils.testStringBuilder(imageList));
+                    mbundle.putString("serverur", Commonutils.joinWithComma(imageList));
                     editProject.putExtra("img", mbundle);
                     setResult(100, editProject);
                     finish();
@@ -527,7 +527,7 @@ public class ProjectImageActivity extends BaseActivity implements TakePhoto.Take
                 for (int i = 0; i < mdata.size(); i++) {
                     mserverFileUrl.add(response.body().getData().get(i).getUrl());
                     // s1 is rebuilt on every pass; only the value after the last URL is kept.
-                    s1 = Commonutils.testStringBuilder(mserverFileUrl);
+                    s1 = Commonutils.joinWithComma(mserverFileUrl);
                 }
             }
         }

@@ -471,12 +471,12 @@ public class RequestMethods {
      **/
     public void addBanner(String type, List<String> mImgServer, final Callback<BangDing> callBack) {
         ApiService apiService = RetrofitUtils.newRetrofitInstance().create(ApiService.class);
-        // The image URLs in mImgServer are passed through Commonutils.testStringBuilder before
+        // The image URLs in mImgServer are passed through Commonutils.joinWithComma before
         // sending; the raw callback is used.
         Call<BangDing> bangDingCall = apiService
                 .addBanner(mProjectId, mUserId, type,
                         "2C91908C612B6A7101612C54C520001B",
-                        Commonutils.testStringBuilder(mImgServer));
+                        Commonutils.joinWithComma(mImgServer));
         bangDingCall.enqueue(callBack);
     }
 

@@ -956,7 +956,7 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                     // current list, with its existing URLs, becomes finalUrl.
                     uploadImgsStatus = 1;
                     //装载imageList成finalUrl这样的字符串
-                    finalUrl = Commonutils.testStringBuilder(imageList);
+                    finalUrl = Commonutils.joinWithComma(imageList);
                     finishUploadImgOrFile();
                 }
             } else {
@@ -965,7 +965,7 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
         } else {
             uploadImgsStatus = 1;
             //装载imageList成finalUrl这样的字符串
-            finalUrl = Commonutils.testStringBuilder(imageList);
+            finalUrl = Commonutils.joinWithComma(imageList);
             finishUploadImgOrFile();
 
         }
@@ -1018,15 +1018,15 @@ public class PublishMessageActivity extends BaseActivity implements InvokeListen
                                 }
                                 if (srcImgs != null) {
                                     srcImgs.addAll(mserverFileUrl);
-                                    finalUrl = Commonutils.testStringBuilder(srcImgs);
+                                    finalUrl = Commonutils.joinWithComma(srcImgs);
                                 } else {
-                                    finalUrl = Commonutils.testStringBuilder(mserverFileUrl);
+                                    finalUrl = Commonutils.joinWithComma(mserverFileUrl);
                                 }
                             } else {
-                                finalUrl = Commonutils.testStringBuilder(mserverFileUrl);
+                                finalUrl = Commonutils.joinWithComma(mserverFileUrl);
                             }
                         } else {
-                            finalUrl = Commonutils.testStringBuilder(mserverFileUrl);
+                            finalUrl = Commonutils.joinWithComma(mserverFileUrl);
                         }
                     } else {
                         uploadImgsStatus = 2;

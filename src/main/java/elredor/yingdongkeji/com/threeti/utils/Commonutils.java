@@ -84,7 +84,7 @@ public class Commonutils {
     /**
      * 列表用逗号连接为字符串
      */
-    public static String testStringBuilder(List<String> list) {
+    public static String joinWithComma(List<String> list) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; list != null && i < list.size(); i++) {
             if (i > 0) {

@@ -392,7 +392,7 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
                 // When data is empty, url stays "".
                 for (int i = 0; i < data.size(); i++) {
                     serverFileUrl.add(response.body().getData().get(i).getUrl());
-                    url = Commonutils.testStringBuilder(serverFileUrl);
+                    url = Commonutils.joinWithComma(serverFileUrl);
                 }
 
             }
