@@ -74,7 +74,8 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Last MyScheduleItemHolder constructed. Its constructor writes it, and setAlarm reads it.
+     * The add or edit row whose create button was tapped last. That tap writes it, and setAlarm
+     * reads it.
      */
     private RecyclerView.ViewHolder viewHolder;
 
@@ -294,6 +295,7 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Trimmed input that is empty shows a toast and no callback happens. The field
                     // is cleared only after the callback has read the text.
                     if (!TextUtils.isEmpty(holder.content.getText().toString().trim())) {
+                        viewHolder = holder;
                         callBack.onMyAddAchedule(holder.content.getText().toString().trim(), position,currentDate);
                         holder.content.setText("");
                     } else {
@@ -305,7 +307,7 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Read-only schedule entry. Its constructor records itself as viewHolder for setAlarm.
+     * Read-only schedule entry.
      */
     public class MyScheduleItemHolder extends RecyclerView.ViewHolder {
         private TextView text;
@@ -322,7 +324,6 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyScheduleItemHolder(View itemView) {
             super(itemView);
-            viewHolder = this;
             text = (TextView) itemView.findViewById(R.id.myScheduleItem_text_tv);
             add = (ImageView) itemView.findViewById(R.id.myScheduleItem_add_iv);
             share = (ImageView) itemView.findViewById(R.id.myScheduleItem_share_iv);
@@ -338,7 +339,8 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Editable entry used for both the add and edit types. It is never stored in viewHolder.
+     * Editable entry used for both the add and edit types. Tapping its create button stores it in
+     * viewHolder.
      */
     public class MyScheduleAddHolder extends RecyclerView.ViewHolder {
         private EditText content;

@@ -138,6 +138,31 @@ public class LogViewJobsTest extends LogTestBase {
     }
 
     @Test
+    public void theReminderOfferedAfterASecondScheduleEntryIsCreatedIsSetOnThatEntry() {
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_schedule).performClick();
+        TestApp.idle();
+        RecyclerView mine = (RecyclerView) child(page, NewScheduleFragment.class).getView().findViewById(R.id.mySchedule_list_rv);
+        assertTrue(TestApp.idleUntil(() -> mine.getAdapter().getItemCount() == 1));
+        ((EditText) item(mine, 0).findViewById(R.id.myScheduleItemAdd_add_et)).setText("上午十点开例会");
+        item(mine, 0).findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
+        assertTrue(TestApp.idleUntil(() -> schedules().size() == 1));
+        TestApp.idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        item(mine, 0).findViewById(R.id.myScheduleItem_add_iv).performClick();
+        ((EditText) item(mine, 1).findViewById(R.id.myScheduleItemAdd_add_et)).setText("下午三点验收");
+        item(mine, 1).findViewById(R.id.myscheduleItemAdd_add_tv).performClick();
+        assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof TimePickerDialog));
+        TimePickerDialog reminder = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        reminder.updateTime(15, 0);
+        reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestApp.idleUntil(() -> String.valueOf(TestApp.toast()).endsWith("设置成功")));
+        assertEquals(schedules().get(1).day + " 15:00", schedules().get(1).clock);
+        assertEquals("", schedules().get(0).clock);
+    }
+
+    @Test
     public void myLogsFilteredToThoseWithPhotos() {
         diary(author, "放线完成", chief);
         Store.Diary withPhoto = diary(author, "钢筋绑扎", chief);
