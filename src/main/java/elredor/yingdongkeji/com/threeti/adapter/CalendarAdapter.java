@@ -262,6 +262,7 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
         public SparseArray<RiCheng.DataBean.MyScheduleListBean> mFromShareInfo;
         public MyTextChangedListener(CalendarAdapter.Horder holder,SparseArray<RiCheng.DataBean.MyScheduleListBean> contents) {
             this.holder = holder;
+            this.contents = contents;
             mFromShareInfo=contents;
         }
 
@@ -276,8 +277,8 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
         }
 
         /**
-         * The row is found from the EditText's tag. Its entry is replaced with a new bean that
-         * keeps only the old time and the new text, so other fields are not carried over.
+         * The row is found from the EditText's tag. Its entry takes the new text and keeps its
+         * other fields.
          */
         @Override
         public void afterTextChanged(Editable editable) {
@@ -285,10 +286,7 @@ public class CalendarAdapter extends BaseAdapter implements Callback<AddScheduRe
                 //根据tag位置内容修改上级数组中对应的内容文本
                 int position = (Integer) holder.mEditText.getTag();
                 if(position<contents.size()){
-                    RiCheng.DataBean.MyScheduleListBean bean = new RiCheng.DataBean.MyScheduleListBean();
-                    bean.setTime(contents.get(position).getTime());
-                    bean.setInfo(editable.toString());
-                    contents.put(position,bean);
+                    contents.get(position).setInfo(editable.toString());
                 }
             }
         }
