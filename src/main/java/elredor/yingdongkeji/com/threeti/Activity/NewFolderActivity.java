@@ -363,13 +363,14 @@ public class NewFolderActivity extends BaseActivity implements FileAdapter.OnCop
                     // "/x/workchain/b".
                     String newPath=oldPath+"/"+str;
                     oldPath=oldPath+"/"+file.getName();
-                    // The server id is looked up by the old name, so a name the server never
-                    // listed stops the rename.
-                    FileDirServerBean bean=getDirBeanInfo(file.getName());
-                    if(bean==null){
+                    // The server id is looked up by the old name, a file's in serverFileList and
+                    // a folder's in serverBeanList, so a name the server never listed stops the
+                    // rename.
+                    String renameId=file.isFile()?getFileId(file.getName()):getDirId(file.getName());
+                    if(renameId.isEmpty()){
                         ToastUitl.showShort("文件信息同步中，请稍后再试");
                     }else {
-                        new DirDataUtils().renameFile(oldPath, newPath, bean.getId(), str,LocalDataPackage.getInstance().getUserId(), new DirDataUtils.DirActionCallBack() {
+                        new DirDataUtils().renameFile(oldPath, newPath, renameId, str,LocalDataPackage.getInstance().getUserId(), new DirDataUtils.DirActionCallBack() {
                             @Override
                             public void sucessCallBack(Object object) {
                                 showChangge(getPathString());

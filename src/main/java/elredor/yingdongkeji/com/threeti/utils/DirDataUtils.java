@@ -325,20 +325,21 @@ public class DirDataUtils {
         //执行重命名
         boolean flag = oleFile.renameTo(newFile);
         if (flag) {
-            editeDir(fileId, name, userId);
+            editeDir(fileId, name, userId, newFile.isFile());
         } else {
             dirCallBack.faildCallBack();
         }
 
     }
 
-    private void editeDir(String fileId, String name, String userId) {
+    private void editeDir(String fileId, String name, String userId, boolean isFile) {
         ApiService apiService = RetrofitUtils.newRetrofitInstance().create(ApiService.class);
         Map<String, String> map = new HashMap<>();
         map.put("id", fileId);
         map.put("name", name);
         map.put("userId", userId);
-        Call<MessageInfoBean> filesCall = apiService.editDir(map);
+        // A renamed file goes to the file endpoint, a folder to the folder one.
+        Call<MessageInfoBean> filesCall = isFile ? apiService.editFileName(map) : apiService.editDir(map);
 
         filesCall.enqueue(new Callback<MessageInfoBean>() {
             @Override
