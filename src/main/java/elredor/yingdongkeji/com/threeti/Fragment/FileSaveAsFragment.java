@@ -142,10 +142,10 @@ public class FileSaveAsFragment extends Fragment implements View.OnClickListener
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The folder name is appended straight to path, so path must already end with
-                    // any separator needed. The row's fileId and parentId are passed on with
+                    // Only the folder name is passed, as changeFragment joins it to the current
+                    // path with a separator. The row's fileId and parentId are passed on with
                     // showType "4".
-                    asActivity.changeFragment("4", path + folderList.get(position).getName(), folderList.get(position).getFileId(), folderList.get(position).getParentId());
+                    asActivity.changeFragment("4", folderList.get(position).getName(), folderList.get(position).getFileId(), folderList.get(position).getParentId());
                 }
             });
 
