@@ -194,8 +194,12 @@ public class FileSaveAsFragment extends Fragment implements View.OnClickListener
                 // The source is copyPath/copyName and the target is the app folder plus path plus
                 // copyName. For example, copyPath "/sdcard/Download", copyName "a.pdf" and path
                 // "/A" give source "/sdcard/Download/a.pdf" and target "<external
-                // storage>/elredor.yingdongkeji.com.threeti/A/a.pdf".
-                boolean copy = dirDataUtils.copy(copyPath + "/" + copyName, new File(Environment.getExternalStorageDirectory(), "/elredor.yingdongkeji.com.threeti").getAbsolutePath() + path + "/" + copyName);
+                // storage>/elredor.yingdongkeji.com.threeti/A/a.pdf". A file is copied as one file;
+                // a folder is copied with its entries inside the target, which therefore ends
+                // with a separator.
+                String copyFrom = copyPath + "/" + copyName;
+                String copyTo = new File(Environment.getExternalStorageDirectory(), "/elredor.yingdongkeji.com.threeti").getAbsolutePath() + path + "/" + copyName;
+                boolean copy = new File(copyFrom).isFile() ? dirDataUtils.CopySdcardFile(copyFrom, copyTo) : dirDataUtils.copy(copyFrom, copyTo + "/");
                 if (copy) {
                     ToastUtils.showShort("保存成功");
                 } else {
