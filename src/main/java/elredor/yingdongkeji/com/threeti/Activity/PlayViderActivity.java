@@ -94,9 +94,10 @@ public class PlayViderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Playback is released on every stop, and the field is nulled so a later onStop skips it.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Playback is released when the screen closes, not on every stop, so it is still there
+        // when the user comes back.
         if (videoView != null) {
             videoView.stopPlayback();
             videoView = null;
