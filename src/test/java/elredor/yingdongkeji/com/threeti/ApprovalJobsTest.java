@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -208,18 +209,39 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         NewApprovalActivity hub = open(home, NewApprovalActivity.class);
         for (int index : new int[] {2, 4}) {
             Fragment list = page(hub, index);
-            // a page reloads when shown, and an answer still coming would end the pull below
-            assertTrue(TestApp.idleUntil(() -> titles(list).size() == 20
-                    && RetrofitUtils.getClient().dispatcher().runningCallsCount() == 0));
-            settle();
-            View refresh = list.getView().findViewById(R.id.refresh_layout);
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-            assertTrue(TestApp.idleUntil(() -> titles(list).size() == 21));
+            loadMore(list);
             ((EditText) list.getView().findViewById(R.id.approval_et_search)).setText("采购");
             assertTrue(TestApp.idleUntil(() -> titles(list).equals(Arrays.asList("1.采购申请"))));
         }
+    }
+
+    @Test
+    public void aListLoadedFurtherIsReloadedFromItsFirstPageOnReturnFromAnApproval() throws Exception {
+        submit(applicant, "采购申请", first);
+        for (int i = 1; i <= 20; i++) {
+            submit(applicant, "出差申请" + i, first);
+        }
+        HomeActivity home = home(first);
+        manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
+        ActivityController<NewApprovalActivity> hub = Robolectric.buildActivity(NewApprovalActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        Fragment list = page(hub.get(), 2);
+        loadMore(list);
+        hub.pause().stop().restart().start().resume();
+        assertTrue(TestApp.idleUntil(() -> titles(list).size() == 20));
+    }
+
+    /** Waits for the page's first 20 rows, then pulls up for the next page, which holds one more. */
+    private static void loadMore(Fragment list) {
+        // a page reloads when shown, and an answer still coming would end the pull below
+        assertTrue(TestApp.idleUntil(() -> titles(list).size() == 20
+                && RetrofitUtils.getClient().dispatcher().runningCallsCount() == 0));
+        settle();
+        View refresh = list.getView().findViewById(R.id.refresh_layout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(TestApp.idleUntil(() -> titles(list).size() == 21));
     }
 }

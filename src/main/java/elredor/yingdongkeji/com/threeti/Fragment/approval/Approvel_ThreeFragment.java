@@ -80,9 +80,9 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
     //填充数据
     private List<ApprovelDataBean.DataEntity> dataList = new ArrayList<>();
     /**
-     * One-based page index sent as "page". onRefresh, setUserVisibleHint, the empty-view retry, a
-     * new status filter and a new keyword reset it to 1; onLoadMore adds 1 and a failed request
-     * steps it back.
+     * One-based page index sent as "page". onStart, refreshList, onRefresh, setUserVisibleHint,
+     * the empty-view retry, a new status filter and a new keyword reset it to 1; onLoadMore adds 1
+     * and a failed request steps it back.
      */
     private int currentPage = 1;
     /**
@@ -110,14 +110,16 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
     }
 
     public void refreshList() {
+        currentPage = 1;
         getApprovalList("");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads with the current page, filter and no keyword every time the fragment starts,
-        // including on return from ApprovalProcessActivity.
+        // Reloads from page 1 with the current filter and no keyword every time the fragment
+        // starts, including on return from ApprovalProcessActivity.
+        currentPage = 1;
         getApprovalList("");
 
     }
