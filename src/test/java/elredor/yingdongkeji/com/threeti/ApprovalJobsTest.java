@@ -225,10 +225,12 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
         ActivityController<NewApprovalActivity> hub = Robolectric.buildActivity(NewApprovalActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
-        Fragment list = page(hub.get(), 2);
-        loadMore(list);
-        hub.pause().stop().restart().start().resume();
-        assertTrue(TestApp.idleUntil(() -> titles(list).size() == 20));
+        for (int index : new int[] {2, 4}) {
+            Fragment list = page(hub.get(), index);
+            loadMore(list);
+            hub.pause().stop().restart().start().resume();
+            assertTrue(TestApp.idleUntil(() -> titles(list).size() == 20));
+        }
     }
 
     /** Waits for the page's first 20 rows, then pulls up for the next page, which holds one more. */

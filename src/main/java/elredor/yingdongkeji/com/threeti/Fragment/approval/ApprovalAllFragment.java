@@ -94,7 +94,8 @@ public class ApprovalAllFragment extends Fragment implements OnRefreshLoadMoreLi
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads each time the fragment starts, without a keyword.
+        // Reloads from page 1 each time the fragment starts, without a keyword.
+        currentPage = 1;
         getApprovalList("");
     }
 
