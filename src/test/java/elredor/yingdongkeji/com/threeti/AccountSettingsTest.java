@@ -1,9 +1,17 @@
 package elredor.yingdongkeji.com.threeti;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.PopupWindow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.MyFootMarkActivi
 import elredor.yingdongkeji.com.threeti.Fragment.MyFragmentlist.WuRaoActivity;
 import elredor.yingdongkeji.com.threeti.project.NewPersonInfoActivity;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -174,6 +183,42 @@ public class AccountSettingsTest {
         tap(feedback, R.id.queding);
         assertTrue(TestApp.idleUntil(feedback::isFinishing));
         assertEquals("反馈成功", TestApp.toast());
+    }
+
+    @Test
+    public void aPictureDeletedFromTheFeedbackIsNotSent() throws Exception {
+        SettingActivity setting = openSettings(home("13709080015"));
+        tap(setting, R.id.yijianfankui);
+        FeedBackActivity feedback = TestApp.next(setting, FeedBackActivity.class);
+        File photos = Files.createTempDirectory("feedback-photos").toFile();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(photos, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        List<String> sent = new ArrayList<>();
+        Server.Handler upload = TestApp.route("image/upload");
+        TestApp.server().api("image/upload", req -> {
+            req.files.forEach(file -> sent.add(file.fileName));
+            return upload.handle(req);
+        });
+        System.setProperty("threeti.photos.dir", photos.getPath());
+        try {
+            // the add tile picks a.png and b.png; a.png's delete mark then drops it
+            GridView grid = feedback.findViewById(R.id.customgridview);
+            grid.performItemClick(null, 0, 0);
+            TestApp.idle();
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_pic_item_del).performClick();
+            TestApp.idle();
+            assertEquals("1/9", TestApp.text(feedback, R.id.tv_photo_num));
+            TestApp.type(feedback, R.id.feedback_content, "附图一张");
+            tap(feedback, R.id.queding);
+            assertTrue(TestApp.idleUntil(feedback::isFinishing));
+        } finally {
+            System.clearProperty("threeti.photos.dir");
+            TestApp.server().api("image/upload", upload);
+        }
+        assertEquals("[b.png]", sent.toString());
     }
 
     @Test

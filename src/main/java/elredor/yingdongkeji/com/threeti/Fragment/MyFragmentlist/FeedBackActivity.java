@@ -350,6 +350,17 @@ public class FeedBackActivity extends TakePhotoActivity implements PictureAdapte
     public void resultPhonto(int num) {
         // Shows the picture count out of the fixed maximum of 9.
         mPhontoNum.setText(num + "/9");
+        // The grid has changed, perhaps by a deletion, so the upload list is rebuilt from the
+        // pictures it shows.
+        resourceList.clear();
+        for (String path : mImgList) {
+            if (!path.equals("")) {
+                resourceEntity = new UploadLogRequestEntity.ProjectDiaryResource();
+                resourceEntity.setType("img");
+                resourceEntity.setUrl(path);
+                resourceList.add(resourceEntity);
+            }
+        }
     }
 
     /**
