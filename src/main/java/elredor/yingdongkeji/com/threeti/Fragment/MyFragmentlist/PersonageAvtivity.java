@@ -750,8 +750,9 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
             e.printStackTrace();
         }
 
-        // The upload is keyed by the id of the record loaded by quesyMyInfo.
-        RequestMethods.getInstance().submitHeadImg(this, data.getId(), part, new Callback<PersonalPhotoUploadBean>() {
+        // The upload is keyed by the id of the record loaded by quesyMyInfo. "myPage" loads no
+        // such record, and uploads the user's own head image.
+        RequestMethods.getInstance().submitHeadImg(this, TextUtils.equals("myPage", mFromwhere) ? null : data.getId(), part, new Callback<PersonalPhotoUploadBean>() {
             @Override
             public void onResponse(Call<PersonalPhotoUploadBean> call, Response<PersonalPhotoUploadBean> response) {
                 if (response.body().getCode() == 200) {
