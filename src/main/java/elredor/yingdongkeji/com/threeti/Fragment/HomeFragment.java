@@ -110,11 +110,14 @@ public class HomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         baseActivity = (BaseActivity) getActivity();
-        // The inflated view is kept in a field and reused, so inflation and binding run only on
-        // the first call. The cache helper and initData run on every call.
+        // The inflated view is kept in a field and reused, so inflation and initView run only on
+        // the first call; a reused view is bound again, as onDestroyView unbound it. The cache
+        // helper and initData run on every call.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_home, null);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, view);
         }
         // Must be created before initData, because initProjectFolderData reads the cache straight
         // away.
