@@ -354,8 +354,10 @@ public class ConversationAdapter extends BaseQuickAdapter<EMMessage, BaseViewHol
 
     private void notifyAttentionData() {
         // Clears the backing list directly and re-adds through super.addData, because the map
-        // holds only messages that already passed the project check.
+        // holds only messages that already passed the project check. The clearing is notified
+        // by itself, as no message may pass the filter, and then super.addData notifies nothing.
         getData().clear();
+        notifyDataSetChanged();
         for (EMMessage message : allDataMap.values()) {
             if (satisfyRightMessage(message)) {
                 super.addData(message);
