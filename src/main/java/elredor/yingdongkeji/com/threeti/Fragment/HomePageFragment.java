@@ -825,6 +825,7 @@ public class HomePageFragment extends Fragment {
         RxBus.getInstance().unregister("refresh_newmessagelist");
         RxBus.getInstance().unregister("msgcheck_refreshlist");
         RxBus.getInstance().unregister("refresh_unlook_projectapprove");
+        RxInstance.getInstance().unregister(this);
     }
 
     @Override
