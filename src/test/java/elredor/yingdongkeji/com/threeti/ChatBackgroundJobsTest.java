@@ -95,6 +95,26 @@ public class ChatBackgroundJobsTest extends ChatJobsBase {
     }
 
     @Test
+    public void aMessageInTheOlderOfTwoProjectsIsNotifiedToo() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        project = store.addProject(me, "Dock" + seq, "Dock works " + seq);
+        store.addMember(project, bob, store.addOrg(project, me, "Divers" + seq), null, 6);
+        store.addProject(me, "Quay" + seq, "Quay works " + seq).createTime = project.createTime + 1;
+        backgroundService(home(me));
+
+        EMClient.getInstance().login(bob.id, bob.id, null);
+        EMMessage message = EMMessage.createTxtSendMessage("Hello Ann", me.id.toLowerCase());
+        message.setAttribute("projectId", project.id);
+        message.setAttribute("projectName", project.shortName);
+        EMClient.getInstance().chatManager().sendMessage(message);
+        EMClient.getInstance().login(me.id, me.id, null);
+        NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(TestApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        assertEquals(project.shortName, shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle().toString());
+    }
+
+    @Test
     public void theServiceReportingALoginElsewhereSignsOutToTheLoginScreen() throws Exception {
         Store.User me = user("Ann");
         project = store.addProject(me, "Pier" + seq, "Pier works " + seq);

@@ -184,7 +184,7 @@ public class ProjectPresenter {
         HttpRequest request = HttpRequest.createdPost("project/listByCondition");
         request.put("userId", LocalDataPackage.getInstance().getUserId());
         request.put("page", 1);
-        request.put("size", 1);
+        request.put("size", 10);
         request.put("type", 10);
         request.put("sorting", 1);
         request.request(4002, listener);
