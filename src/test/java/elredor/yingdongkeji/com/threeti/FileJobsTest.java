@@ -425,6 +425,15 @@ public class FileJobsTest {
     }
 
     @Test
+    public void theOlderOfTwoProjectsIsListedAndItsFoldersOpen() {
+        store.addProject(me, "新项目" + store.newId().substring(0, 6), "新项目全称").createTime = project.createTime + 1;
+        HomeActivity home = home();
+        ChatUtils.getInstance().workChainFolder(home);
+        FolderListActivity folder = projectFolder(open(home, WorkChainFolderActivity.class), "任务书");
+        assertEquals("任务书", TestApp.text(folder, R.id.folderListTitle));
+    }
+
+    @Test
     public void aFileSharedInWithoutALoginOnlyStartsTheApp() throws IOException {
         ShareFileActivity share = Robolectric.buildActivity(ShareFileActivity.class,
                 shareIntent(localFile("memo.txt", "shared in"))).setup().get();

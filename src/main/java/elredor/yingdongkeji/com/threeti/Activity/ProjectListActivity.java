@@ -115,7 +115,7 @@ public class ProjectListActivity extends BaseActivity {
       HttpRequest.createdPost("project/listByCondition");
     request.put("userId",
       LocalDataPackage.getInstance().getUserId());
-    request.put("page", 1).put("size", 1).put("type", 10).put(
+    request.put("page", 1).put("size", 10).put("type", 10).put(
       "sorting", 1);
     request.request(9999, new HttpListener() {
       @Override
