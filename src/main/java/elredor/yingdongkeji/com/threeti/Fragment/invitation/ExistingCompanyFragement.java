@@ -18,6 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Bean.response.BaseResponse;
 import elredor.yingdongkeji.com.threeti.Bean.response.JoinProjetResponse;
 import elredor.yingdongkeji.com.threeti.Bean.response.OrgListResponse;
@@ -98,7 +99,7 @@ public class ExistingCompanyFragement extends Fragment {
 
                 @Override
                 public void onFailure(Call<OrgListResponse> call, Throwable t) {
-                    ToastUitl.showShort(getResources().getString(R.string.error_net_string));
+                    ToastUitl.showShort(LocationApplication.getAppContext().getString(R.string.error_net_string));
                 }
             });
         }
