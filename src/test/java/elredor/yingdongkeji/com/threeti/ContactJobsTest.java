@@ -2,6 +2,7 @@ package elredor.yingdongkeji.com.threeti;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -18,10 +19,13 @@ import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ContactPersonActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ConversationActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
+import elredor.yingdongkeji.com.threeti.Activity.MergeProject;
 import elredor.yingdongkeji.com.threeti.Activity.NewInviteJoinProjectActivity;
 import elredor.yingdongkeji.com.threeti.Activity.OtherPersonInfoActivity;
+import elredor.yingdongkeji.com.threeti.Bean.response.ProjectDeatilResponse;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -158,5 +162,33 @@ public class ContactJobsTest extends ContactTestBase {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         String title = chat.getStringExtra("chatTitle");
         assertTrue(title, title.contains("李四") && title.contains("赵六"));
+    }
+
+    @Test
+    public void everyNumberTypedForAMergeIsSent() {
+        String first = mobile("136");
+        String second = mobile("135");
+        home();
+        ProjectDeatilResponse.DataBean.DetailBean info = new ProjectDeatilResponse.DataBean.DetailBean();
+        info.setProjectId(project.id);
+        Bundle extras = new Bundle();
+        extras.putSerializable("projectInfo", info);
+        MergeProject merge = Robolectric.buildActivity(MergeProject.class,
+                new Intent(TestApp.app(), MergeProject.class).putExtra("fromWhere", extras)).setup().get();
+        for (String number : new String[]{first, second}) {
+            TestApp.click(merge, R.id.tv_add_friend);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_phonenum).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.edit_addfriend_phonenum)).setText(number);
+            input.findViewById(R.id.tv_input_ok).performClick();
+        }
+        List<String> sent = new ArrayList<>();
+        TestApp.server().api("authority/applyMergeProject", req -> {
+            sent.add(req.get("mobile"));
+            return Server.ok("", null);
+        });
+        TestApp.click(merge, R.id.img_merage_project);
+        assertTrue(TestApp.idleUntil(merge::isFinishing));
+        assertEquals(List.of(first + "," + second), sent);
     }
 }

@@ -123,14 +123,14 @@ public class MergeProject extends BaseActivity implements View.OnClickListener, 
             case R.id.img_merage_project:
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < beanData.size(); i++) {
-                    sb.append("" + beanData.get(i).getMobile());
+                    sb.append((i == 0 ? "" : ",") + beanData.get(i).getMobile());
                 }
                 // nothing to submit until an invitee has been added
                 if (beanData.isEmpty()) {
                     break;
                 }
                 // The outcome arrives in onResponse or onFailure of this activity.
-                RequestMethods.getInstance().merageProject(this, beanData.get(0).getMobile(),
+                RequestMethods.getInstance().merageProject(this, sb.toString(),
                         "mergeproject", mProjectInfo.getProjectId(), this);
 
                 break;
