@@ -251,7 +251,7 @@ class Contacts {
         server.api("authority/authJoinProject", req -> join(store, invites, req));
 
         // As authJoinProject, for an invitation to bring a new unit (orgName, shortName,
-        // classifyName, nickName) or new departments (departmentList[i].departmentName).
+        // classifyId, classifyName, nickName) or new departments (departmentList[i].departmentName).
         server.api("authority/joinProjectForAugust", req -> join(store, invites, req));
 
         // Form fields projectId, userId. data is the user's membership {status, beizhu,
@@ -360,6 +360,7 @@ class Contacts {
             org = store.addOrg(project, user, req.get("orgName").isEmpty() ? user.name : req.get("orgName"));
             org.shortName = req.get("shortName").isEmpty() ? org.orgName : req.get("shortName");
             org.typeName = req.get("classifyName");
+            org.orgType = req.get("classifyId");
             department = null;
             level = 1;
         } else if ("joinorg".equals(type)) {

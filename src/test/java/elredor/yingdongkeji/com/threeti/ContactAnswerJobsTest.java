@@ -2,6 +2,7 @@ package elredor.yingdongkeji.com.threeti;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.InviteMesageActivity;
 import elredor.yingdongkeji.com.threeti.Activity.RoleMessageListActivity;
 import elredor.yingdongkeji.com.threeti.Fragment.HomePageActivity.MoreActivity;
+import elredor.yingdongkeji.com.threeti.Fragment.invitation.CreateDeparementFragment;
 
 import server.Server;
 import server.Store;
@@ -120,6 +122,22 @@ public class ContactAnswerJobsTest extends ContactTestBase {
         assertTrue(done.isClickable());
         assertTrue(TestApp.toast(), TestApp.toast().contains("500"));
         assertNull(store.member(project.id, friend.id));
+    }
+
+    @Test
+    public void aUnitTypeTypedByNameInTheUnitAndDepartmentsFormIsSentAsThatType() {
+        Store.User friend = store.addUser(mobile("132"), "secret");
+        AcceptApproverActivity accept = unitInvitationOpenedBy(friend);
+        // the answer screen hides this form with its others, but no tap of it adds the form
+        CreateDeparementFragment form = new CreateDeparementFragment();
+        accept.getFragmentManager().beginTransaction().add(R.id.fragment_invite_info, form).commit();
+        TestApp.idle();
+        ((EditText) form.getView().findViewById(R.id.gongsijiancheng_edit)).setText("乙单位");
+        ((EditText) form.getView().findViewById(R.id.company_creator)).setText("钱八");
+        ((EditText) form.getView().findViewById(R.id.dingwei_edit)).setText("施工单位");
+        form.getView().findViewById(R.id.wancheng).performClick();
+        assertTrue(TestApp.idleUntil(() -> store.member(project.id, friend.id) != null));
+        assertEquals("3", store.org(store.member(project.id, friend.id).orgId).orgType);
     }
 
     @Test

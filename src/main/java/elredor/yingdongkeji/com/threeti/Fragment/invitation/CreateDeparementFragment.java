@@ -215,11 +215,11 @@ public class CreateDeparementFragment extends Fragment implements Callback<Creat
                     ToastUtils.showShort("创建人姓名不能为空");
                 } else {
                     if (compantType != null) {
-                        // Text equal to a fetched type name sends companyTypeId with an empty
-                        // typeName. Any other text is sent as typeName with an empty id.
-                        // companyTypeId is set only by a grid tap.
+                        // Text equal to a fetched type name sends that type's id with an empty
+                        // typeName, whether it was tapped in the grid or typed. Any other text is
+                        // sent as typeName with an empty id.
                         if (compantType.contains(mEditCompany.getText().toString())) {
-                           agreenJoin(map,comapnyName,shortName,creator,"",companyTypeId);
+                           agreenJoin(map,comapnyName,shortName,creator,"",mData.get(compantType.indexOf(mEditCompany.getText().toString())).getId());
                         }else{
                            agreenJoin(map,comapnyName,shortName,creator,mEditCompany.getText().toString(),"");
                         }
