@@ -75,15 +75,7 @@ public class ChatBackgroundJobsTest extends ChatJobsBase {
         HomeActivity home = home(me);
         backgroundService(home);
 
-        EMClient.getInstance().login(bob.id, bob.id, null);
-        EMMessage message = EMMessage.createTxtSendMessage("Hello Ann", me.id.toLowerCase());
-        message.setAttribute("projectId", project.id);
-        message.setAttribute("projectName", project.shortName);
-        EMClient.getInstance().chatManager().sendMessage(message);
-        EMClient.getInstance().login(me.id, me.id, null);
-        NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(TestApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Notification shown = notifiedOfHelloFrom(bob, me);
         assertEquals(project.shortName, shadowOf(shown).getContentTitle().toString());
         assertTrue(shadowOf(shown).getContentText().toString().endsWith("Hello Ann"));
 
@@ -103,15 +95,7 @@ public class ChatBackgroundJobsTest extends ChatJobsBase {
         store.addProject(me, "Quay" + seq, "Quay works " + seq).createTime = project.createTime + 1;
         backgroundService(home(me));
 
-        EMClient.getInstance().login(bob.id, bob.id, null);
-        EMMessage message = EMMessage.createTxtSendMessage("Hello Ann", me.id.toLowerCase());
-        message.setAttribute("projectId", project.id);
-        message.setAttribute("projectName", project.shortName);
-        EMClient.getInstance().chatManager().sendMessage(message);
-        EMClient.getInstance().login(me.id, me.id, null);
-        NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(TestApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
-        assertEquals(project.shortName, shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle().toString());
+        assertEquals(project.shortName, shadowOf(notifiedOfHelloFrom(bob, me)).getContentTitle().toString());
     }
 
     @Test
@@ -133,5 +117,18 @@ public class ChatBackgroundJobsTest extends ChatJobsBase {
         TestApp.idle();
         assertEquals("", SharedPrefUtil.getString(TestApp.app(), "userId", "x"));
         TestApp.next(home, MainActivity.class);
+    }
+
+    /** Bob sends "Hello Ann" to me in the project; me, logged in again, gets the first notification. */
+    private Notification notifiedOfHelloFrom(Store.User bob, Store.User me) {
+        EMClient.getInstance().login(bob.id, bob.id, null);
+        EMMessage message = EMMessage.createTxtSendMessage("Hello Ann", me.id.toLowerCase());
+        message.setAttribute("projectId", project.id);
+        message.setAttribute("projectName", project.shortName);
+        EMClient.getInstance().chatManager().sendMessage(message);
+        EMClient.getInstance().login(me.id, me.id, null);
+        NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(TestApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        return shadowOf(notifications).getAllNotifications().get(0);
     }
 }
