@@ -244,6 +244,20 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void personalInfoShowsAndKeepsANameSecrecyApartFromTheMobiles() {
+        Store.User user = TestApp.server().store().addUser("13709080016", "secret16");
+        user.name = "孙七";
+        user.secrecy.put("nameSecrecy", "Y");
+        SettingActivity setting = openSettings(home("13709080016"));
+        tap(setting, R.id.gerenxinxi);
+        NewPersonInfoActivity profile = TestApp.next(setting, NewPersonInfoActivity.class);
+        assertTrue(((CheckBox) profile.findViewById(R.id.xingming_box)).isChecked());
+        tap(profile, R.id.img_submit_personal);
+        assertTrue(TestApp.idleUntil(profile::isFinishing));
+        assertEquals("Y", user.secrecy.get("nameSecrecy"));
+    }
+
+    @Test
     public void loggingOutOnTheMePageReturnsToLogin() {
         SettingActivity setting = openSettings(home("13709080014"));
         tap(setting, R.id.ll_exit);

@@ -36,6 +36,7 @@ public class PersonalInformationBean {
         private String mainPic;
         private String mobileSecrecy;
         private String name;
+        private String nameSecrecy;
         private String positionDesc;
         private String positionSecrecy;
         private String qrCode;
@@ -91,6 +92,10 @@ public class PersonalInformationBean {
 
         public void setMobileSecrecy(String mobileSecrecy) {
             this.mobileSecrecy = mobileSecrecy;
+        }
+
+        public String getNameSecrecy() {
+            return nameSecrecy;
         }
 
         public String getName() {

@@ -162,7 +162,7 @@ public class PersonalInfoPersenter {
         isChoose(mZhanghaobaomiBox, body.getMobileSecrecy(), isEdit);
 
         mXingming.setText(body.getName().toString());
-        isChoose(mXingmingBox, body.getMobileSecrecy(), isEdit);
+        isChoose(mXingmingBox, body.getNameSecrecy(), isEdit);
 
         // Only "1" ticks mNanBox; any other value ticks mNvBox. Neither box is cleared first, so
         // an earlier tick stays in place.

@@ -447,9 +447,9 @@ public class NewPersonInfoActivity extends BaseActivity implements NewPersonInfo
         tvUsername.setText(name);
         xingming.setText(name);
         zhanghao.setText("账号：" + data.getMobile());
-        // 个人资料里账号、姓名的保密与联系方式保密同一标志
+        // 个人资料里账号的保密与联系方式保密同一标志
         check(zhanghaobaomiBox, data.getMobileSecrecy());
-        check(xingmingBox, data.getMobileSecrecy());
+        check(xingmingBox, data.getNameSecrecy());
         setSex(data.getSex());
         check(xingbieBaomiBox, data.getSexSecrecy());
         contact_et.setText(data.getMobile());
