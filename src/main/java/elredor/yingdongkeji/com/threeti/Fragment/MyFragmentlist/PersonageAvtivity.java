@@ -414,8 +414,9 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
                 break;
             case R.id.rl_phone:
                String phoneNum = LocalDataPackage.getInstance().getPhoneNum();
-               // mobilePhone is set only in "myPage" mode. Tapping your own number shows a warning
-               // instead of dialing.
+               // mobilePhone is the shown user's number: the passed bean's in "myPage" mode, the
+               // loaded record's otherwise. Tapping your own number shows a warning instead of
+               // dialing.
                if(phoneNum.equals(mobilePhone)) {
                    DialogUtils.getInstance().bingoShow(this,R.mipmap.warning,"这是您本人的电话,无法给自己打电话");
                }else {
@@ -553,6 +554,7 @@ public class PersonageAvtivity extends BaseActivity implements TakePhoto.TakeRes
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         data = response.body().getData();
+                        mobilePhone = data.getMobile();
                         if (data.getPositionDesc()!=null) {
                             MapUtils.getInstance().souSuo(data.getPositionDesc().toString());
                         }
