@@ -28,11 +28,14 @@ public class NewPersonModel implements  NewPersonInfoContract.Model1{
         RequestMethods.getInstance().getPersonalInfo(null, new Callback<PersonalInformationBean>() {
             @Override
             public void onResponse(Call<PersonalInformationBean> call, Response<PersonalInformationBean> response) {
-                // Only code 200 calls back. Any other code produces no callback, so the view is
-                // never told.
+                // Code 200 is reported as type 1; any other code as -1 with "解析失败".
                 if (response!=null&&response.body().getCode()==200){
                     if (callBack!=null){
                         callBack.onLoadPersonInfoResult(1,response.body(),null);
+                    }
+                }else {
+                    if (callBack!=null){
+                        callBack.onLoadPersonInfoResult(-1,null,"解析失败");
                     }
                 }
             }
@@ -59,6 +62,10 @@ public class NewPersonModel implements  NewPersonInfoContract.Model1{
                         callBack.onsearchProjectUserResult(1,response.body().getData(),null);
                     }
 
+                }else {
+                    if (callBack!=null){
+                        callBack.onsearchProjectUserResult(-1,null,"解析失败");
+                    }
                 }
 
             }
@@ -99,8 +106,8 @@ public class NewPersonModel implements  NewPersonInfoContract.Model1{
                     }
                 }else {
                     if (callBack!=null){
-                        // A missing body or a non-200 code is reported as -1 with "解析失败".
-                        // loadPersonInfo and searchProjectUser stay silent in that case.
+                        // A missing body or a non-200 code is reported as -1 with "解析失败", as
+                        // in loadPersonInfo and searchProjectUser.
                         callBack.editeProjectResult(-1,null,"解析失败");
                     }
                 }
