@@ -253,6 +253,36 @@ public class ChatMoreJobsTest extends ChatJobsBase {
     }
 
     @Test
+    public void twoRecalledMessagesLeaveTheOthersInTheChat() {
+        Store.User me = user("Ann");
+        Store.User bob = user("Bob");
+        project = store.addProject(me, "Weir" + seq, "Weir works " + seq);
+        store.addMember(project, bob, store.addOrg(project, me, "Ferrymen" + seq), null, 6);
+        HomeActivity home = home(me);
+        // Bob's device sends four texts, then recalls the third and the first, as the app does.
+        EMClient.getInstance().login(bob.id, bob.id, null);
+        EMMessage[] sent = new EMMessage[4];
+        for (int i = 0; i < 4; i++) {
+            sent[i] = EMMessage.createTxtSendMessage("text " + i + " here", me.id);
+            sent[i].setAttribute("projectId", project.id);
+            EMClient.getInstance().chatManager().sendMessage(sent[i]);
+        }
+        for (int i = 2; i >= 0; i -= 2) {
+            EMMessage recall = EMMessage.createTxtSendMessage("Bob 撤回了一条消息", me.id);
+            recall.setAttribute("projectId", project.id);
+            recall.setAttribute("messageTip", "revokeMessage");
+            recall.setAttribute("revokeMessageId", sent[i].getMsgId());
+            EMClient.getInstance().chatManager().sendMessage(recall);
+        }
+        EMClient.getInstance().login(me.id, me.id, null);
+        TestApp.idle();
+
+        ConversationActivity chat = chatWithUnit(home, "Ferrymen" + seq);
+        TestApp.idle();
+        assertEquals(Arrays.asList("text 1 here", "text 3 here"), texts(chat, R.id.conLeftRv));
+    }
+
+    @Test
     public void clearingAChatsHistoryInItsSettingsEmptiesIt() {
         Store.User me = user("Ann");
         Store.User bob = user("Bob");

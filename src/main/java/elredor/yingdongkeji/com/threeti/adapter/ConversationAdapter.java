@@ -200,16 +200,20 @@ public class ConversationAdapter extends BaseQuickAdapter<EMMessage, BaseViewHol
         for (int i = 0; i < getData().size(); i++) {
             EMMessage msg = getData().get(i);
             if (msg.getMsgId().equals(msgId)) {
-                removeItem(i);
+                removeItem(msg);
                 break;
             }
         }
     }
 
-    private void removeItem(int position) {
+    private void removeItem(EMMessage message) {
         (new Handler()).post(new Runnable() {
             public void run() {
-                remove(position);
+                // The list may have changed since the bind, so the message is looked up again.
+                int position = getData().indexOf(message);
+                if (position != -1) {
+                    remove(position);
+                }
             }
         });
     }
