@@ -379,8 +379,8 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
             // Copies typed text into the beans first, so the percents and finish flags read below
             // reflect edits not yet saved.
             checkDataToList();
-            // Starts at 1 so the product below is neutral when no task is finished.
-            int now =1;
+            // Sum of the finished tasks' percents; 0 when no task is finished.
+            int now =0;
             //父标题
             String  titleKey = groupData.get(groupPosition).getTitle();
             //模块总占比
@@ -402,7 +402,7 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
 
                 //子标题数组
                 List<TaskBean> list  = childData.get(titleKey);
-                // Only finished tasks with a non-empty percent count toward the product.
+                // Only finished tasks with a non-empty percent count toward the sum.
                 for(TaskBean bean : list){
                     String percent = bean.getPercent();
                     String isFinish = bean.getIsFinish();
@@ -413,23 +413,23 @@ public class TaskWxpandListAdapter extends BaseExpandableListAdapter {
                     }
                 }
 
-                //相乘
+                //相加
                 for(int i=0;i<lsit.size();i++){
-                    now = now*Integer.parseInt(lsit.get(i));
+                    now = now+Integer.parseInt(lsit.get(i));
                 }
 
                 int finalDuty = 0;
-                //除以完成事项个数
+                //乘以模块占比
                 if(lsit.size()!=0){
-                    // Integer math, evaluated left to right. With a module of 60 and one finished
-                    // task at 50: 60/1*50/100 = 30. With none finished: 60*1/100 = 0.
-                    finalDuty = allDutyi/lsit.size()*now/100;
+                    // Integer math, evaluated left to right. With a module of 60 and finished
+                    // tasks at 50 and 30: 60*80/100 = 48. With none finished: 60*0/100 = 0.
+                    finalDuty = allDutyi*now/100;
                 } else {
                     finalDuty = allDutyi*now/100;
                 }
 
-                // Several finished tasks can push the result far past 100, e.g. 60/2*2000/100 =
-                // 600, so it is capped.
+                // Task percents adding up past 100 can push the result past 100, e.g. 100*150/100
+                // = 150, so it is capped.
                 if(finalDuty > 100){
                     finalDuty = 100;
                 }
