@@ -103,11 +103,11 @@ public class FolderActivity extends BaseActivity {
 
     /**
      * fileId is stored under "parentId", so the fragment lists the children of fileId. Example:
-     * path "Root" with newPath "sub" becomes "Root/sub".
+     * path "Root" with newPath "sub" becomes "Root/sub"; with no path (no dirbean) it becomes "sub".
      */
     public void changeFragment(String newPath, String fileId, String parentId) {
         if (!newPath.isEmpty()) {
-            path = path + "/" + newPath;
+            path = path == null ? newPath : path + "/" + newPath;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
