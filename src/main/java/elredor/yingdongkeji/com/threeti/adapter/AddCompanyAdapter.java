@@ -126,6 +126,8 @@ public class AddCompanyAdapter extends BaseAdapter {
             holder.mEditText.getEditableText().clear();
         }
         setIsSelected(getIsSelected(), holder.mEditText);
+        // The row's own type, or the layout's prompt, so a recycled view shows no other row's type.
+        holder.mTextView.setText(mData.get(position).getType() == null ? "选择类型" : mData.get(position).getType());
         // Each bind replaces the previous touch listener. Returning false lets the EditText still
         // take focus and the cursor.
         holder.mEditText.setOnTouchListener(new View.OnTouchListener() {
@@ -264,22 +266,27 @@ public class AddCompanyAdapter extends BaseAdapter {
                 case R.id.tc_pop_company:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopComany.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopComany.getText().toString());
                     break;
                 case R.id.tc_pop_team:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopTeam.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopTeam.getText().toString());
                     break;
                 case R.id.tc_pop_organization:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopOriganization.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopOriganization.getText().toString());
                     break;
                 case R.id.tc_pop_goverment:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopGoverment.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopGoverment.getText().toString());
                     break;
                 case R.id.tc_pop_other:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopOther.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopOther.getText().toString());
                     break;
                 case R.id.ll_company_show:
                     // setChecked fires MyCheckBox, so tapping anywhere on the row also updates the

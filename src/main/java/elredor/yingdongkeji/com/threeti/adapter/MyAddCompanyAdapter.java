@@ -119,6 +119,8 @@ public class MyAddCompanyAdapter extends BaseAdapter {
         } else {
             holder.mEditText.getEditableText().clear();
         }
+        // The row's own type, or the layout's prompt, so a recycled view shows no other row's type.
+        holder.mTextView.setText(mData.get(position).getType() == null ? "选择类型" : mData.get(position).getType());
 
         // Records which row was touched last. A new listener is set on every bind, and returning
         // false leaves normal touch handling to the EditText.
@@ -305,24 +307,29 @@ public class MyAddCompanyAdapter extends BaseAdapter {
                     // The popup item fields are adapter-wide and refer to the popup opened last.
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopComany.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopComany.getText().toString());
                     break;
                 case R.id.tc_pop_team:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopTeam.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopTeam.getText().toString());
                     break;
                 case R.id.tc_pop_organization:
 
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopOriganization.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopOriganization.getText().toString());
 
                     break;
                 case R.id.tc_pop_goverment:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopGoverment.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopGoverment.getText().toString());
                     break;
                 case R.id.tc_pop_other:
                     closePopwindow(mContext, textViewImg);
                     textView.setText(mPopOther.getText().toString());
+                    mData.get((int) textView.getTag()).setType(mPopOther.getText().toString());
                     break;
 
             }

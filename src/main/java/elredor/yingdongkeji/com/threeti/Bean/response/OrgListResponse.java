@@ -34,6 +34,8 @@ public class OrgListResponse {
         private String createPersonName;
         private String orgName;
         private String orgPeopleNum;
+        // The unit type picked in the add-company rows' popup.
+        private String type;
 
         public String getSecrecy() {
             return secrecy;
@@ -81,6 +83,14 @@ public class OrgListResponse {
 
         public void setOrgPeopleNum(String orgPeopleNum) {
             this.orgPeopleNum = orgPeopleNum;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
     }
 }
