@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -258,6 +259,31 @@ public class ProjectJobsTest {
         TestApp.click(choose, R.id.tv_select);
         assertTrue(TestApp.idleUntil(() -> "✔ 角色转换申请已发送，请耐心等待相关人员处理".equals(TestApp.toast())));
         assertEquals("roleconvert", store.mails.get(store.mails.size() - 1).type);
+    }
+
+    @Test
+    public void aHomeClosedEarlierSendsNoSecondRoleHandOverRequest() {
+        Store.User owner = user("13900139030", "郑工");
+        Store.Project project = project(owner, "东湖大桥");
+        store.addMember(project, user("13900139031", "冯工"), store.orgs(project.id).get(0), null, 6);
+        HomeActivity home = home(owner);
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestApp.click(closed.get(), R.id.tabHomeClick);
+        closed.pause().stop().destroy();
+        TestApp.click(home, R.id.tabHomeClick);
+        TestApp.click(home, R.id.archiveProject);
+        dialogWith(R.id.tv_out_project).findViewById(R.id.tv_out_project).performClick();
+        assertTrue(TestApp.idleUntil(() -> dialogWith(R.id.project_roleTrans_transOk_tv) != null));
+        dialogWith(R.id.project_roleTrans_transOk_tv).findViewById(R.id.project_roleTrans_transOk_tv).performClick();
+        ChooseContactActivity choose = TestApp.next(home, ChooseContactActivity.class);
+        RecyclerView book = choose.findViewById(R.id.rvContactList);
+        assertTrue(TestApp.idleUntil(() -> TestApp.row(book, "冯工") != null));
+        TestApp.row(book, "冯工").findViewById(R.id.bookSelect).performClick();
+        TestApp.click(choose, R.id.tv_select);
+        assertTrue(TestApp.idleUntil(() -> "✔ 角色转换申请已发送，请耐心等待相关人员处理".equals(TestApp.toast())));
+        TestApp.idle();
+        assertEquals(1, store.mails.stream().filter(mail -> "roleconvert".equals(mail.type)
+                && project.id.equals(mail.projectId)).count());
     }
 
     @Test

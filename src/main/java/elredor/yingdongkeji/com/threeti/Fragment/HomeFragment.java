@@ -303,6 +303,12 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // initData registers these tags again on the next onCreateView.
+        RxBus.getInstance().unregister("projectDetailInfo");
+        RxBus.getInstance().unregister("projectFile");
+        RxBus.getInstance().unregister("personalInformationInTheProject");
+        RxBus.getInstance().unregister("project_finish");
+        RxBus.getInstance().unregister("project_exitdelete");
     }
 
     /**
