@@ -597,11 +597,14 @@ public class LocalDataPackage implements Serializable {
     }
 
     /**
-     * Needs the "公告文件" entry, which arrives asynchronously. Until then get returns null and getId
-     * throws.
+     * The "公告文件" entry arrives asynchronously. Until then this returns "", as getLogFolderId does.
      */
     public String getNoticeFolderId() {
-        return keyNodeFileMap.get("公告文件").getId();
+        if (keyNodeFileMap.containsKey("公告文件")) {
+            return keyNodeFileMap.get("公告文件").getId();
+        } else {
+            return "";
+        }
     }
 
     /**
