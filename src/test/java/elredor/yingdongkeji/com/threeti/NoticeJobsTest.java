@@ -25,7 +25,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -34,6 +36,7 @@ import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WelcomeActivity;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.Bean.response.NewIndexMessagesResponse;
+import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogdatailsImagesActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.IndexMessageListActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.NewMsgCheckActivity;
 import elredor.yingdongkeji.com.threeti.newmessages.NewMsgCheckDetailsActivity;
@@ -344,6 +347,33 @@ public class NoticeJobsTest {
         settle();
         assertFalse(publish.isFinishing());
         assertTrue(projectNotices().isEmpty());
+    }
+
+    @Test
+    public void anAnnouncementsMp3AttachmentOpensAsAudio() {
+        Store.Notice notice = notice(member, "广播", "请听录音");
+        String path = "/yq_api/files/" + store.newId() + "/talk.mp3";
+        TestApp.server().page(path, r -> new server.Server.Raw("audio/mpeg", "mp3 bytes".getBytes()));
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("id", store.newId());
+        file.put("projectNoticeId", notice.id);
+        file.put("projectId", project.id);
+        file.put("name", "talk.mp3");
+        file.put("url", TestApp.server().origin() + path);
+        file.put("resourceType", "file");
+        file.put("createTime", notice.createTime);
+        notice.resources.add(file);
+        NewMsgDetailsActivity details = openDetails(home(owner), "广播");
+        RecyclerView files = details.findViewById(R.id.newMsgDetails_files_rv);
+        assertTrue(TestApp.idleUntil(() -> files.getChildCount() == 1));
+        files.getChildAt(0).performLongClick();
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_see_detail).performClick();
+        LogdatailsImagesActivity page = open(details, LogdatailsImagesActivity.class, a -> true);
+        page.findViewById(R.id.img_log_type).performClick();
+        assertTrue(TestApp.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("audio/*", play.getType());
     }
 
     // ---- helpers

@@ -608,7 +608,8 @@ public class LogdatailsImagesActivity extends BaseActivity implements Callback<Q
         } else if (fromWhere.equals("notice")) {
             /* 公告*/
             filePath = FileUtils.getNoticeFile().getPath();
-            downloadFile(CLICK_TYPE);
+            // setDataFromType gives mp3 1 and mp4 2; the opener takes 1 for video and 2 for voice.
+            downloadFile(CLICK_TYPE == 1 ? 2 : CLICK_TYPE == 2 ? 1 : CLICK_TYPE);
 
         } else if (TextUtils.equals("schedule", fromWhere) || TextUtils.equals("diary", fromWhere)) {
             /* 日志*/
