@@ -3,6 +3,7 @@ package elredor.yingdongkeji.com.threeti.log;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +11,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import elredor.yingdongkeji.com.threeti.newlog.NetReEditActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
 import elredor.yingdongkeji.com.threeti.utils.DraftDataConvertUtil;
+import elredor.yingdongkeji.com.threeti.utils.FileUtils;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -239,6 +244,33 @@ public class LogJobsTest extends LogTestBase {
 
         shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertTrue(TestApp.idleUntil(() -> "模板安装完成，已验收".equals(content(detail))));
+    }
+
+    @Test
+    public void aVideoOfTodaysLogPlaysFromItsLocalFileWhileTheAuthorEditsIt() {
+        Store.Diary diary = diary(author, "浇筑", chief);
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("diaryResourceId", store.newId());
+        video.put("diaryId", diary.id);
+        video.put("type", "mv");
+        video.put("name", "pour.mp4");
+        video.put("createTime", diary.createTime);
+        diary.resources.computeIfAbsent("video", k -> new ArrayList<>()).add(video);
+        HomeActivity home = home(author);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+        TestApp.idle();
+        NewLogListFragment mine = child(page, NewLogListFragment.class);
+        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
+        item(list(mine), 0).performClick();
+        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+        TestApp.click(detail, R.id.ll_log_edit);
+        NetReEditActivity edit = TestApp.next(detail, NetReEditActivity.class);
+        RecyclerView videos = (RecyclerView) find(edit.findViewById(R.id.ll_something), RecyclerView.class, null);
+        item(videos, 0).findViewById(R.id.img_play).performClick();
+        Intent play = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Uri.fromFile(new File(FileUtils.getLogFile(), "pour.mp4")), play.getData());
+        assertEquals("video/*", play.getType());
     }
 
     @Test
