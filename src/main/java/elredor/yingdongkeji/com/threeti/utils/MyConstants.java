@@ -71,12 +71,13 @@ public interface MyConstants {
      */
     String FILE_PATH = HEADER_PATH + "/filedown";//默认的下载文件储存目录
     /**
-     * This is not a compile-time constant. It is computed once, when the interface is first
-     * initialised, and later project changes never update it. A null or empty short name gives
-     * "/workchain/项目文件/日志附件/", and "ABC" gives "/workchain/ABC/日志附件/". Reading this field also
-     * triggers that initialisation, which the literal fields don't.
+     * Computed at each call from the current project's short name, so it follows a project
+     * change. A null or empty short name gives "/workchain/项目文件/日志附件/", and "ABC" gives
+     * "/workchain/ABC/日志附件/".
      */
-    String DIYDIR_LOGPATH = "/workchain/" + (TextUtils.isEmpty(LocalDataPackage.getInstance().getProjectShortName()) ? "项目文件" : LocalDataPackage.getInstance().getProjectShortName()) + "/日志附件/";
+    static String getDiyDirLogPath() {
+        return "/workchain/" + (TextUtils.isEmpty(LocalDataPackage.getInstance().getProjectShortName()) ? "项目文件" : LocalDataPackage.getInstance().getProjectShortName()) + "/日志附件/";
+    }
 
     String PROJECT_PERSONAL = "project_personal";
 
