@@ -202,7 +202,7 @@ public class DraftsDetailActivity extends BaseActivity implements DeleteDraftDia
                     switch (view.getId()) {
                         case R.id.img_play:
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.parse(videoList.get(position).getFileUri()), "video/*");
+                            intent.setDataAndType(Uri.fromFile(new File(videoList.get(position).getFileUri())), "video/*");
                             startActivity(intent);
                             break;
                         case R.id.iv_delete_pic:

@@ -544,7 +544,7 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                     switch (view.getId()) {
                         case R.id.img_play:
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.parse(videoList.get(position).getFileUri()), "video/*");
+                            intent.setDataAndType(Uri.fromFile(new File(videoList.get(position).getFileUri())), "video/*");
                             startActivity(intent);
                             break;
                         case R.id.iv_delete_pic:
@@ -1027,7 +1027,7 @@ public class LocalReEditActivity extends TakePhotoFragmentActivity implements Re
                     switch (view.getId()) {
                         case R.id.img_play:
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.parse(videoList.get(position).getFileUri()), "video/*");
+                            intent.setDataAndType(Uri.fromFile(new File(videoList.get(position).getFileUri())), "video/*");
                             startActivity(intent);
                             break;
                         case R.id.iv_delete_pic:
