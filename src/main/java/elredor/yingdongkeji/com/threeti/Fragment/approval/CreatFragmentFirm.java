@@ -347,7 +347,8 @@ public class CreatFragmentFirm extends Fragment {
         RequestMethods.getInstance().getProjectListRole(projectId, userId, userId, new Callback<GetPersonalInformationListBean>() {
             @Override
             public void onResponse(Call<GetPersonalInformationListBean> call, Response<GetPersonalInformationListBean> response) {
-                if (response.body() == null)
+                // The views are unbound in onDestroy, and the answer can arrive after that.
+                if (response.body() == null || tv_people_name == null)
                     return;
                 if (response.body().getCode() == 200) {
                     GetPersonalInformationListBean.DataBean dataBean = response.body().getData();
