@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
@@ -30,6 +31,7 @@ import elredor.yingdongkeji.com.threeti.approval.ApprovalPeopleEditActivity;
 import elredor.yingdongkeji.com.threeti.approval.ApprovalProcessActivity;
 import elredor.yingdongkeji.com.threeti.approval.NewApprovalActivity;
 import elredor.yingdongkeji.com.threeti.utils.RetrofitUtils;
+import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -196,6 +198,27 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
         ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
         return hub;
+    }
+
+    @Test
+    public void aListFailingAfterTheHubIsLeftIsToldWithoutACrash() {
+        HomeActivity home = home(first);
+        manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
+        CountDownLatch left = new CountDownLatch(1);
+        Server.Handler lists = TestApp.route("approve/findApproveListByType");
+        TestApp.server().api("approve/findApproveListByType", req -> {
+            left.await();
+            return new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        });
+        try {
+            Robolectric.buildActivity(NewApprovalActivity.class, shadowOf(home).getNextStartedActivity())
+                    .setup().pause().stop().destroy();
+            left.countDown();
+            assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
+        } finally {
+            left.countDown();
+            TestApp.server().api("approve/findApproveListByType", lists);
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Bean.ApprovelDataBean;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
 import elredor.yingdongkeji.com.threeti.R;
@@ -386,7 +387,7 @@ public class Approvel_ThreeFragment extends Fragment implements OnRefreshLoadMor
                 if (currentPage > 1) {
                     currentPage--;
                 }
-                ToastUitl.showShort(getResources().getString(R.string.error_net_string));
+                ToastUitl.showShort(LocationApplication.getAppContext().getString(R.string.error_net_string));
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
