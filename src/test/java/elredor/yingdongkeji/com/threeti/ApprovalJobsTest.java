@@ -190,14 +190,47 @@ public class ApprovalJobsTest extends ApprovalTestBase {
 
     /** The applicant's new leave request on the approval hub, with its type and reason filled in. */
     private NewApprovalActivity leaveForm() {
+        return leaveFormHub().get();
+    }
+
+    /** The same form, with the hub's controller, so that a case can leave the hub. */
+    private ActivityController<NewApprovalActivity> leaveFormHub() {
         HomeActivity home = home(applicant);
         manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-        NewApprovalActivity hub = open(home, NewApprovalActivity.class);
-        View form = page(hub, 0).getView();
+        ActivityController<NewApprovalActivity> hub = Robolectric.buildActivity(NewApprovalActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        View form = page(hub.get(), 0).getView();
         tap(form.findViewById(R.id.img_choose_type1));
         clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
         ((EditText) form.findViewById(R.id.creatfirm_etcontent)).setText("家里有事");
         return hub;
+    }
+
+    @Test
+    public void aSubmissionFailingAfterTheHubIsLeftIsToldWithoutACrash() {
+        submitAndLeave(req -> new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
+    }
+
+    /** Submits the leave form with 一审 as approver and leaves the hub; the server then answers with answer. */
+    private void submitAndLeave(Server.Handler answer) {
+        ActivityController<NewApprovalActivity> hub = leaveFormHub();
+        View form = page(hub.get(), 0).getView();
+        tap(form.findViewById(R.id.img_add_shenpiren));
+        pick(open(hub.get(), ChooseContactActivity.class), "一审");
+        CountDownLatch left = new CountDownLatch(1);
+        Server.Handler submit = TestApp.route("approve/addApproveForAndroid");
+        TestApp.server().api("approve/addApproveForAndroid", req -> {
+            left.await();
+            return answer.handle(req);
+        });
+        try {
+            tap(form.findViewById(R.id.tv_submit));
+            hub.pause().stop().destroy();
+        } finally {
+            left.countDown();
+            TestApp.server().api("approve/addApproveForAndroid", submit);
+        }
     }
 
     @Test

@@ -48,6 +48,7 @@ import rx.functions.Action1;
 import elredor.yingdongkeji.com.threeti.Activity.BussinessApprovalActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.MapActivity;
+import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Bean.CreateProjectUploadImageBean;
 import elredor.yingdongkeji.com.threeti.Bean.GetPersonalInformationListBean;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
@@ -1132,7 +1133,7 @@ public class CreatFragmentFirm extends Fragment {
 
             @Override
             public void onFailure(Call<MessageInfoBean> call, Throwable t) {
-                ToastUitl.showShort(getResources().getString(R.string.error_net_string));
+                ToastUitl.showShort(LocationApplication.getAppContext().getString(R.string.error_net_string));
                 DialogUtils.getInstance().closeloadViewDilog();
             }
         });
@@ -1159,7 +1160,7 @@ public class CreatFragmentFirm extends Fragment {
 
             @Override
             public void onFailure(Call<ApplyTypeBean> call, Throwable t) {
-                ToastUitl.showShort(getResources().getString(R.string.error_net_string));
+                ToastUitl.showShort(LocationApplication.getAppContext().getString(R.string.error_net_string));
                 DialogUtils.getInstance().closeloadViewDilog();
             }
         });
