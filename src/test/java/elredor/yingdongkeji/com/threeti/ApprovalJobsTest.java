@@ -212,6 +212,14 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
     }
 
+    @Test
+    public void aSubmissionAcceptedAfterTheHubIsLeftIsToldWithoutACrash() {
+        submitAndLeave(TestApp.route("approve/addApproveForAndroid"));
+        assertTrue(TestApp.idleUntil(() -> "提交成功,等待审核".equals(TestApp.toast())));
+        TestApp.idle();
+        assertEquals(1, store.approvals.size());
+    }
+
     /** Submits the leave form with 一审 as approver and leaves the hub; the server then answers with answer. */
     private void submitAndLeave(Server.Handler answer) {
         ActivityController<NewApprovalActivity> hub = leaveFormHub();

@@ -1122,7 +1122,10 @@ public class CreatFragmentFirm extends Fragment {
                 // listener, if one is set, is notified.
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShort("提交成功,等待审核");
-                    clearOldData();
+                    // The form is cleared only while its views are bound; onDestroy unbinds them.
+                    if (creatfirmEtone != null) {
+                        clearOldData();
+                    }
                     if (addApprovalCallBack != null) {
                         addApprovalCallBack.onAddSuccess();
                     }
