@@ -207,6 +207,32 @@ public class ApprovalJobsTest extends ApprovalTestBase {
     }
 
     @Test
+    public void theFirstTypeChooserTappedBeforeTheTypesArriveOffersThemOnceTheyHave() {
+        HomeActivity home = home(applicant);
+        CountDownLatch tapped = new CountDownLatch(1);
+        Server.Handler types = TestApp.route("approve/getApproveClass");
+        TestApp.server().api("approve/getApproveClass", req -> {
+            tapped.await();
+            return types.handle(req);
+        });
+        View form;
+        try {
+            manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
+            form = page(open(home, NewApprovalActivity.class), 0).getView();
+            tap(form.findViewById(R.id.img_choose_type1));
+            shadowOf(TestApp.app()).getLatestPopupWindow().dismiss();
+        } finally {
+            tapped.countDown();
+            TestApp.server().api("approve/getApproveClass", types);
+        }
+        assertTrue(TestApp.idleUntil(() -> RetrofitUtils.getClient().dispatcher().runningCallsCount() == 0));
+        settle();
+        tap(form.findViewById(R.id.img_choose_type1));
+        clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
+        assertEquals("请假", text(form, R.id.creatfirm_etone));
+    }
+
+    @Test
     public void aSubmissionFailingAfterTheHubIsLeftIsToldWithoutACrash() {
         submitAndLeave(req -> new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8)));
         assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));

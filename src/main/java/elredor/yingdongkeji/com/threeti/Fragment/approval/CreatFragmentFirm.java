@@ -580,7 +580,7 @@ public class CreatFragmentFirm extends Fragment {
                 break;
 
             case R.id.img_choose_type1:
-                // Created once and reused on later taps.
+                // Created once and reused on later taps, until the type list arrives.
                 if (popType1 == null) {
 
                     popType1 = new ListPop<ApplyTypeBean.DataBean>(getActivity(), creatfirmEtone, types) {
@@ -1153,9 +1153,11 @@ public class CreatFragmentFirm extends Fragment {
             public void onResponse(Call<ApplyTypeBean> call, Response<ApplyTypeBean> response) {
                 DialogUtils.getInstance().closeloadViewDilog();
                 // This checks the HTTP status, not a code in the body. On success, types is
-                // replaced by the server list that backs the type pickers.
+                // replaced by the server list that backs the type pickers, and a first-type popup
+                // built before it arrived is dropped, so the next tap builds one on this list.
                 if (response.code() == 200 && response.body() != null) {
                     types = response.body().getData();
+                    popType1 = null;
 
                 }
 
