@@ -351,21 +351,8 @@ public class NoticeJobsTest {
 
     @Test
     public void anAnnouncementsMp3AttachmentOpensAsAudio() {
-        Store.Notice notice = notice(member, "广播", "请听录音");
-        String path = "/yq_api/files/" + store.newId() + "/talk.mp3";
-        TestApp.server().page(path, r -> new server.Server.Raw("audio/mpeg", "mp3 bytes".getBytes()));
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("id", store.newId());
-        file.put("projectNoticeId", notice.id);
-        file.put("projectId", project.id);
-        file.put("name", "talk.mp3");
-        file.put("url", TestApp.server().origin() + path);
-        file.put("resourceType", "file");
-        file.put("createTime", notice.createTime);
-        notice.resources.add(file);
-        NewMsgDetailsActivity details = openDetails(home(owner), "广播");
+        NewMsgDetailsActivity details = detailsWithFile("广播", "talk.mp3", "audio/mpeg");
         RecyclerView files = details.findViewById(R.id.newMsgDetails_files_rv);
-        assertTrue(TestApp.idleUntil(() -> files.getChildCount() == 1));
         files.getChildAt(0).performLongClick();
         shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_see_detail).performClick();
         LogdatailsImagesActivity page = open(details, LogdatailsImagesActivity.class, a -> true);
@@ -376,7 +363,37 @@ public class NoticeJobsTest {
         assertEquals("audio/*", play.getType());
     }
 
+    @Test
+    public void aDownloadedAnnouncementFileIsHandedOnAsAContentUri() {
+        NewMsgDetailsActivity details = detailsWithFile("图纸", "plan.txt", "text/plain");
+        ((RecyclerView) details.findViewById(R.id.newMsgDetails_files_rv)).getChildAt(0).performClick();
+        assertTrue(TestApp.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null));
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals("content", open.getData().getScheme());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
     // ---- helpers
+
+    /** The owner's details page of a new notice by member that carries one file of the stand-in server. */
+    private NewMsgDetailsActivity detailsWithFile(String title, String name, String mime) {
+        Store.Notice notice = notice(member, title, "附件见下");
+        String path = "/yq_api/files/" + store.newId() + "/" + name;
+        TestApp.server().page(path, r -> new server.Server.Raw(mime, "file bytes".getBytes()));
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("id", store.newId());
+        file.put("projectNoticeId", notice.id);
+        file.put("projectId", project.id);
+        file.put("name", name);
+        file.put("url", TestApp.server().origin() + path);
+        file.put("resourceType", "file");
+        file.put("createTime", notice.createTime);
+        notice.resources.add(file);
+        NewMsgDetailsActivity details = openDetails(home(owner), title);
+        RecyclerView files = details.findViewById(R.id.newMsgDetails_files_rv);
+        assertTrue(TestApp.idleUntil(() -> files.getChildCount() == 1));
+        return details;
+    }
 
     /** The notices of this test's project (the server outlives a test). */
     private List<Store.Notice> projectNotices() {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
@@ -138,8 +139,9 @@ public class DownLoad {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // Another app is handed a content Uri: a file Uri throws on Android 7 and later.
+                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), type == null ? "*/*" : type);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
