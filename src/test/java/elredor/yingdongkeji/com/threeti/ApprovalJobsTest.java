@@ -21,7 +21,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
@@ -197,8 +196,7 @@ public class ApprovalJobsTest extends ApprovalTestBase {
     private ActivityController<NewApprovalActivity> leaveFormHub() {
         HomeActivity home = home(applicant);
         manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-        ActivityController<NewApprovalActivity> hub = Robolectric.buildActivity(NewApprovalActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<NewApprovalActivity> hub = openToLeave(home, NewApprovalActivity.class);
         View form = page(hub.get(), 0).getView();
         tap(form.findViewById(R.id.img_choose_type1));
         clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
@@ -209,27 +207,18 @@ public class ApprovalJobsTest extends ApprovalTestBase {
     @Test
     public void theFirstTypeChooserTappedBeforeTheTypesArriveOffersThemOnceTheyHave() {
         HomeActivity home = home(applicant);
-        CountDownLatch tapped = new CountDownLatch(1);
-        Server.Handler types = TestApp.route("approve/getApproveClass");
-        TestApp.server().api("approve/getApproveClass", req -> {
-            tapped.await();
-            return types.handle(req);
-        });
-        View form;
-        try {
+        View[] form = new View[1];
+        TestApp.whileHeld("approve/getApproveClass", TestApp.route("approve/getApproveClass"), () -> {
             manageTab(home).getView().findViewById(R.id.tv_new_add_approval).performClick();
-            form = page(open(home, NewApprovalActivity.class), 0).getView();
-            tap(form.findViewById(R.id.img_choose_type1));
+            form[0] = page(open(home, NewApprovalActivity.class), 0).getView();
+            tap(form[0].findViewById(R.id.img_choose_type1));
             shadowOf(TestApp.app()).getLatestPopupWindow().dismiss();
-        } finally {
-            tapped.countDown();
-            TestApp.server().api("approve/getApproveClass", types);
-        }
+        });
         assertTrue(TestApp.idleUntil(() -> RetrofitUtils.getClient().dispatcher().runningCallsCount() == 0));
         settle();
-        tap(form.findViewById(R.id.img_choose_type1));
+        tap(form[0].findViewById(R.id.img_choose_type1));
         clickRow(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0);
-        assertEquals("请假", text(form, R.id.creatfirm_etone));
+        assertEquals("请假", text(form[0], R.id.creatfirm_etone));
     }
 
     @Test
@@ -252,40 +241,20 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         View form = page(hub.get(), 0).getView();
         tap(form.findViewById(R.id.img_add_shenpiren));
         pick(open(hub.get(), ChooseContactActivity.class), "一审");
-        CountDownLatch left = new CountDownLatch(1);
-        Server.Handler submit = TestApp.route("approve/addApproveForAndroid");
-        TestApp.server().api("approve/addApproveForAndroid", req -> {
-            left.await();
-            return answer.handle(req);
-        });
-        try {
+        TestApp.whileHeld("approve/addApproveForAndroid", answer, () -> {
             tap(form.findViewById(R.id.tv_submit));
             hub.pause().stop().destroy();
-        } finally {
-            left.countDown();
-            TestApp.server().api("approve/addApproveForAndroid", submit);
-        }
+        });
     }
 
     @Test
     public void aListFailingAfterTheHubIsLeftIsToldWithoutACrash() {
         HomeActivity home = home(first);
         manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
-        CountDownLatch left = new CountDownLatch(1);
-        Server.Handler lists = TestApp.route("approve/findApproveListByType");
-        TestApp.server().api("approve/findApproveListByType", req -> {
-            left.await();
-            return new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
-        });
-        try {
-            Robolectric.buildActivity(NewApprovalActivity.class, shadowOf(home).getNextStartedActivity())
-                    .setup().pause().stop().destroy();
-            left.countDown();
-            assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
-        } finally {
-            left.countDown();
-            TestApp.server().api("approve/findApproveListByType", lists);
-        }
+        TestApp.whileHeld("approve/findApproveListByType",
+                req -> new Server.Raw("text/html;charset=utf-8", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8)),
+                () -> openToLeave(home, NewApprovalActivity.class).pause().stop().destroy());
+        assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
     }
 
     @Test
@@ -313,8 +282,7 @@ public class ApprovalJobsTest extends ApprovalTestBase {
         }
         HomeActivity home = home(first);
         manageTab(home).getView().findViewById(R.id.tv_my_approval).performClick();
-        ActivityController<NewApprovalActivity> hub = Robolectric.buildActivity(NewApprovalActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<NewApprovalActivity> hub = openToLeave(home, NewApprovalActivity.class);
         for (int index : new int[] {2, 4}) {
             Fragment list = page(hub.get(), index);
             loadMore(list);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -80,9 +81,14 @@ abstract class ApprovalTestBase {
 
     /** The activity that this one started last, created and resumed. */
     protected static <T extends Activity> T open(Activity from, Class<T> type) {
+        return openToLeave(from, type).get();
+    }
+
+    /** As open, with the activity's controller, so that a case can leave the screen. */
+    protected static <T extends Activity> ActivityController<T> openToLeave(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
         settle();
         return activity;
     }

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.util.concurrent.CountDownLatch;
 
 import elredor.yingdongkeji.com.threeti.Activity.AcceptApproverActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ApproverAvtivity;
@@ -146,22 +145,14 @@ public class ContactAnswerJobsTest extends ContactTestBase {
         invitationTo(friend, "钱八", "createorg");
         ActivityController<AcceptApproverActivity> accept = Robolectric.buildActivity(AcceptApproverActivity.class,
                 shadowOf(invitationOpenedBy(friend)).getNextStartedActivity()).setup();
-        CountDownLatch left = new CountDownLatch(1);
-        Server.Handler units = TestApp.route("orgDepartment/orgList");
-        TestApp.server().api("orgDepartment/orgList", req -> {
-            left.await();
+        TestApp.whileHeld("orgDepartment/orgList", req -> {
             throw new IllegalStateException("down");
-        });
-        try {
+        }, () -> {
             TestApp.click(accept.get(), R.id.btn_existing_company);
             TestApp.click(accept.get(), R.id.img_inviter_back);
             accept.pause().stop().destroy();
-            left.countDown();
-            assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
-        } finally {
-            left.countDown();
-            TestApp.server().api("orgDepartment/orgList", units);
-        }
+        });
+        assertTrue(TestApp.idleUntil(() -> "网络异常，请稍后重试".equals(TestApp.toast())));
     }
 
     /** The invitee, invited to bring a new unit, opens the invitation from all their projects. */

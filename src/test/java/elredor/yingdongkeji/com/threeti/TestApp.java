@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -83,6 +84,25 @@ public final class TestApp {
             return ((Map<String, Server.Handler>) field.get(server())).get(Server.API + path);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs steps while the stand-in server holds every request of an API path; once they have run,
+     * answer answers the held requests and the path's own handler is back.
+     */
+    public static void whileHeld(String path, Server.Handler answer, Runnable steps) {
+        CountDownLatch done = new CountDownLatch(1);
+        Server.Handler own = route(path);
+        server().api(path, req -> {
+            done.await();
+            return answer.handle(req);
+        });
+        try {
+            steps.run();
+        } finally {
+            done.countDown();
+            server().api(path, own);
         }
     }
 
