@@ -32,7 +32,6 @@ import java.util.Map;
 
 import elredor.yingdongkeji.com.threeti.Activity.ChooseContactActivity;
 import elredor.yingdongkeji.com.threeti.Activity.FolderListActivity;
-import elredor.yingdongkeji.com.threeti.Activity.HomeActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ImageDeatilActivity;
 import elredor.yingdongkeji.com.threeti.Activity.LogPositionDetailsActivity;
 import elredor.yingdongkeji.com.threeti.Activity.ProjectFolderActivity;
@@ -40,13 +39,10 @@ import elredor.yingdongkeji.com.threeti.Activity.ProjectListActivity;
 import elredor.yingdongkeji.com.threeti.Activity.WorkChainFolderActivity;
 import elredor.yingdongkeji.com.threeti.Base.LocationApplication;
 import elredor.yingdongkeji.com.threeti.Fragment.PublishFragment.LogdatailsImagesActivity;
-import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.TestApp;
 import elredor.yingdongkeji.com.threeti.manager.ActivityManager;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
-import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
-import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
 import elredor.yingdongkeji.com.threeti.utils.FileUtils;
 import server.Store;
 
@@ -275,25 +271,6 @@ public class LogAttachmentJobsTest extends LogTestBase {
         resource.put("createTime", diary.createTime);
         diary.resources.computeIfAbsent(kind, k -> new ArrayList<>()).add(resource);
         return resource;
-    }
-
-    /** The log's detail, opened by the user from My logs (their own) or Others' logs. */
-    private NewLogDetailActivity detail(Store.User user) {
-        HomeActivity home = home(user);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        RecyclerView logs;
-        if (user == author) {
-            page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-            TestApp.idle();
-            logs = list(child(page, NewLogListFragment.class));
-        } else {
-            page.getView().findViewById(R.id.tv_tab_others_log).performClick();
-            TestApp.idle();
-            logs = (RecyclerView) child(page, NewOthersLogFragment.class).getView().findViewById(R.id.log_my_log_recycle);
-        }
-        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 1));
-        item(logs, 0).performClick();
-        return TestApp.next(home, NewLogDetailActivity.class);
     }
 
     /** The list of the detail's media section at this index. */

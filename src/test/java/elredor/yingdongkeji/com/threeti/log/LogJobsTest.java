@@ -110,14 +110,7 @@ public class LogJobsTest extends LogTestBase {
     @Test
     public void theAuthorTitlesAndDeletesTodaysLogFromMyLogs() {
         Store.Diary diary = diary(author, "基坑验收", chief);
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
-        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
-        item(list(mine), 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+        NewLogDetailActivity detail = detail(author);
 
         TestApp.click(detail, R.id.tv_title_name);
         Dialog title = ShadowDialog.getLatestDialog();
@@ -218,14 +211,7 @@ public class LogJobsTest extends LogTestBase {
         Store.User clerk = user("13900139003", "小张");
         store.addMember(project, clerk, null, null, 6);
         Store.Diary diary = diary(author, "模板安装", chief);
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
-        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
-        item(list(mine), 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+        NewLogDetailActivity detail = detail(author);
 
         TestApp.click(detail, R.id.ll_log_edit);
         Intent toEdit = shadowOf(detail).peekNextStartedActivity();
@@ -256,14 +242,7 @@ public class LogJobsTest extends LogTestBase {
         video.put("name", "pour.mp4");
         video.put("createTime", diary.createTime);
         diary.resources.computeIfAbsent("video", k -> new ArrayList<>()).add(video);
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
-        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
-        item(list(mine), 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+        NewLogDetailActivity detail = detail(author);
         TestApp.click(detail, R.id.ll_log_edit);
         NetReEditActivity edit = TestApp.next(detail, NetReEditActivity.class);
         RecyclerView videos = (RecyclerView) find(edit.findViewById(R.id.ll_something), RecyclerView.class, null);
@@ -277,14 +256,7 @@ public class LogJobsTest extends LogTestBase {
     public void yesterdaysSharedLogCanNeitherBeEditedNorDeleted() {
         Store.Diary diary = diary(author, "昨日巡检", chief);
         diary.createTime -= 24L * 60 * 60 * 1000;
-        HomeActivity home = home(author);
-        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
-        page.getView().findViewById(R.id.tv_tab_my_log).performClick();
-        TestApp.idle();
-        NewLogListFragment mine = child(page, NewLogListFragment.class);
-        assertTrue(TestApp.idleUntil(() -> list(mine).getAdapter().getItemCount() == 1));
-        item(list(mine), 0).performClick();
-        NewLogDetailActivity detail = TestApp.next(home, NewLogDetailActivity.class);
+        NewLogDetailActivity detail = detail(author);
 
         TestApp.click(detail, R.id.ll_log_edit);
         assertTrue(TestApp.toast().endsWith("仅当日日志可编辑"));

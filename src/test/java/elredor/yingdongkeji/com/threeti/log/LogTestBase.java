@@ -25,11 +25,15 @@ import elredor.yingdongkeji.com.threeti.Bean.request.ContactInfoEntity;
 import elredor.yingdongkeji.com.threeti.R;
 import elredor.yingdongkeji.com.threeti.TestApp;
 import elredor.yingdongkeji.com.threeti.Bean.LocalDataPackage;
+import elredor.yingdongkeji.com.threeti.Fragment.PublishFragmentPage;
+import elredor.yingdongkeji.com.threeti.newlog.NewLogDetailActivity;
 import elredor.yingdongkeji.com.threeti.newlog.NewLogListFragment;
+import elredor.yingdongkeji.com.threeti.newlog.NewOthersLogFragment;
 import elredor.yingdongkeji.com.threeti.utils.RxBus;
 import elredor.yingdongkeji.com.threeti.utils.SharedPrefUtil;
 import server.Store;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,6 +122,25 @@ public abstract class LogTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The log's detail, opened by the user from My logs (their own) or Others' logs. */
+    protected NewLogDetailActivity detail(Store.User user) {
+        HomeActivity home = home(user);
+        PublishFragmentPage page = (PublishFragmentPage) home.getSupportFragmentManager().findFragmentByTag("PublishFragmentPage");
+        RecyclerView logs;
+        if (user == author) {
+            page.getView().findViewById(R.id.tv_tab_my_log).performClick();
+            TestApp.idle();
+            logs = list(child(page, NewLogListFragment.class));
+        } else {
+            page.getView().findViewById(R.id.tv_tab_others_log).performClick();
+            TestApp.idle();
+            logs = (RecyclerView) child(page, NewOthersLogFragment.class).getView().findViewById(R.id.log_my_log_recycle);
+        }
+        assertTrue(TestApp.idleUntil(() -> logs.getAdapter().getItemCount() == 1));
+        item(logs, 0).performClick();
+        return TestApp.next(home, NewLogDetailActivity.class);
     }
 
     /** The last view of this type (with this text, if given) under root. */
